@@ -1,0 +1,40 @@
+package com.yy.game.gamemodule.component;
+
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.base.BaseGameModule;
+import com.yy.game.gamemodule.base.GamePlayer;
+import com.yy.game.gamemodule.base.GameSelectProvider;
+import com.yy.game.gamemodule.base.MatchGamePlayer;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
+import com.yy.hiyo.game.service.protocol.ISelectCallBack;
+
+/**
+ * Module that creates a single ComponentGame and reuses it; it offers no game-selection or
+ * matching variant.
+ */
+public class ComponentGameFactory extends BaseGameModule {
+    public ComponentGameFactory(Environment environment, int functionId) {
+        super(environment, functionId);
+    }
+
+    @Override
+    public GamePlayer createGame(IGameLifecycle cycle) {
+        // The lifecycle is applied only on the first call; later calls return the existing player
+        // and ignore the new cycle.
+        if (gamePlayer == null) {
+            gamePlayer = new ComponentGame(getEnvironment(), cycle);
+        }
+        return gamePlayer;
+    }
+
+    @Override
+    public GameSelectProvider createSelectGame(ISelectCallBack listener) {
+        return null;
+    }
+
+    @Override
+    public MatchGamePlayer createMatchGame(IMatchGameLifecycle cycle) {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.yy.game.gamemodule.pkgame.gameresult.ui;
+
+import com.opensource.svgaplayer.hago.SVGAVideoEntity;
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
+
+/**
+ * Lose result callback; svgaResult is used without a null check, so it must still exist when
+ * loading finishes.
+ */
+class LandLoseCallback implements ISvgaLoadCallback {
+    final GameResultLandPager pager;
+
+    LandLoseCallback(GameResultLandPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void onFinished(SVGAVideoEntity svgaVideoEntity) {
+        MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+        pager.svgaResult.startAnimation();
+    }
+
+    @Override
+    public void onFailed(Exception e) {
+        // The fallback image task edits views, so it runs on the main thread.
+        YYTaskExecutor.postToMainThread(new LandLoseImageTask(this, e));
+    }
+}

@@ -1,0 +1,29 @@
+package com.yy.game.gamemodule.pkgame.gameresult.ui;
+
+import com.opensource.svgaplayer.hago.SVGAVideoEntity;
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
+
+/**
+ * Win result callback; resultSvga has no null check and must exist when the load finishes.
+ */
+class PortWinCallback implements ISvgaLoadCallback {
+    final GameResultPager pager;
+
+    PortWinCallback(GameResultPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void onFinished(SVGAVideoEntity svgaVideoEntity) {
+        MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+        pager.resultSvga.startAnimation();
+    }
+
+    @Override
+    public void onFailed(Exception e) {
+        // The static win fallback runs on the main thread because it changes view state.
+        YYTaskExecutor.postToMainThread(new PortWinImageTask(this, e));
+    }
+}

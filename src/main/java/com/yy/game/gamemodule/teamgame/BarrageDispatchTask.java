@@ -1,0 +1,52 @@
+package com.yy.game.gamemodule.teamgame;
+
+import android.text.TextUtils;
+
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.game.module.gameroom.danmu.DanmuView;
+import com.yy.hiyo.game.base.BarrageInfo;
+
+/**
+ * 弹幕分发的任务Task, 过滤掉不属于当前房间的弹幕后展示
+ */
+class BarrageDispatchTask implements Runnable{
+    final BarrageInfo barrageInfo;
+    final int danmuCount;
+    final String roomId;
+    final TeamGamePlayer player;
+
+    BarrageDispatchTask(TeamGamePlayer player, int danmuCount, String roomId, BarrageInfo barrageInfo) {
+        this.player = player;
+        this.danmuCount = danmuCount;
+        this.roomId = roomId;
+        this.barrageInfo = barrageInfo;
+    }
+
+    @Override
+    public void run() {
+        // The room filter applies only when danmuCount is exactly 1; if either room id is empty
+        // the barrage is shown anyway rather than dropped.
+        if ((danmuCount != 1)
+                || TextUtils.isEmpty(roomId)
+                || TextUtils.isEmpty(player.roomContext.getRoomId())
+                || roomId.equals(player.roomContext.getRoomId())) {
+            // Drawing happens on the main thread, so run() itself may be called from any thread.
+            YYTaskExecutor.postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Each link is null-checked because the barrage payload and the danmu manager
+                    // may be incomplete when this finally runs.
+                    if(barrageInfo != null
+                            && barrageInfo.user != null
+                            && barrageInfo.mDanmu != null
+                            && player.danmuManager != null) {
+                        DanmuView danmuView = player.danmuManager.getDanmuView( player.roomContext.getGameInfo());
+                        if(danmuView != null) {
+                            danmuView.showDanmu(barrageInfo.user.avatar, barrageInfo.mDanmu.txt, 0xFFFFC102);
+                        }
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.yy.game.module.ads
+
+import com.yy.base.taskexecutor.YYTaskExecutor
+import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
+import org.json.JSONObject
+
+class ParseRewardRequest(val presenter: RewardAdPresent, private val reqJson: Any, val hideLoading: () -> Unit, val callback: IComGameCallAppCallBack) : Runnable {
+
+    /**
+     * Runs off the main thread to parse the request, then hands the ad call to the main thread. A
+     * missing gid reads as an empty string and a missing localAdId as 0.
+     */
+    override fun run() {
+        val jss = JSONObject(reqJson as String)
+        val gid = jss.optString("gid")
+        val localAdId = jss.optInt("localAdId")
+        val function = TransLuaCode
+        YYTaskExecutor.postToMainThread(ShowRewardRunnable(this, localAdId, gid, function))
+    }
+}
