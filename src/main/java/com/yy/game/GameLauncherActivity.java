@@ -1,0 +1,56 @@
+package com.yy.game;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.yy.appbase.AppbaseMsgDef;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.service.IServiceManager;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.env.RuntimeContext;
+import com.yy.framework.core.Environment;
+import com.yy.framework.core.MsgDispatcher;
+import com.yy.game.gamemodule.GameCoreStarter;
+import com.yy.game.testgame.TestGameController;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.hiyo.game.service.DefaultGameCenterService;
+import com.yy.hiyo.game.service.DefaultGameInfoService;
+import com.yy.hiyo.game.service.DefaultGameInviteService;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.videorecord.DefaultVideoRecordService;
+import com.yy.hiyo.videorecord.IVideoRecordService;
+
+/**
+ * The start: builds the framework environment on this Activity, registers the services and kvo
+ * modules, creates the game controllers and opens the test game window.
+ */
+public class GameLauncherActivity extends FragmentActivity {
+    private Environment environment;
+
+    public Environment getEnvironment() {
+        return environment;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RuntimeContext.sApplicationContext = getApplicationContext();
+        environment = new Environment(this);
+
+        IServiceManager services = ServiceManagerProxy.getInstance();
+        services.setService(IGameCenterService.class, new DefaultGameCenterService());
+        services.setService(IGameInfoService.class, new DefaultGameInfoService());
+        services.setService(IGameInviteService.class, new DefaultGameInviteService());
+        services.setService(IVideoRecordService.class, new DefaultVideoRecordService());
+        KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
+
+        GameCoreStarter.start(environment);
+        MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
+                new TestGameController(environment));
+
+        MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);
+    }
+}

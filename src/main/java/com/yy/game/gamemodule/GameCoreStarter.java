@@ -1,0 +1,18 @@
+package com.yy.game.gamemodule;
+
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.Environment;
+import com.yy.hiyo.game.service.IGameCenterService;
+
+/**
+ * Creates the core game controllers; the game center and invite services must be registered first.
+ */
+public class GameCoreStarter {
+
+    public static void start(Environment environment) {
+        GameControllerNew gameController = new GameControllerNew(environment,
+                ServiceManagerProxy.getService(IGameCenterService.class));
+        gameController.listenInviteTimeout();
+        new GameReportController(environment);
+    }
+}

@@ -1,0 +1,70 @@
+package com.yy.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.testgame.TestGameWindow;
+import com.yy.hiyo.videorecord.DefaultVideoRecordService;
+import com.yy.hiyo.videorecord.IVideoRecordService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameLauncherActivityTest {
+
+    public static GameLauncherActivity start() {
+        GameLauncherActivity activity = Robolectric.buildActivity(GameLauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void startOpensTestWindowWhoseButtonsDriveTheRecorder() {
+        GameLauncherActivity activity = start();
+        AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
+        assertTrue(window instanceof TestGameWindow);
+        DefaultVideoRecordService recorder =
+                (DefaultVideoRecordService) ServiceManagerProxy.getService(IVideoRecordService.class);
+        assertEquals(window.findViewById(R.id.layoutRecord), recorder.getContainer());
+
+        window.findViewById(R.id.record).performClick();
+        window.findViewById(R.id.stopRecord).performClick();
+        window.findViewById(R.id.stopMask).performClick();
+        window.findViewById(R.id.exportVideo).performClick();
+        window.findViewById(R.id.playMask).performClick();
+
+        File gameDir = new File(activity.getCacheDir(), "yytemp/game");
+        assertEquals(8, only(new File(gameDir, "tempvideo")).length());
+        assertEquals(8, only(new File(gameDir, "image")).length());
+        assertEquals(8, only(new File(gameDir, "video")).length());
+    }
+
+    private static File only(File dir) {
+        File[] files = dir.listFiles();
+        assertEquals(1, files.length);
+        return files[0];
+    }
+
+    /** The start command: prints what the first window shows. */
+    @Test
+    public void printFirstWindow() {
+        AbstractWindow window = start().getEnvironment().getWindowManager().getCurrentWindow();
+        StringBuilder shown = new StringBuilder("First window: " + window.getName());
+        for (int id : new int[]{R.id.record, R.id.stopRecord, R.id.playMask, R.id.stopMask, R.id.preViewVideo, R.id.exportVideo}) {
+            View view = window.findViewById(id);
+            shown.append("\n  [").append(((android.widget.Button) view).getText()).append("]");
+        }
+        System.out.println(shown);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the app's message id table.
+package com.yy.appbase;
+
+public class AppbaseMsgDef {
+    public static class ChannelMsgDef {
+        public static final int OPEN_GAME_TEST_WINDOW = 0x1001;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the app's controller base: a framework controller with the service registry.
+package com.yy.appbase.core;
+
+import com.yy.appbase.service.IServiceManager;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.AbstractController;
+import com.yy.framework.core.Environment;
+
+public class DefaultController extends AbstractController {
+    public DefaultController(Environment environment) {
+        super(environment);
+    }
+
+    public IServiceManager getServiceManager() {
+        return ServiceManagerProxy.getInstance();
+    }
+}

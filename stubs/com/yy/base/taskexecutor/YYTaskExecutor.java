@@ -1,0 +1,22 @@
+// Stand-in for the app's task executor: runs tasks on a background thread, now or after a delay.
+package com.yy.base.taskexecutor;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class YYTaskExecutor {
+    private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "YYTaskExecutor");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+
+    public static void execute(Runnable task, long delayMillis) {
+        EXECUTOR.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the app's resource helper.
+package com.yy.base.utils;
+
+import com.yy.base.env.RuntimeContext;
+
+public class ResourceUtils {
+    public static int getColor(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getColor(id, null);
+    }
+
+    public static String getString(int id, Object... formatArgs) {
+        return RuntimeContext.sApplicationContext.getString(id, formatArgs);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the app's string helper.
+package com.yy.base.utils;
+
+public class StringUtils {
+    public static boolean equal(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the app's file helper: a temp dir in the app's cache and file creation.
+package com.yy.base.utils;
+
+import com.yy.base.env.RuntimeContext;
+
+import java.io.File;
+import java.io.IOException;
+
+public class YYFileUtils {
+    public static String getYYTempDir() {
+        return new File(RuntimeContext.sApplicationContext.getCacheDir(), "yytemp").getAbsolutePath();
+    }
+
+    public static boolean createFile(String path) {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try {
+            return file.exists() || file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

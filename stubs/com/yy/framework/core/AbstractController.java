@@ -1,0 +1,56 @@
+// Stand-in for the framework's controller base: messages, notifications and window callbacks.
+package com.yy.framework.core;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.framework.core.ui.UICallBacks;
+import com.yy.framework.core.ui.WindowManager;
+
+public abstract class AbstractController implements UICallBacks, INotify {
+    private final Environment mEnvironment;
+    protected final WindowManager mWindowMgr;
+    protected final Context mContext;
+
+    public AbstractController(Environment environment) {
+        mEnvironment = environment;
+        mWindowMgr = environment.getWindowManager();
+        mContext = environment.getContext();
+    }
+
+    public Environment getEnvironment() {
+        return mEnvironment;
+    }
+
+    protected void registerMessage(int what) {
+        MsgDispatcher.getInstance().registerMessage(what, this);
+    }
+
+    public void handleMessage(Message msg) {
+    }
+
+    public Object handleMessageSync(Message msg) {
+        return null;
+    }
+
+    @Override
+    public void notify(Notification notification) {
+    }
+
+    @Override
+    public void onWindowAttach(AbstractWindow window) {
+    }
+
+    @Override
+    public void onWindowDetach(AbstractWindow window) {
+    }
+
+    @Override
+    public void onWindowShown(AbstractWindow window) {
+    }
+
+    @Override
+    public void onWindowHidden(AbstractWindow window) {
+    }
+}

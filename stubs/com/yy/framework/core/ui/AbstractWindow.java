@@ -1,0 +1,38 @@
+// Stand-in for the framework's window: a full-size view with a base layer, kept on the window stack.
+package com.yy.framework.core.ui;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+public class AbstractWindow extends FrameLayout {
+    private final UICallBacks callBacks;
+    private final String name;
+    private final RelativeLayout baseLayer;
+
+    public AbstractWindow(Context context, UICallBacks callBacks, String name) {
+        super(context);
+        this.callBacks = callBacks;
+        this.name = name;
+        baseLayer = new RelativeLayout(context);
+        addView(baseLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public UICallBacks getUICallBacks() {
+        return callBacks;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public RelativeLayout getBaseLayer() {
+        return baseLayer;
+    }
+
+    protected void onShown() {
+    }
+
+    protected void onHidden() {
+    }
+}

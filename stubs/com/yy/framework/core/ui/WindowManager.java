@@ -1,0 +1,51 @@
+// Stand-in for the framework's window manager: windows stack full-size in the Activity's content view.
+package com.yy.framework.core.ui;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WindowManager {
+    private final FrameLayout container;
+    private final List<AbstractWindow> stack = new ArrayList<>();
+
+    public WindowManager(Activity activity) {
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    public AbstractWindow getCurrentWindow() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    public void pushWindow(AbstractWindow window, boolean animated) {
+        AbstractWindow previous = getCurrentWindow();
+        container.addView(window, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        stack.add(window);
+        if (window.getUICallBacks() != null) {
+            window.getUICallBacks().onWindowAttach(window);
+        }
+        if (previous != null) {
+            hide(previous);
+        }
+        show(window);
+    }
+
+    private static void show(AbstractWindow window) {
+        window.onShown();
+        if (window.getUICallBacks() != null) {
+            window.getUICallBacks().onWindowShown(window);
+        }
+    }
+
+    private static void hide(AbstractWindow window) {
+        window.onHidden();
+        if (window.getUICallBacks() != null) {
+            window.getUICallBacks().onWindowHidden(window);
+        }
+    }
+}

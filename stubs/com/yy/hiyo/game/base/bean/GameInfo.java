@@ -1,0 +1,20 @@
+// Stand-in for the game info bean that the server sends.
+package com.yy.hiyo.game.base.bean;
+
+public class GameInfo {
+    public String gid;
+    public String gname;
+    public String modulerVer;
+
+    public String getGid() {
+        return gid;
+    }
+
+    public String getGname() {
+        return gname;
+    }
+
+    public String getModulerVer() {
+        return modulerVer;
+    }
+}

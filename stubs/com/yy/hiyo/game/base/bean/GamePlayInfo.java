@@ -1,0 +1,20 @@
+// Stand-in for a locally kept record of a played game.
+package com.yy.hiyo.game.base.bean;
+
+public class GamePlayInfo {
+    private final String gameId;
+    private final String lastVersion;
+
+    public GamePlayInfo(String gameId, String lastVersion) {
+        this.gameId = gameId;
+        this.lastVersion = lastVersion;
+    }
+
+    public String getGameId() {
+        return gameId;
+    }
+
+    public String getLastVersion() {
+        return lastVersion;
+    }
+}

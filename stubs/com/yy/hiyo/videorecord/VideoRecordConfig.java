@@ -1,0 +1,5 @@
+// Stand-in for the recorder's configuration.
+package com.yy.hiyo.videorecord;
+
+public class VideoRecordConfig {
+}

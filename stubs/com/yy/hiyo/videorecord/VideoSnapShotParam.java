@@ -1,0 +1,6 @@
+// Stand-in for the recorder's snapshot request.
+package com.yy.hiyo.videorecord;
+
+public class VideoSnapShotParam {
+    public String path;
+}
