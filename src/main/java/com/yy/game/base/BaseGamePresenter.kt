@@ -54,4 +54,11 @@ open class BaseGamePresenter : BasePresenter<GameMvpContext>(),GamePresenterCont
     open fun onStart() {
         initCallAppController()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::mBaseGameCallAppController.isInitialized) {
+            mBaseGameCallAppController.onDispose()
+        }
+    }
 }

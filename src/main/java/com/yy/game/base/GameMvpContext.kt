@@ -29,10 +29,6 @@ class GameMvpContext constructor(
 
     lateinit var lifecycleOwner: IMvpLifeCycleOwner
 
-    /**
-     * Nothing here sets this to true, so isDestroy and the getPresenter check report false even
-     * after onDestroy.
-     */
     private  var destroyed = false
 
     private val destroyLiveData = MutableLiveData<Boolean>()
@@ -95,6 +91,7 @@ class GameMvpContext constructor(
      */
     override fun onDestroy() {
         presenterProvider.onDestroy()
+        destroyed = true
         destroyLiveData.value = true
     }
 

@@ -17,4 +17,14 @@ public class GameInfo {
     public String getModulerVer() {
         return modulerVer;
     }
+
+    private boolean webGame;
+
+    public boolean isWebGame() {
+        return webGame;
+    }
+
+    public void setWebGame(boolean webGame) {
+        this.webGame = webGame;
+    }
 }

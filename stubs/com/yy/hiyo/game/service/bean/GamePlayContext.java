@@ -35,4 +35,6 @@ public class GamePlayContext {
         Object value = extendValues.get(key);
         return value == null ? defValue : value;
     }
+
+    public GameContextDef.GameFrom mFrom;
 }

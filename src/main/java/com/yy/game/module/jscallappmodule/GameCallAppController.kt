@@ -45,7 +45,7 @@ class GameCallAppController(env: Environment?, cocosProxyService: ICocosProxySer
      */
     fun getSupportTypes(): Array<CocosProxyType> {
         val types = ArrayList<CocosProxyType>()
-        for (handler in supportHandlers) {
+        for (handler in gameCallAppHandlers) {
             val cocosProxyType = handler.event
             if (cocosProxyType != null) {
                 types.add(cocosProxyType)
@@ -64,13 +64,13 @@ class GameCallAppController(env: Environment?, cocosProxyService: ICocosProxySer
         if (args.size > 0) {
             reqJson = args[0]
         }
-        val service = iCocosProxyService
+        val service = cocosProxyService
         val callBack = GameCallAppCallBack(context, seqId, service)
         MLog.info(TAG, "context =JScall type = %s,reqJson=%s", event, reqJson)
         // The first handler whose event matches wins and the loop stops, so a later handler for
         // the same event is never called. The real reply goes through callBack, and the empty
         // return value carries nothing.
-        for (handler in supportHandlers) {
+        for (handler in gameCallAppHandlers) {
             val cocosProxyType = handler.event
             if (cocosProxyType != null && cocosProxyType.event == event) {
                 val gameCallAppEvent = handler.eventCallback

@@ -1,0 +1,6 @@
+package com.yy.game.gamemodule.base.gameview
+
+/**
+ * Presenter of a game view.
+ */
+interface GameViewPresenter
