@@ -14,9 +14,11 @@ import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameInviteService;
+import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
@@ -48,6 +50,10 @@ public class GameLauncherActivity extends FragmentActivity {
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
 
         GameCoreStarter.start(environment);
+
+        ICocosProxyService cocosProxyService = new DefaultCocosProxyService();
+        services.setService(ICocosProxyService.class, cocosProxyService);
+        services.getService(IGameCenterService.class).registerGameLifecycle(new GameCallAppStarter(environment, cocosProxyService));
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
 

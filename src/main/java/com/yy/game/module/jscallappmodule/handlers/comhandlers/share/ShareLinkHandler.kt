@@ -1,0 +1,13 @@
+package com.yy.game.module.jscallappmodule.handlers.comhandlers.share
+
+import com.yy.appbase.service.cocosproxy.CocosProxyType
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.BaseComHandler
+import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
+import org.json.JSONObject
+
+/**
+ * Shares the game's link.
+ */
+class ShareLinkHandler(private val shareData: String?) : ShareHandler(CocosProxyType.shareLink) {
+    override fun shareText(req: JSONObject): String = shareData ?: req.optString("text")
+}
