@@ -3,7 +3,8 @@ package com.yy.hiyo.game.service.bean;
 
 public class GameContextDef {
     public enum GameFrom {
-        ACTIVITY_PAGE_GAME("activity_page");
+        ACTIVITY_PAGE_GAME("activity_page"),
+        UNKNOWN("");
 
         private final String id;
 

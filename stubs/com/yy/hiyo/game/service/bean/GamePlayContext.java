@@ -36,5 +36,5 @@ public class GamePlayContext {
         return value == null ? defValue : value;
     }
 
-    public GameContextDef.GameFrom mFrom;
+    public GameContextDef.GameFrom mFrom = GameContextDef.GameFrom.UNKNOWN;
 }
