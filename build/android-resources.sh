@@ -22,7 +22,7 @@ for kind in main test; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/AndroidManifest.xml" -S "$base/res" "${res_args[@]}" \
-  -I "$framework" ${extra:+--extra-packages "$extra"} -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  -I "$framework" ${extra:+--extra-packages "$extra"} $([ -d "$base/assets" ] && echo -A "$base/assets") -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

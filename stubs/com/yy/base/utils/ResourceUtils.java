@@ -11,4 +11,8 @@ public class ResourceUtils {
     public static String getString(int id, Object... formatArgs) {
         return RuntimeContext.sApplicationContext.getString(id, formatArgs);
     }
+
+    public static int getDimen(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getDimensionPixelSize(id);
+    }
 }

@@ -12,6 +12,7 @@ import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.gamemodule.GameCoreStarter;
+import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
@@ -50,6 +51,9 @@ public class GameLauncherActivity extends FragmentActivity {
         GameCoreStarter.start(environment);
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
+
+        MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW,
+                new SingleGameListController(environment));
 
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);
     }

@@ -32,15 +32,28 @@ public class GameInfoModule {
             return;
         }
         GameInfo info = context.getGameInfo();
+        int playCount = 0;
         for (Iterator<GamePlayInfo> it = playInfos.iterator(); it.hasNext(); ) {
-            if (it.next().getGameId().equals(info.gid)) {
+            GamePlayInfo old = it.next();
+            if (old.getGameId().equals(info.gid)) {
+                playCount = old.getPlayCount();
                 it.remove();
             }
         }
-        playInfos.add(0, new GamePlayInfo(info.gid, info.getModulerVer()));
+        playInfos.add(0, new GamePlayInfo(info.gid, info.getModulerVer(), info.getGameMode(), playCount + 1, System.currentTimeMillis()));
     }
 
     public synchronized List<GamePlayInfo> getAllPlayInfos() {
         return new ArrayList<>(playInfos);
+    }
+
+    public synchronized void getSelectGameModelData(int gameModel, GameInfoModuleData.MatchCallback callback) {
+        List<GamePlayInfo> results = new ArrayList<>();
+        for (GamePlayInfo info : playInfos) {
+            if (info.getGameModel() == gameModel) {
+                results.add(info);
+            }
+        }
+        callback.onGetResult(results);
     }
 }

@@ -17,4 +17,11 @@ public class GameInfo {
     public String getModulerVer() {
         return modulerVer;
     }
+
+    public int gameMode;
+    public long fileSize;
+
+    public int getGameMode() {
+        return gameMode;
+    }
 }

@@ -17,4 +17,27 @@ public class GamePlayInfo {
     public String getLastVersion() {
         return lastVersion;
     }
+
+    private int gameModel;
+    private int playCount;
+    private long latestPlayTs;
+
+    public GamePlayInfo(String gameId, String lastVersion, int gameModel, int playCount, long latestPlayTs) {
+        this(gameId, lastVersion);
+        this.gameModel = gameModel;
+        this.playCount = playCount;
+        this.latestPlayTs = latestPlayTs;
+    }
+
+    public int getGameModel() {
+        return gameModel;
+    }
+
+    public int getPlayCount() {
+        return playCount;
+    }
+
+    public long getLatestPlayTs() {
+        return latestPlayTs;
+    }
 }

@@ -86,7 +86,7 @@ class ListResponseCallback implements INetRespCallback<SingleGameListRsp> {
                 }
             });
         }
-        else if (parentTask.listener != null && parentTask.manager.gameList != null) {
+        else if (parentTask.listener != null && !StringUtils.equal(parentTask.manager.lastResponse, response)) {
             parentTask.manager.mergePlayInfo();
         }
         else if (parentTask.listener != null) {

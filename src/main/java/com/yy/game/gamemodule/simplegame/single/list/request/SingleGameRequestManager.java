@@ -16,6 +16,7 @@ import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.kvomodule.GameInfoModuleData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -160,9 +161,7 @@ public class SingleGameRequestManager {
             }
             long ts1 = playInfo1.getLatestPlayTs();
             long ts2 = playInfo2.getLatestPlayTs();
-            long diff = ts1 - ts2;
-            // Equal timestamps return 1, not 0, so the ordering is not symmetric for ties.
-            return diff > 0 ? -1 : 1;
+            return Long.compare(ts2, ts1);
         }
     };
 
@@ -171,6 +170,7 @@ public class SingleGameRequestManager {
 
 
         List<SingleGameListItem> listItemList = modifyJsGames(gameList);
+        Collections.sort(listItemList, sortComparator);
 
 
         // gameList is copy-on-write, so clearing and refilling it does not disturb iterations

@@ -57,6 +57,7 @@ public class SingleGameRecordItemView extends YYLinearLayout {
             }
             topText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35);
             bottomText.setVisibility(View.VISIBLE);
+            bottomText.setBackgroundToNull();
             bottomText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             // The score type is shown in upper case when present; otherwise a stages label is
             // used.
@@ -74,6 +75,7 @@ public class SingleGameRecordItemView extends YYLinearLayout {
             topText.setText(String.valueOf(data.todayBest));
             topText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35);
             bottomText.setVisibility(View.VISIBLE);
+            bottomText.setBackgroundToNull();
             bottomText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             if(!TextUtils.isEmpty(data.scoreType)) {
                 bottomText.setText(data.scoreType.toUpperCase());
