@@ -15,4 +15,8 @@ public class ResourceUtils {
     public static int getDimen(int id) {
         return RuntimeContext.sApplicationContext.getResources().getDimensionPixelSize(id);
     }
+
+    public static String getString(int id) {
+        return RuntimeContext.sApplicationContext.getString(id);
+    }
 }
