@@ -22,7 +22,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpUtil {
-    public static final int METHOD_GET = 1;
     public static final int METHOD_POST = 2;
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
