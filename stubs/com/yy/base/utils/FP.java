@@ -1,8 +1,14 @@
 // Stand-in for the app's collection helpers.
 package com.yy.base.utils;
 
+import java.util.Collection;
+
 public class FP {
     public static boolean empty(Object[] array) {
         return array == null || array.length == 0;
+    }
+
+    public static boolean empty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 }
