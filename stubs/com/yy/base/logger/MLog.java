@@ -3,9 +3,20 @@ package com.yy.base.logger;
 
 import android.util.Log;
 
+import java.util.Arrays;
+import java.util.IllegalFormatException;
+
 public class MLog {
     private static String format(String format, Object... args) {
-        return args == null || args.length == 0 ? format : String.format(format, args);
+        if (args == null || args.length == 0) {
+            return format;
+        }
+        try {
+            return String.format(format, args);
+        } catch (IllegalFormatException e) {
+            // A format that does not match its arguments is logged as it is, never thrown.
+            return format + " " + Arrays.toString(args);
+        }
     }
 
     public static void info(String tag, String format, Object... args) {
@@ -22,5 +33,9 @@ public class MLog {
 
     public static void error(String tag, Throwable throwable) {
         Log.e(tag, "", throwable);
+    }
+
+    public static boolean isLogLevelAboveDebug() {
+        return !Log.isLoggable("MLog", Log.DEBUG);
     }
 }

@@ -29,4 +29,17 @@ public class HiidoEvent {
     public String get(String key) {
         return fields.get(key);
     }
+
+    public HiidoEvent putMap(Map<?, ?> map) {
+        if (map != null) {
+            for (Map.Entry<?, ?> entry : map.entrySet()) {
+                fields.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+            }
+        }
+        return this;
+    }
+
+    public Map<String, String> getEventProperty() {
+        return fields;
+    }
 }

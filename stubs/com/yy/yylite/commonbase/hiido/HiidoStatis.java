@@ -17,4 +17,10 @@ public class HiidoStatis {
     public static void reportContent(StatisContent content) {
         CONTENTS.add(content);
     }
+
+    public static final List<String> RETURN_CODES = new CopyOnWriteArrayList<>();
+
+    public static void reportReturnCode(String uri, int status, String code) {
+        RETURN_CODES.add(uri + " " + status + " " + code);
+    }
 }

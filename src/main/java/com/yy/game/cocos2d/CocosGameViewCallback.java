@@ -12,6 +12,7 @@ import com.yy.game.cocos2d.net.HttpConnectionSender;
 import com.yy.game.cocos2d.net.WebSocketOpenResponse;
 import com.yy.game.gameproxy.info.CurrentGameInfo;
 import com.yy.game.gameproxy.GameProxyDef;
+import com.yy.hiyo.game.base.GameModel;
 import com.yy.hiyo.game.base.gamemode.IGameMessageInterface;
 import com.yy.webgame.runtime.IGameLauncherCallback;
 import com.yy.yylite.commonbase.crash.CrashSdk;
@@ -152,8 +153,9 @@ class CocosGameViewCallback implements IGameLauncherCallback {
         OkHttpClient okHttpClient = gameView.useGameHttpClient ? gameView.getGameHttpClient() : gameView.getCommonHttpClient();
         String networkType = useWebsocketProxy ? "proxy" : "direct";
         // A null room id is turned into an empty string for the metrics monitor.
-        String roomId = gameView.gameViewCallback.getGameModel().getRoomId();
-        NetMetricsMonitor monitor = new NetMetricsMonitor(gameView.gameViewCallback.getGameModel().getGameInfo().gid, networkType, roomId == null ? "" : roomId);
+        GameModel gameModel = gameView.gameViewCallback == null ? null : gameView.gameViewCallback.getGameModel();
+        String roomId = gameModel == null ? null : gameModel.getRoomId();
+        NetMetricsMonitor monitor = new NetMetricsMonitor(gameModel == null ? null : gameModel.getGameInfo().gid, networkType, roomId == null ? "" : roomId);
         final IGameWebSocket webSocket = new MonitoredWebSocket(monitor, WebSocketCreator.create(useWebsocketProxy ? 1 : 0, okHttpClient, gameView.useGameHttpClient));
         // The socket is registered before connecting, so sends and closes from the game find it by
         // tag at once; a reused tag replaces the older entry.

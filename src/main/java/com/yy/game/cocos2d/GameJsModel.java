@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.yy.base.logger.MLog;
 import com.yy.hiyo.game.base.GameModel;
+import com.yy.hiyo.game.base.IMGamePkNotifyBean;
 import com.yy.hiyo.game.service.callback.IIMPKGameListener;
 import com.yy.hiyo.proto.ProtoManager;
 import com.yy.hiyo.proto.callback.IProtoCallback;
@@ -14,6 +15,7 @@ import common.Header;
 
 import ikxd.appweb.AppWeb;
 import ikxd.appweb.TransMsgToServerReq;
+import ikxd.appweb.TransMsgToWebNotify;
 import ikxd.appweb.TransMsgToWebReq;
 import ikxd.appweb.Uri;
 
@@ -123,10 +125,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
         @Override
         public void onNotify(@NonNull AppWeb appWeb) {
             MLog.info(TAG, "IKXD_APPWEB_notify");
-            // Incoming web notifications are only logged here; nothing is passed on to the
-            // listeners.
             if (appWeb.uri == Uri.kUriTransMsgToWebNotify) {
                 MLog.info(TAG, "kUriTransMsgToWebNotify_have receive");
+                TransMsgToWebNotify msg = appWeb.trans_msg_to_web_notify;
+                for (IIMPKGameListener listener : mPKGameListener) {
+                    listener.onPKGameNotify(new IMGamePkNotifyBean(msg.type, msg.context));
+                }
             }
         }
     };

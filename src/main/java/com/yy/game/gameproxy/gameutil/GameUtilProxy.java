@@ -133,6 +133,7 @@ public class GameUtilProxy extends BaseGameProxy implements GameUtilCallback {
                     MLog.info("LuaGameUtilController",
                             "gameLoadDataFromLocal fail,mybox null,context:%s, key:%s, value:%s",
                             context, key);
+                    sendLoadResult(context, key, "", false);
                     return;
                 }
                 mybox.getAll(new MyBox.IGetItemsCallBack() {
@@ -225,6 +226,7 @@ public class GameUtilProxy extends BaseGameProxy implements GameUtilCallback {
     public void getImageData(final String context, final String imgUrl, final int scaleWidth, final int scaleHeight) {
         if (TextUtils.isEmpty(imgUrl)) {
             MLog.info("LuaGameUtilController", "getImageData fail,img url is empty");
+            sendImageResult(context, imgUrl, null);
             return;
         }
         ImageLoader.loadBitmap(mContext,

@@ -1,0 +1,51 @@
+// Stand-in for the app's image loader: fetches an image URL with okhttp and decodes it.
+package com.yy.base.imageloader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ImageLoader {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    public interface BitmapLoadListener {
+        void onLoadFailed(Exception e);
+
+        void onResourceReady(Bitmap bitmap);
+    }
+
+    public static void loadBitmap(Context context, String url, BitmapLoadListener listener) {
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (IllegalArgumentException e) {
+            listener.onLoadFailed(e);
+            return;
+        }
+        CLIENT.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                listener.onLoadFailed(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                byte[] data = response.body().bytes();
+                Bitmap bitmap = response.isSuccessful() ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
+                if (bitmap == null) {
+                    listener.onLoadFailed(new IOException("no image at " + url));
+                } else {
+                    listener.onResourceReady(bitmap);
+                }
+            }
+        });
+    }
+}

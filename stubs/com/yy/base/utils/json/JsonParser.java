@@ -1,0 +1,31 @@
+// Stand-in for the app's JSON helper: Gson that leaves out fields marked @Expose(serialize = false).
+package com.yy.base.utils.json;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
+
+public class JsonParser {
+    private static final Gson GSON = new GsonBuilder().addSerializationExclusionStrategy(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes field) {
+            Expose expose = field.getAnnotation(Expose.class);
+            return expose != null && !expose.serialize();
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
+
+    public static <T> T parseJsonObject(String json, Class<T> clazz) {
+        return json == null || json.isEmpty() ? null : GSON.fromJson(json, clazz);
+    }
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+}
