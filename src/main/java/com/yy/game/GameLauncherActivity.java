@@ -6,11 +6,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.service.DefaultDBService;
+import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
+import com.yy.game.cocos2d.CocosGameLifecycle;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
@@ -48,6 +51,10 @@ public class GameLauncherActivity extends FragmentActivity {
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
 
         GameCoreStarter.start(environment);
+        // issue 5: the Cocos game view joins the game center here until the native game player creates it
+        services.setService(IDBService.class, new DefaultDBService());
+        services.getService(IGameCenterService.class).registerGameLifecycle(
+                new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
 
