@@ -31,6 +31,11 @@ public class CocosGameLifecycle implements IGameLifecycle, CocosGameView.IGameVi
 
     @Override
     public void onGameViewInit(GamePlayContext context) {
+        // A web game runs in the web game player, not in the engine.
+        if (context.getGameInfo().isWebGame()) {
+            gameView = null;
+            return;
+        }
         gameView = new CocosGameView(environment);
         gameModel = new GameModel();
         gameModel.setGameInfo(context.getGameInfo());
@@ -43,7 +48,9 @@ public class CocosGameLifecycle implements IGameLifecycle, CocosGameView.IGameVi
 
     @Override
     public void onPlayGameStart(GamePlayContext context) {
-        gameView.startGame(this, new CocosGameView.EngineConfig(true));
+        if (gameView != null) {
+            gameView.startGame(this, new CocosGameView.EngineConfig(true));
+        }
     }
 
     @Override
