@@ -36,6 +36,6 @@ public class MLog {
     }
 
     public static boolean isLogLevelAboveDebug() {
-        return !Log.isLoggable("MLog", Log.DEBUG);
+        return false;
     }
 }

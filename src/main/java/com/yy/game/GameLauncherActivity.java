@@ -51,7 +51,8 @@ public class GameLauncherActivity extends FragmentActivity {
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
 
         GameCoreStarter.start(environment);
-        // issue 5: the Cocos game view joins the game center here until the native game player creates it
+        // The Cocos game view joins the game center here until the native game player creates it;
+        // the DB stand-in keeps the games' saved data.
         services.setService(IDBService.class, new DefaultDBService());
         services.getService(IGameCenterService.class).registerGameLifecycle(
                 new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));

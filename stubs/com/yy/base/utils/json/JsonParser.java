@@ -22,7 +22,11 @@ public class JsonParser {
     }).create();
 
     public static <T> T parseJsonObject(String json, Class<T> clazz) {
-        return json == null || json.isEmpty() ? null : GSON.fromJson(json, clazz);
+        try {
+            return GSON.fromJson(json, clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public static String toJson(Object object) {

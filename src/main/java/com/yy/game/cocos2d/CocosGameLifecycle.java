@@ -37,9 +37,7 @@ public class CocosGameLifecycle implements IGameLifecycle, CocosGameView.IGameVi
             return;
         }
         gameView = new CocosGameView(environment);
-        gameModel = new GameModel();
-        gameModel.setGameInfo(context.getGameInfo());
-        gameModel.setRoomId(context.getRoomId());
+        gameModel = new GameModel(context.getGameInfo(), context.getRoomId(), null, null);
     }
 
     @Override

@@ -291,10 +291,7 @@ public class CocosGameBridgeTest {
     @Test
     public void pkMessagesGoToTheServerAndNotifiesReachTheListeners() {
         GameLauncherActivityTest.start();
-        GameModel model = new GameModel();
-        model.setOtherInfo(new UserInfoKS());
-        model.getOtherInfo().uid = 42;
-        GameJsModel.instance.registerWebMsgNotify(model);
+        GameJsModel.instance.registerWebMsgNotify(new GameModel(null, "r1", null, new UserInfoKS(42, "other")));
         List<Object> sent = ProtoManager.getInstance().sent;
         GameJsModel.instance.pkGameSendReq("score", "{}");
         assertEquals("score", ((AppWeb) sent.get(sent.size() - 1)).trans_msg_to_server_req.type);
