@@ -11,4 +11,8 @@ public class FP {
     public static boolean empty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
+
+    public static int size(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
 }

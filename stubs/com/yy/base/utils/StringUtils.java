@@ -13,4 +13,8 @@ public class StringUtils {
     public static String formatWitUSLocal(String format, Object... args) {
         return String.format(java.util.Locale.US, format, args);
     }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
 }
