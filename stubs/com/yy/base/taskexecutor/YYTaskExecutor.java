@@ -19,4 +19,22 @@ public class YYTaskExecutor {
     public static void execute(Runnable task, long delayMillis) {
         EXECUTOR.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
+
+    private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    public static void postToMainThread(Runnable task) {
+        MAIN.post(task);
+    }
+
+    public static void postToMainThread(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    public static void removeRunnableFromMainThread(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
+
+    public static void removeTask(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
 }

@@ -5,4 +5,12 @@ public class StringUtils {
     public static boolean equal(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static String formatWitUSLocal(String format, Object... args) {
+        return String.format(java.util.Locale.US, format, args);
+    }
 }

@@ -7,4 +7,14 @@ public class DefaultWindow extends AbstractWindow {
     public DefaultWindow(Context context, UICallBacks callBacks, String name) {
         super(context, callBacks, name);
     }
+
+    private PanelLayer panelLayer;
+
+    public PanelLayer getPanelLayer() {
+        if (panelLayer == null) {
+            panelLayer = new PanelLayer(getContext());
+            addView(panelLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return panelLayer;
+    }
 }

@@ -17,4 +17,10 @@ public class GameInfo {
     public String getModulerVer() {
         return modulerVer;
     }
+
+    public int scoreType;
+
+    public int getScoreType() {
+        return scoreType;
+    }
 }

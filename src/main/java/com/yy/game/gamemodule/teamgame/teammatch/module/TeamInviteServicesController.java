@@ -1,0 +1,30 @@
+package com.yy.game.gamemodule.teamgame.teammatch.module;
+
+import android.content.Context;
+
+import com.yy.game.module.gameinvite.share.GameInvitePanel;
+import com.yy.hiyo.game.base.teamgame.InviteFriendData;
+
+import java.util.List;
+
+/**
+ * The team match's invite service: keeps the team's invite friends and builds the invite panel.
+ */
+public class TeamInviteServicesController {
+    private final InviteFriendContainer inviteContainer = new InviteFriendContainer();
+
+    public InviteFriendContainer getInviteContainer() {
+        return inviteContainer;
+    }
+
+    /**
+     * On the match page the panel lists the container's friends, elsewhere the server's.
+     */
+    public GameInvitePanel createInvitePanel(boolean isMatchPage, Context context, String gameId, boolean queryOnShow) {
+        return new GameInvitePanel(context, gameId, isMatchPage ? inviteContainer : null, queryOnShow);
+    }
+
+    public static class InviteFriendContainer {
+        public List<InviteFriendData> friends;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the app's profile module: answers from the profiles a run sets.
+package com.yy.appbase.kvomodule.module;
+
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.callback.OnProfileCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class UserInfoModule {
+    private final Map<Long, UserInfoKS> profiles = new ConcurrentHashMap<>();
+
+    public void putUserInfo(UserInfoKS info) {
+        profiles.put(info.uid, info);
+    }
+
+    public void getUserInfos(List<Long> uids, OnProfileCallback callback) {
+        List<UserInfoKS> result = new ArrayList<>();
+        for (Long uid : uids) {
+            UserInfoKS info = profiles.get(uid);
+            if (info != null && !result.contains(info)) {
+                result.add(info);
+            }
+        }
+        callback.onSuccess(0, result);
+    }
+}
