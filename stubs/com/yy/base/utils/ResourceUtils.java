@@ -9,6 +9,7 @@ public class ResourceUtils {
     }
 
     public static String getString(int id, Object... formatArgs) {
-        return RuntimeContext.sApplicationContext.getString(id, formatArgs);
+        return formatArgs.length == 0 ? RuntimeContext.sApplicationContext.getString(id)
+                : RuntimeContext.sApplicationContext.getString(id, formatArgs);
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
@@ -13,6 +14,8 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.testgame.TestGameController;
+import com.yy.hiyo.channel.base.DefaultChannelCenterService;
+import com.yy.hiyo.channel.base.IChannelCenterService;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
@@ -20,6 +23,8 @@ import com.yy.hiyo.game.service.DefaultGameInviteService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.share.base.DefaultIntlShareService;
+import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
 
@@ -46,6 +51,9 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IGameInviteService.class, new DefaultGameInviteService());
         services.setService(IVideoRecordService.class, new DefaultVideoRecordService());
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
+        services.setService(IIntlShareService.class, new DefaultIntlShareService());
+        services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
+        KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
 
         GameCoreStarter.start(environment);
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,

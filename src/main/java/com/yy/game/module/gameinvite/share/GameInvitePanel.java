@@ -25,8 +25,8 @@ import java.util.List;
 public class GameInvitePanel extends BasePanel implements InviteCallback {
     final GameSharePresenter presenter;
     private final boolean queryOnShow;
-    private final FriendInviteTab friendTab;
-    private final ChannelInviteTab channelTab;
+    final FriendInviteTab friendTab;
+    final ChannelInviteTab channelTab;
 
     public GameInvitePanel(Context context, String gameId,
                            TeamInviteServicesController.InviteFriendContainer container, boolean queryOnShow) {
