@@ -111,4 +111,29 @@ public class GameInvitePanelTest {
         assertEquals(1, panel.friendTab.getChildCount());
         assertEquals("Invite", text(panel.friendTab, 0, 1));
     }
+
+    @Test
+    public void noInviteIntoAChannelThatStartedAGameSinceListed() {
+        GameLauncherActivity activity = GameLauncherActivityTest.start();
+        DefaultChannelCenterService channels = (DefaultChannelCenterService) ServiceManagerProxy.getService(IChannelCenterService.class);
+        channels.joinChannel(channel("c1", "Chat", 7), new PluginInfo.Builder().pid("base").type(1).build());
+        GameInfo game = new GameInfo();
+        game.gid = "g1";
+        game.gname = "Quiz";
+        ((DefaultGameInfoService) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(game);
+        GameInvitePanel panel = new TeamInviteServicesController().createInvitePanel(false, activity, "g1", true);
+        panel.setInviteClickListener(new InviteClickListener() {
+            @Override
+            public void onChannelInvite(ChannelInviteItem item) {
+                invited.add(item.channelInfo.cid);
+            }
+        });
+        activity.getEnvironment().getWindowManager().getCurrentWindow().addView(panel);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        channels.setPlugin("c1", new PluginInfo.Builder().pid("g1").type(2).build());
+        click(panel.channelTab, 0);
+        assertEquals("The channel is playing Quiz now", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, invited.size());
+    }
 }
