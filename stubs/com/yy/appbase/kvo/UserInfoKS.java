@@ -1,4 +1,4 @@
-// Stand-in for the app's user info.
+// Stand-in for the app's user profile bean.
 package com.yy.appbase.kvo;
 
 public class UserInfoKS {
@@ -7,9 +7,18 @@ public class UserInfoKS {
     public String avatar;
     public int sex;
 
+    public UserInfoKS() {
+    }
+
     public UserInfoKS(long uid, String nick) {
         this.uid = uid;
         this.nick = nick;
+    }
+
+    public UserInfoKS(long uid, String avatar, int sex) {
+        this.uid = uid;
+        this.avatar = avatar;
+        this.sex = sex;
     }
 
     public long getUid() {

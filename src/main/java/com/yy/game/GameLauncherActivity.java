@@ -8,6 +8,7 @@ import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.service.DefaultDBService;
 import com.yy.appbase.service.IDBService;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
@@ -17,6 +18,8 @@ import com.yy.game.cocos2d.CocosGameLifecycle;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.testgame.TestGameController;
+import com.yy.hiyo.channel.base.DefaultChannelCenterService;
+import com.yy.hiyo.channel.base.IChannelCenterService;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
@@ -26,6 +29,8 @@ import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.share.base.DefaultIntlShareService;
+import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
 
@@ -52,6 +57,9 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IGameInviteService.class, new DefaultGameInviteService());
         services.setService(IVideoRecordService.class, new DefaultVideoRecordService());
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
+        services.setService(IIntlShareService.class, new DefaultIntlShareService());
+        services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
+        KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
 
         GameCoreStarter.start(environment);
 

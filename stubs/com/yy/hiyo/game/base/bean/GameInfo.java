@@ -34,4 +34,10 @@ public class GameInfo {
     public int getGameMode() {
         return gameMode;
     }
+
+    public int scoreType;
+
+    public int getScoreType() {
+        return scoreType;
+    }
 }
