@@ -17,6 +17,42 @@ public class YYTaskExecutor {
     }
 
     public static void execute(Runnable task, long delayMillis) {
-        EXECUTOR.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+        DELAYED.put(task, EXECUTOR.schedule(() -> {
+            DELAYED.remove(task);
+            task.run();
+        }, delayMillis, TimeUnit.MILLISECONDS));
+    }
+
+    private static android.os.Handler main;
+    private static final java.util.Map<Runnable, java.util.concurrent.Future<?>> DELAYED = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static synchronized android.os.Handler main() {
+        if (main == null || main.getLooper() != android.os.Looper.getMainLooper()) {
+            main = new android.os.Handler(android.os.Looper.getMainLooper());
+        }
+        return main;
+    }
+
+    public static void postToMainThread(Runnable task) {
+        main().post(task);
+    }
+
+    public static void postToMainThread(Runnable task, long delayMillis) {
+        main().postDelayed(task, delayMillis);
+    }
+
+    public static void removeRunnableFromMainThread(Runnable task) {
+        main().removeCallbacks(task);
+    }
+
+    /** Cancels a task given to execute(task, delay) that has not run yet. */
+    public static void removeTask(Runnable task) {
+        java.util.concurrent.Future<?> future = DELAYED.remove(task);
+        if (future != null) {
+            future.cancel(false);
+        }
+    }
+
+    public abstract static class RunnableEx implements Runnable {
     }
 }

@@ -53,4 +53,16 @@ public abstract class AbstractController implements UICallBacks, INotify {
     @Override
     public void onWindowHidden(AbstractWindow window) {
     }
+
+    public void sendMessage(Message msg) {
+        MsgDispatcher.getInstance().sendMessage(msg);
+    }
+
+    public Object sendMessageSync(Message msg) {
+        return MsgDispatcher.getInstance().sendMessageSync(msg);
+    }
+
+    public android.app.Activity getActivity() {
+        return (android.app.Activity) mContext;
+    }
 }

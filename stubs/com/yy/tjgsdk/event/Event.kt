@@ -15,4 +15,10 @@ class Event(val name: String, val action: String, val type: Int) {
         tags[key] = value
         return this
     }
+
+    var eventCategory: String? = null
+
+    fun setCategory(category: String) {
+        eventCategory = category
+    }
 }

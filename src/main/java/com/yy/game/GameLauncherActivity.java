@@ -6,22 +6,32 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.gamemodule.GameCoreStarter;
+import com.yy.game.gamemodule.component.ComponentGameFactory;
+import com.yy.game.gamemodule.opengame.OpenGameFactory;
+import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameInviteService;
+import com.yy.hiyo.game.service.DefaultGameOfficialMsgService;
+import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.game.service.IGameOfficialMsgService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
+import com.yy.hiyo.voice.base.roomvoice.DefaultRoomManagerService;
+import com.yy.hiyo.voice.base.roomvoice.IRoomManagerService;
 
 /**
  * The start: builds the framework environment on this Activity, registers the services and kvo
@@ -48,6 +58,17 @@ public class GameLauncherActivity extends FragmentActivity {
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
 
         GameCoreStarter.start(environment);
+
+        services.setService(ICocosProxyService.class, new DefaultCocosProxyService());
+        services.setService(IGameOfficialMsgService.class, new DefaultGameOfficialMsgService());
+        services.setService(IRoomManagerService.class, new DefaultRoomManagerService());
+        KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
+        IGameCenterService center = services.getService(IGameCenterService.class);
+        center.registerGameModule(WebGameFactory.GAME_TYPE_WEB, new WebGameFactory(environment));
+        center.registerGameModule(DefaultGameCenterService.TYPE_OPEN_GAME,
+                new OpenGameFactory(environment, DefaultGameCenterService.TYPE_OPEN_GAME));
+        center.registerGameModule(DefaultGameCenterService.TYPE_COMPONENT_GAME,
+                new ComponentGameFactory(environment, DefaultGameCenterService.TYPE_COMPONENT_GAME));
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
 

@@ -9,4 +9,8 @@ public class TopToastUtils {
     public static void showErrorToast(String text, int duration) {
         Toast.makeText(RuntimeContext.sApplicationContext, text, duration == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
+
+    public static void showToast(String text, int duration) {
+        showErrorToast(text, duration);
+    }
 }

@@ -9,4 +9,8 @@ public class YYFrameLayout extends FrameLayout {
     public YYFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public YYFrameLayout(Context context) {
+        super(context);
+    }
 }

@@ -35,4 +35,23 @@ public class AbstractWindow extends FrameLayout {
 
     protected void onHidden() {
     }
+
+    public enum WindowLayerType {
+        USE_ALL_LAYER, ONLY_USE_BASE_LAYER
+    }
+
+    private RelativeLayout extLayer;
+
+    public AbstractWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
+        this(context, callBacks, name);
+        if (layerType == WindowLayerType.USE_ALL_LAYER) {
+            extLayer = new RelativeLayout(context);
+            addView(extLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** The layer above the base layer; null for a window that uses only its base layer. */
+    public RelativeLayout getExtLayer() {
+        return extLayer;
+    }
 }

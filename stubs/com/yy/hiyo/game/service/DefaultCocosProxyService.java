@@ -91,4 +91,9 @@ public class DefaultCocosProxyService implements ICocosProxyService {
     public void callGameWithTypeMap(String type, Map<?, ?> res, int tag) {
         sent.add(new Sent(type, res, null, 0, tag));
     }
+
+    @Override
+    public void appNotifyGame(String funcName, int code, Object res) {
+        sent.add(new Sent(funcName, res, null, code, 0));
+    }
 }

@@ -1,21 +1,61 @@
-// Stand-in for the game center: plays a joined game through the registered lifecycles, in order.
+// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and
+// through the player of the module registered for its type.
 package com.yy.hiyo.game.service;
 
+import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.game.gamemodule.base.BaseGameModule;
+import com.yy.game.gamemodule.base.GamePlayer;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GameComponentContext;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.bean.OpenGameContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DefaultGameCenterService implements IGameCenterService {
     public static final int LOAD_SUCCESS = 0;
     public static final int LOAD_FAILURE = 1;
     public static final int EXIT_BY_USER = 0;
+    /** Module types of games embedded by the host (open games) and by a room (component games). */
+    public static final int TYPE_OPEN_GAME = 100;
+    public static final int TYPE_COMPONENT_GAME = 101;
 
     private final List<IGameLifecycle> lifecycles = new CopyOnWriteArrayList<>();
+    private final Map<Integer, BaseGameModule> modules = new ConcurrentHashMap<>();
     private GamePlayContext playing;
+    private GamePlayer player;
+
+    /** Calls every registered lifecycle, in the order of registration. */
+    private final IGameLifecycle all = new IGameLifecycle() {
+        public void onPreloadGame(GamePlayContext c) {
+            for (IGameLifecycle l : lifecycles) l.onPreloadGame(c);
+        }
+
+        public void onGameViewInit(GamePlayContext c) {
+            for (IGameLifecycle l : lifecycles) l.onGameViewInit(c);
+        }
+
+        public void onLoadGameFinish(GamePlayContext c, int result, DefaultWindow w) {
+            for (IGameLifecycle l : lifecycles) l.onLoadGameFinish(c, result, w);
+        }
+
+        public void onPlayGameStart(GamePlayContext c) {
+            for (IGameLifecycle l : lifecycles) l.onPlayGameStart(c);
+        }
+
+        public void onGameViewDetach(GamePlayContext c) {
+            for (IGameLifecycle l : lifecycles) l.onGameViewDetach(c);
+        }
+
+        public void onGameExited(GamePlayContext c, int reason) {
+            for (IGameLifecycle l : lifecycles) l.onGameExited(c, reason);
+        }
+    };
 
     @Override
     public void registerGameLifecycle(IGameLifecycle lifecycle) {
@@ -23,32 +63,51 @@ public class DefaultGameCenterService implements IGameCenterService {
     }
 
     @Override
+    public void registerGameModule(int gameType, BaseGameModule module) {
+        modules.put(gameType, module);
+    }
+
+    @Override
     public boolean isPlaying() {
         return playing != null;
     }
 
-    /** A game loads when it has a package version to run; one without it fails to load and exits. */
+    private static int typeOf(GameInfo info, GamePlayContext context) {
+        if (context instanceof OpenGameContext) {
+            return TYPE_OPEN_GAME;
+        }
+        return context instanceof GameComponentContext ? TYPE_COMPONENT_GAME : info.getGameType();
+    }
+
+    /**
+     * A game loads when it has a package version to run; one without it fails to load and exits.
+     * A player that refuses the context ends the join before anything starts.
+     */
     @Override
     public void joinGame(GameInfo info, GamePlayContext context) {
         context.setGameInfo(info);
-        playing = context;
-        for (IGameLifecycle lifecycle : lifecycles) {
-            lifecycle.onPreloadGame(context);
+        BaseGameModule module = modules.get(typeOf(info, context));
+        GamePlayer gamePlayer = module == null ? null : module.createGamePlayer(all);
+        if (gamePlayer != null && gamePlayer.preloadGame(context) != 0) {
+            return;
         }
-        for (IGameLifecycle lifecycle : lifecycles) {
-            lifecycle.onGameViewInit(context);
+        playing = context;
+        player = gamePlayer;
+        all.onPreloadGame(context);
+        all.onGameViewInit(context);
+        if (gamePlayer != null) {
+            gamePlayer.startPlay(context);
         }
         boolean loaded = info.getModulerVer() != null && !info.getModulerVer().isEmpty();
-        for (IGameLifecycle lifecycle : lifecycles) {
-            lifecycle.onLoadGameFinish(context, loaded ? LOAD_SUCCESS : LOAD_FAILURE, null);
+        all.onLoadGameFinish(context, loaded ? LOAD_SUCCESS : LOAD_FAILURE, null);
+        if (gamePlayer != null) {
+            gamePlayer.loadFinish(context, loaded ? LOAD_SUCCESS : LOAD_FAILURE);
         }
         if (!loaded) {
             leaveCurrentGame(null);
             return;
         }
-        for (IGameLifecycle lifecycle : lifecycles) {
-            lifecycle.onPlayGameStart(context);
-        }
+        all.onPlayGameStart(context);
     }
 
     @Override
@@ -57,13 +116,14 @@ public class DefaultGameCenterService implements IGameCenterService {
         if (context == null) {
             return;
         }
+        GamePlayer gamePlayer = player;
         playing = null;
-        for (IGameLifecycle lifecycle : lifecycles) {
-            lifecycle.onGameViewDetach(context);
+        player = null;
+        all.onGameViewDetach(context);
+        if (gamePlayer != null) {
+            gamePlayer.exitPlay(context, EXIT_BY_USER);
         }
-        for (IGameLifecycle lifecycle : lifecycles) {
-            lifecycle.onGameExited(context, EXIT_BY_USER);
-        }
+        all.onGameExited(context, EXIT_BY_USER);
         if (callback != null) {
             callback.onGameLeaved(context.getGameInfo(), context);
         }

@@ -20,4 +20,6 @@ public interface ICocosProxyService {
     void callGameWithType(String type, Object res, int tag, long objectId);
 
     void callGameWithTypeMap(String type, Map<?, ?> res, int tag);
+
+    void appNotifyGame(String funcName, int code, Object res);
 }

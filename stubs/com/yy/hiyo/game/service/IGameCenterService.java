@@ -1,6 +1,7 @@
 // Stand-in for the game center service.
 package com.yy.hiyo.game.service;
 
+import com.yy.game.gamemodule.base.BaseGameModule;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
@@ -14,4 +15,6 @@ public interface IGameCenterService {
     void leaveCurrentGame(ILeaveGameCallback callback);
 
     boolean isPlaying();
+
+    void registerGameModule(int gameType, BaseGameModule module);
 }

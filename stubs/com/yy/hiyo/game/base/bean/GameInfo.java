@@ -27,4 +27,18 @@ public class GameInfo {
     public void setWebGame(boolean webGame) {
         this.webGame = webGame;
     }
+
+    public int gameType;
+    public String modulerUrl;
+    public boolean isWebIndineGame;
+    public boolean isARGame;
+    public boolean isSupportFullScreen;
+
+    public int getGameType() {
+        return gameType;
+    }
+
+    public String getModulerUrl() {
+        return modulerUrl;
+    }
 }

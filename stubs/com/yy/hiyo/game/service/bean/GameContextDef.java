@@ -15,4 +15,19 @@ public class GameContextDef {
             return id;
         }
     }
+
+    /** Where the user joined the game from. */
+    public enum JoinFrom {
+        FROM_HALL("1"), FROM_IM("2"), FROM_NOTIFY("3"), FROM_HAGO_GROUP("4"), FROM_MATCH("5");
+
+        private final String id;
+
+        JoinFrom(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
 }

@@ -1,6 +1,10 @@
 // Stand-in for the context of one game play: the game, its room and extra values.
 package com.yy.hiyo.game.service.bean;
 
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.base.utils.json.JsonParser;
+import com.yy.hiyo.game.base.GameModel;
+import com.yy.hiyo.game.base.GameResultBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
 import java.util.HashMap;
@@ -36,5 +40,56 @@ public class GamePlayContext {
         return value == null ? defValue : value;
     }
 
-    public GameContextDef.GameFrom mFrom;
+    public GameContextDef.JoinFrom mFrom = GameContextDef.JoinFrom.FROM_HALL;
+    private String gameUrl;
+    private String gameResult;
+    private UserInfoKS otherUserInfo;
+
+    public GamePlayContext() {
+    }
+
+    public GamePlayContext(GameContextDef.JoinFrom from) {
+        mFrom = from;
+    }
+
+    public GameContextDef.JoinFrom getFrom() {
+        return mFrom;
+    }
+
+    public String getGameUrl() {
+        return gameUrl;
+    }
+
+    public void setGameUrl(String gameUrl) {
+        this.gameUrl = gameUrl;
+    }
+
+    public String getGameResult() {
+        return gameResult;
+    }
+
+    public void setGameResult(String gameResult) {
+        this.gameResult = gameResult;
+    }
+
+    /** The result the game sent, read from its JSON; null before a result or for one that is not JSON. */
+    public GameResultBean getGameResultBean() {
+        try {
+            return JsonParser.parseJsonObject(gameResult, GameResultBean.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public UserInfoKS getOtherUserInfo() {
+        return otherUserInfo;
+    }
+
+    public void setOtherUserInfo(UserInfoKS otherUserInfo) {
+        this.otherUserInfo = otherUserInfo;
+    }
+
+    public GameModel buildGameModel() {
+        return new GameModel(gameInfo, roomId, otherUserInfo);
+    }
 }

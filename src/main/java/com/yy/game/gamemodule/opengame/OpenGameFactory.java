@@ -19,7 +19,7 @@ public class OpenGameFactory extends BaseGameModule {
     }
 
     @Override
-    public GamePlayer createGame(IGameLifecycle cycle) {
+    public GamePlayer createGamePlayer(IGameLifecycle cycle) {
         // The lifecycle is applied only on the first call; later calls return the existing player
         // and ignore the new cycle.
         if (gamePlayer == null) {
@@ -29,12 +29,12 @@ public class OpenGameFactory extends BaseGameModule {
     }
 
     @Override
-    public GameSelectProvider createSelectGame(ISelectCallBack listener) {
+    public GameSelectProvider createSelectProvider(ISelectCallBack listener) {
         return null;
     }
 
     @Override
-    public MatchGamePlayer createMatchGame(IMatchGameLifecycle cycle) {
+    public MatchGamePlayer createMatchLifecycle(IMatchGameLifecycle cycle) {
         return null;
     }
 }

@@ -36,7 +36,7 @@ public class PkGameController extends BaseGameModule {
     }
 
     @Override
-    public synchronized GamePlayer getGamePlayer(final IGameLifecycle listener) {
+    public synchronized GamePlayer createGamePlayer(final IGameLifecycle listener) {
         final int type = gameType;
         gamePlayer = gamePlayers.get(type);
         if (null != gamePlayer) {
@@ -56,7 +56,7 @@ public class PkGameController extends BaseGameModule {
     }
 
     @Override
-    public synchronized MatchGamePlayer getMatchPlayer(final IMatchGameLifecycle listener) {
+    public synchronized MatchGamePlayer createMatchLifecycle(final IMatchGameLifecycle listener) {
         final int type = gameType;
         MatchGamePlayer matchPlayer = matchPlayers.get(type);
 
@@ -79,7 +79,7 @@ public class PkGameController extends BaseGameModule {
     }
 
     @Override
-    public GameSelectProvider getSelectPanel(ISelectCallBack callBack) {
+    public GameSelectProvider createSelectProvider(ISelectCallBack callBack) {
         return null;
     }
 

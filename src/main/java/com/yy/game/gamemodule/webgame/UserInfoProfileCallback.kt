@@ -14,7 +14,7 @@ class UserInfoProfileCallback internal constructor(
     private val webGamePlayer: WebGamePlayer,
     private val userInfoList: MutableList<GameUserInfo>,
     private val callbackId: Int
-) : OnProfileCallback {
+) : OnProfileCallback() {
 
     /**
      * The conversion runs on a background task, not the caller's thread.

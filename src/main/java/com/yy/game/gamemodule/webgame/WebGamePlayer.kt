@@ -45,8 +45,7 @@ import com.yy.game.gamemodule.base.gameview.AbsGameView
 import com.yy.game.gamemodule.base.gameview.WindowGameView
 import com.yy.game.growth.exit.ExitGrowthHelper
 import com.yy.game.module.gameroom.ui.GameLoadingPage
-import com.yy.game.module.gameroom.ui.GameWindow
-import com.yy.game.module.gameroom.ui.GameWindowConfig
+import com.yy.game.module.gameroom.ui.GameWindowParams
 import com.yy.game.module.jscallappmodule.model.GameUserInfo
 import com.yy.game.utils.GameFinishReporter
 import com.yy.game.utils.GameStateDef
@@ -215,7 +214,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     private fun cancelLoadTimeout() {
         val task = loadTimeoutTask
         if (task != null) {
-            YYTaskExecutor.removeTask(task)
+            YYTaskExecutor.removeRunnableFromMainThread(task)
             loadTimeoutTask = null
         }
     }
@@ -356,7 +355,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         buttonItems.add(
             ButtonItem(
                 ResourceUtils.getString(textResId, curPlayingGameContext.gameInfo.gname),
-                ButtonItem.OnClickListener { toggleSubscribe(subscribe, officialId, gid) }
+                WebGameButtonClickListener(this, subscribe, officialId, gid)
             )
         )
     }
@@ -487,7 +486,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     override fun onRequestExit() {
         super.onRequestExit()
         val gid = curPlayingGameContext.gameInfo.gid
-        ExitGrowthHelper.checkShow(gid) { onExitConfirmed() }
+        ExitGrowthHelper.checkShow(gid, WebGameExitDialogCallback(this, gid))
     }
 
     /**
@@ -712,8 +711,8 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
             if (roomSlot!!.room != null) {
                 MLog.info("WebGamePlayer", "joinVoiceRoom success")
                 kvoBinder.singleBindSourceTo(roomSlot!!.room.mMyStatus)
+                kvoBinder.singleBindSourceTo(roomSlot!!.room)
             }
-            kvoBinder.singleBindSourceTo(roomSlot!!.room)
         }
     }
 
@@ -777,7 +776,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     }
 
     private fun operateMicCallback(operateMic: Boolean, code: Int, tag: Int) {
-        MLog.info("WebGamePlayer", "operateMicCallback roomId: %s, isOpen: %s, code: %s", operateMic, code)
+        MLog.info("WebGamePlayer", "operateMicCallback isOpen: %s, code: %s", operateMic, code)
         YYTaskExecutor.execute(object : Runnable {
             public override fun run() {
                 val map = HashMap<String, Any>()
@@ -872,7 +871,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         }
         MLog.info("WebGamePlayer", "getUserInfoFromApp,uids:%s", uidArr)
         val module = KvoModuleManager.getModule(UserInfoModule::class.java)
-        module.getUserInfos(uidArr, UserInfoProfileCallback(this, userInfos, tag))
+        module.getUserInfos(uidArr, com.yy.game.gamemodule.webgame.UserInfoProfileCallback(this, userInfos, tag))
     }
 
     private fun appGetUserInfoCallback(userInfos: List<GameUserInfo>?, errMsg: String, errCode: Int, tag: Int) {
@@ -947,13 +946,15 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     }
 
     fun createGameView(): WindowGameView {
-        val windowConfig = GameWindowConfig(gameRunningContext.gameInfo.isSupportFullScreen)
-        val window = object : GameWindow(
+        val windowConfig = GameWindowParams(gameRunningContext.gameInfo.isSupportFullScreen)
+        val window = WebGameBackgroundWindow(
+            this,
+            windowConfig,
             mContext,
             this,
             AbstractWindow.WindowLayerType.USE_ALL_LAYER,
             windowConfig
-        ) {}
+        )
         return WindowGameView(window, mIWindowGameViewCallback)
     }
 
@@ -1050,6 +1051,19 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     }
 
     companion object {
+        fun callAppGetUserInfoCallback(player: WebGamePlayer, userInfos: List<GameUserInfo>, errMsg: String, errCode: Int, tag: Int) =
+            player.appGetUserInfoCallback(userInfos, errMsg, errCode, tag)
+
+        fun getGamePlayContext(player: WebGamePlayer): GamePlayContext = player.gameRunningContext
+
+        fun callToggleSubscribe(player: WebGamePlayer, subscribe: Boolean, officialId: String, gid: String) =
+            player.toggleSubscribe(subscribe, officialId, gid)
+
+        fun recordExitCode(player: WebGamePlayer, code: Long) = player.reportGameLoad(code)
+
+        fun callExitConfirmed(player: WebGamePlayer) = player.onExitConfirmed()
+
+        fun callReportGameLoad(player: WebGamePlayer, code: Long) = player.reportGameLoad(code)
 
         /**
          * Uses the configured host when present. Otherwise it builds one from the register

@@ -1,0 +1,53 @@
+// Stand-in for the app's user info kvo module: the profiles it holds, by uid.
+package com.yy.appbase.kvomodule.module;
+
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.callback.OnProfileCallback;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class UserInfoModule {
+    private final Map<Long, UserInfoKS> users = new ConcurrentHashMap<>();
+    private final Queue<Long> pending = new ArrayDeque<>();
+
+    public void putUserInfo(UserInfoKS info) {
+        users.put(info.uid, info);
+    }
+
+    /** Known users are answered in the order asked; an unknown uid fails the request. */
+    public void getUserInfos(List<Long> uids, OnProfileCallback callback) {
+        List<UserInfoKS> result = new ArrayList<>();
+        for (Long uid : uids) {
+            UserInfoKS info = users.get(uid);
+            if (info == null) {
+                callback.onFail(callback.id(), "no user " + uid, "");
+                return;
+            }
+            result.add(info);
+        }
+        synchronized (pending) {
+            pending.clear();
+            pending.addAll(uids);
+        }
+        callback.onSuccess(callback.id(), result);
+    }
+
+    public boolean isRemaining() {
+        synchronized (pending) {
+            return !pending.isEmpty();
+        }
+    }
+
+    public void getNextUserInfo(OnProfileCallback callback) {
+        Long uid;
+        synchronized (pending) {
+            uid = pending.poll();
+        }
+        callback.onGetUserInfo(uid == null ? null : users.get(uid));
+    }
+}
