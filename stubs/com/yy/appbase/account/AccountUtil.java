@@ -1,11 +1,15 @@
-// Stand-in for the app's account: the one local user is signed in.
+// Stand-in for the app's account helper: the signed-in uid kept in the "account" preferences (the local user 1 unless a run signs out with 0).
 package com.yy.appbase.account;
+
+import android.content.Context;
+
+import com.yy.base.env.RuntimeContext;
 
 public class AccountUtil {
     private static final long LOCAL_UID = 1;
 
     public static long getUid() {
-        return LOCAL_UID;
+        return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getLong("uid", LOCAL_UID);
     }
 
     public static String sRegisterCountry = "";

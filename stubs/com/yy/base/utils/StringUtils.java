@@ -6,7 +6,15 @@ public class StringUtils {
         return a == null ? b == null : a.equals(b);
     }
 
+    public static boolean isNotEmpty(String s) {
+        return s != null && !s.isEmpty();
+    }
+
+    public static String formatWitUSLocal(String format, Object... args) {
+        return String.format(java.util.Locale.US, format, args);
+    }
+
     public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+        return s == null || s.isEmpty();
     }
 }

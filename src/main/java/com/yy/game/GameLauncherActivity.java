@@ -7,14 +7,18 @@ import androidx.fragment.app.FragmentActivity;
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.kvomodule.module.UserInfoModule;
+import com.yy.appbase.service.DefaultDBService;
+import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
+import com.yy.game.cocos2d.CocosGameLifecycle;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.gamemodule.component.ComponentGameFactory;
 import com.yy.game.gamemodule.opengame.OpenGameFactory;
+import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
@@ -59,7 +63,16 @@ public class GameLauncherActivity extends FragmentActivity {
 
         GameCoreStarter.start(environment);
 
-        services.setService(ICocosProxyService.class, new DefaultCocosProxyService());
+        ICocosProxyService cocosProxyService = new DefaultCocosProxyService();
+        services.setService(ICocosProxyService.class, cocosProxyService);
+        services.getService(IGameCenterService.class).registerGameLifecycle(new GameCallAppStarter(environment, cocosProxyService));
+
+        // The Cocos game view joins the game center here until the native game player creates it;
+        // the DB stand-in keeps the games' saved data.
+        services.setService(IDBService.class, new DefaultDBService());
+        services.getService(IGameCenterService.class).registerGameLifecycle(
+                new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));
+
         services.setService(IGameOfficialMsgService.class, new DefaultGameOfficialMsgService());
         services.setService(IRoomManagerService.class, new DefaultRoomManagerService());
         KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
@@ -69,8 +82,12 @@ public class GameLauncherActivity extends FragmentActivity {
                 new OpenGameFactory(environment, DefaultGameCenterService.TYPE_OPEN_GAME));
         center.registerGameModule(DefaultGameCenterService.TYPE_COMPONENT_GAME,
                 new ComponentGameFactory(environment, DefaultGameCenterService.TYPE_COMPONENT_GAME));
+
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
+
+        MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW,
+                new SingleGameListController(environment));
 
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);
     }

@@ -1,12 +1,17 @@
-// Stand-in for the app's environment URIs: the configured web-game host and each uid's service country.
+// Stand-in for the app's server address table: the game list API base comes from a setting.
 package com.yy.appbase.envsetting.uriprovider;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import com.yy.base.utils.SettingFlags;
 
 public class UriProvider {
+    public static final String GAME_LIST_API_BASE = "game_list_api_base";
+
+    public static String generateGameListApiUrl(String path) {
+        return SettingFlags.getString(GAME_LIST_API_BASE, "http://127.0.0.1:8080") + path;
+    }
+
     public static String sWebGameHost = "";
-    public static final Map<Long, String> SERVICE_COUNTRIES = new ConcurrentHashMap<>();
+    public static final java.util.Map<Long, String> SERVICE_COUNTRIES = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static String getWebGameHost() {
         return sWebGameHost;

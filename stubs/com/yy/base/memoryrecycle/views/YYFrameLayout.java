@@ -10,6 +10,10 @@ public class YYFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    public YYFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public YYFrameLayout(Context context) {
         super(context);
     }

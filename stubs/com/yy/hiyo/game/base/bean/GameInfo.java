@@ -28,6 +28,13 @@ public class GameInfo {
         this.webGame = webGame;
     }
 
+    public int gameMode;
+    public long fileSize;
+
+    public int getGameMode() {
+        return gameMode;
+    }
+
     public int gameType;
     public String modulerUrl;
     public boolean isWebIndineGame;

@@ -3,7 +3,8 @@ package com.yy.hiyo.game.service.bean;
 
 public class GameContextDef {
     public enum GameFrom {
-        ACTIVITY_PAGE_GAME("activity_page");
+        ACTIVITY_PAGE_GAME("activity_page"),
+        UNKNOWN("");
 
         private final String id;
 
@@ -18,7 +19,7 @@ public class GameContextDef {
 
     /** Where the user joined the game from. */
     public enum JoinFrom {
-        FROM_HALL("1"), FROM_IM("2"), FROM_NOTIFY("3"), FROM_HAGO_GROUP("4"), FROM_MATCH("5");
+        UNKNOWN(""), FROM_IM("2"), FROM_NOTIFY("3"), FROM_HAGO_GROUP("4"), FROM_MATCH("5");
 
         private final String id;
 

@@ -40,7 +40,7 @@ public class GamePlayContext {
         return value == null ? defValue : value;
     }
 
-    public GameContextDef.JoinFrom mFrom = GameContextDef.JoinFrom.FROM_HALL;
+    public GameContextDef.JoinFrom mFrom = GameContextDef.JoinFrom.UNKNOWN;
     private String gameUrl;
     private String gameResult;
     private UserInfoKS otherUserInfo;
@@ -74,11 +74,7 @@ public class GamePlayContext {
 
     /** The result the game sent, read from its JSON; null before a result or for one that is not JSON. */
     public GameResultBean getGameResultBean() {
-        try {
-            return JsonParser.parseJsonObject(gameResult, GameResultBean.class);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return JsonParser.parseJsonObject(gameResult, GameResultBean.class);
     }
 
     public UserInfoKS getOtherUserInfo() {
@@ -90,6 +86,6 @@ public class GamePlayContext {
     }
 
     public GameModel buildGameModel() {
-        return new GameModel(gameInfo, roomId, otherUserInfo);
+        return new GameModel(gameInfo, roomId, null, otherUserInfo);
     }
 }
