@@ -11,4 +11,10 @@ public class AccountUtil {
     public static long getUid() {
         return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getLong("uid", LOCAL_UID);
     }
+
+    public static String sRegisterCountry = "";
+
+    public static String registerCountry() {
+        return sRegisterCountry;
+    }
 }

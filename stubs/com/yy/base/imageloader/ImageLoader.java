@@ -58,4 +58,9 @@ public class ImageLoader {
             }
         });
     }
+
+    /** A local image file. */
+    public static void loadImage(android.widget.ImageView view, String path) {
+        view.setImageBitmap(BitmapFactory.decodeFile(path));
+    }
 }

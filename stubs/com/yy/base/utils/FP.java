@@ -15,4 +15,12 @@ public class FP {
     public static int size(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }
+
+    public static int size(Object[] array) {
+        return array == null ? 0 : array.length;
+    }
+
+    public static int orInt(Long value) {
+        return value == null ? 0 : value.intValue();
+    }
 }

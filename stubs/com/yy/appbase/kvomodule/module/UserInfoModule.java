@@ -1,16 +1,19 @@
-// Stand-in for the app's profile module: answers from the profiles a run sets.
+// Stand-in for the app's profile module: answers from the profiles a run sets, by uid.
 package com.yy.appbase.kvomodule.module;
 
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.callback.OnProfileCallback;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class UserInfoModule {
     private final Map<Long, UserInfoKS> profiles = new ConcurrentHashMap<>();
+    private final Queue<Long> pending = new ArrayDeque<>();
 
     public void putUserInfo(UserInfoKS info) {
         profiles.put(info.uid, info);
@@ -24,6 +27,24 @@ public class UserInfoModule {
                 result.add(info);
             }
         }
-        callback.onSuccess(0, result);
+        synchronized (pending) {
+            pending.clear();
+            pending.addAll(uids);
+        }
+        callback.onSuccess(callback.id(), result);
+    }
+
+    public boolean isRemaining() {
+        synchronized (pending) {
+            return !pending.isEmpty();
+        }
+    }
+
+    public void getNextUserInfo(OnProfileCallback callback) {
+        Long uid;
+        synchronized (pending) {
+            uid = pending.poll();
+        }
+        callback.onGetUserInfo(uid == null ? null : profiles.get(uid));
     }
 }

@@ -40,4 +40,18 @@ public class GameInfo {
     public int getScoreType() {
         return scoreType;
     }
+
+    public int gameType;
+    public String modulerUrl;
+    public boolean isWebIndineGame;
+    public boolean isARGame;
+    public boolean isSupportFullScreen;
+
+    public int getGameType() {
+        return gameType;
+    }
+
+    public String getModulerUrl() {
+        return modulerUrl;
+    }
 }
