@@ -17,4 +17,8 @@ public class StringUtils {
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
+
+    public static boolean equals(String a, String b) {
+        return equal(a, b);
+    }
 }

@@ -9,6 +9,13 @@ import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.DefaultDBService;
 import com.yy.appbase.service.IDBService;
+import com.yy.appbase.service.DefaultHonorService;
+import com.yy.appbase.service.DefaultUserInfoService;
+import com.yy.appbase.service.IHonorService;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.game.gamemodule.pkgame.PkGameController;
+import com.yy.hiyo.game.service.DefaultGameMessageService;
+import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
@@ -88,6 +95,14 @@ public class GameLauncherActivity extends FragmentActivity {
                 new OpenGameFactory(environment, DefaultGameCenterService.TYPE_OPEN_GAME));
         center.registerGameModule(DefaultGameCenterService.TYPE_COMPONENT_GAME,
                 new ComponentGameFactory(environment, DefaultGameCenterService.TYPE_COMPONENT_GAME));
+
+        // PK games (types 1, 5 and 7) and the services of their rooms.
+        services.setService(IGameMessageService.class, new DefaultGameMessageService());
+        services.setService(IHonorService.class, new DefaultHonorService());
+        services.setService(IUserInfoService.class, new DefaultUserInfoService());
+        for (int pkType : new int[]{1, 5, 7}) {
+            center.registerGameModule(pkType, new PkGameController(environment, pkType));
+        }
 
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));

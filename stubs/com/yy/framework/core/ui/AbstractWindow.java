@@ -54,4 +54,22 @@ public class AbstractWindow extends FrameLayout {
     public RelativeLayout getExtLayer() {
         return extLayer;
     }
+
+    private int windowType;
+    private boolean needFullScreen;
+
+    public void setWindowType(int windowType) {
+        this.windowType = windowType;
+    }
+
+    public int getWindowType() {
+        return windowType;
+    }
+
+    public void setPushAnimationType(int type) {
+    }
+
+    public void setNeedFullScreen(boolean needFullScreen) {
+        this.needFullScreen = needFullScreen;
+    }
 }

@@ -17,4 +17,8 @@ public class DefaultWindow extends AbstractWindow {
         }
         return panelLayer;
     }
+
+    public DefaultWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
+        super(context, callBacks, name);
+    }
 }

@@ -15,4 +15,18 @@ public class DyResLoader {
             callback.onFailed("no resource " + resource.name);
         }
     }
+
+    public static final DyResLoader INSTANCE = new DyResLoader();
+
+    /** Gives the view an animation of the resource's frame count, or fails for one without frames. */
+    public void loadSvga(com.opensource.svgaplayer.hago.SVGAImageView view, DResource resource,
+                         com.yy.framework.core.ui.svga.ISvgaLoadCallback callback) {
+        if (resource == null || resource.frames <= 0) {
+            callback.onFailed(new IllegalArgumentException("no animation: " + (resource == null ? null : resource.name)));
+            return;
+        }
+        com.opensource.svgaplayer.hago.SVGAVideoEntity entity = new com.opensource.svgaplayer.hago.SVGAVideoEntity(resource.frames);
+        view.setVideoItem(entity);
+        callback.onFinished(entity);
+    }
 }

@@ -7,4 +7,12 @@ public class DResource {
     public DResource(String name) {
         this.name = name;
     }
+
+    /** Frames of an animation resource; 0 for one that is not an animation. */
+    public int frames;
+
+    public DResource(String name, int frames) {
+        this(name);
+        this.frames = frames;
+    }
 }

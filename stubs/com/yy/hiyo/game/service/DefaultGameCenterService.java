@@ -1,16 +1,20 @@
 // Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and
-// through the player of the module registered for its type.
+// through the player of the module registered for its type; a match runs through that module's match player until
+// a run reports it found.
 package com.yy.hiyo.game.service;
 
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.gamemodule.base.BaseGameModule;
 import com.yy.game.gamemodule.base.GamePlayer;
+import com.yy.game.gamemodule.base.MatchGamePlayer;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GameComponentContext;
+import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.bean.OpenGameContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 
 import java.util.List;
 import java.util.Map;
@@ -127,5 +131,32 @@ public class DefaultGameCenterService implements IGameCenterService {
         if (callback != null) {
             callback.onGameLeaved(context.getGameInfo(), context);
         }
+    }
+
+    private final IMatchGameLifecycle matchLifecycle = new IMatchGameLifecycle() {
+    };
+    private BaseGameModule matchingModule;
+    private MatchGamePlayer matchPlayer;
+    private GameInfo matchingGame;
+
+    /** The app asks to match for a game: the match player of its type's module shows the match. */
+    public void matchGame(GameInfo info) {
+        matchingModule = modules.get(info.getGameType());
+        matchPlayer = matchingModule == null ? null : matchingModule.createMatchLifecycle(matchLifecycle);
+        matchingGame = info;
+        if (matchPlayer != null) {
+            matchPlayer.startMatch(info);
+        }
+    }
+
+    /** The match server found the others for a running match: it ends and the module joins the game. */
+    public void matchSuccess(GameMatchContext context) {
+        MatchGamePlayer running = matchPlayer;
+        if (running == null || !running.isMatching()) {
+            return;
+        }
+        matchPlayer = null;
+        running.stopMatch();
+        matchingModule.onMatchSuccess(matchingGame, context, 0);
     }
 }

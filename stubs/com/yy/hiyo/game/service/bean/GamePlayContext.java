@@ -88,4 +88,8 @@ public class GamePlayContext {
     public GameModel buildGameModel() {
         return new GameModel(gameInfo, roomId, null, otherUserInfo);
     }
+
+    public void addAllExtendValue(Map<String, Object> values) {
+        extendValues.putAll(values);
+    }
 }

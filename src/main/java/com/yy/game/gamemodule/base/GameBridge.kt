@@ -13,6 +13,8 @@ class GameBridge(private val proxy: ICocosProxyService) {
     val gameProxyService: GameBridge get() = this
     val roomBridge: GameBridge get() = this
     val roomNotifier: Notifier get() = notifySender
+    val pkService: GameBridge get() = this
+    val recordSender: Notifier get() = notifySender
 
     fun callGame(type: String, args: Map<String, Any?>, tag: Int) {
         proxy.callGameWithTypeMap(type, args, tag)
@@ -24,5 +26,7 @@ class GameBridge(private val proxy: ICocosProxyService) {
         }
 
         fun notifyExit(roomId: String?) = sendNotify(roomId, "appGameExit")
+
+        fun sendExit(roomId: String?, type: String) = sendNotify(roomId, type)
     }
 }

@@ -104,8 +104,9 @@ class PkUiFactory implements GameRoomUiFactory {
                                 ((IHonorService) player.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
                             }
                             player.hasSentEmoji = true;
+                            UserInfoKS otherInfo = player.playContext.getOtherUserInfo();
                             ((IGameMessageService) player.getServiceManager().getService(IGameMessageService.class))
-                                    .sendMsgReqUnio(JsonParser.toJson(bean), player.playContext.getOtherUserInfo().getUid(), 0x01L);
+                                    .sendMsgReqUnio(JsonParser.toJson(bean), otherInfo != null ? otherInfo.getUid() : 0, 0x01L);
                         }
                     });
                 }

@@ -19,7 +19,7 @@ class InviteViewInflater implements ViewStub.OnInflateListener {
     }
 
     public void onInflate(ViewStub stub, View inflated) {
-        this.view.gameIconView = (RoundImageView) inflated.findViewById(R.id.gameIconIv);
+        this.view.iconView = this.view.gameIconView = (RoundImageView) inflated.findViewById(R.id.gameIconIv);
         this.view.inviteTipView = (TextView) inflated.findViewById(R.id.inviteTipTv);
         this.view.rejectView = (TextView) inflated.findViewById(R.id.rejectTv);
         // The accept and reject views must exist in the inflated layout, since the listeners below
