@@ -69,9 +69,7 @@ public class PkGamePlayer extends BaseGamePlayer implements WebGameCallAppHandle
         GameRoomUiFactory uiFactory = createUiFactory();
         gameRoomView = new GameRoomWindow(mContext, this, AbstractWindow.WindowLayerType.USE_ALL_LAYER,
                 new GameWindowConfig(true), uiFactory);
-        for (UserInfoKS user : roomUsers()) {
-            ((TopBarView) uiFactory.getTopBarController()).addUser(user);
-        }
+        ((TopBarView) uiFactory.getTopBarController()).setUsers(roomUsers());
         return new WindowGameView(gameRoomView, this);
     }
 

@@ -7,6 +7,8 @@ import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.framework.core.Environment;
 import com.yy.game.R;
 
+import java.util.List;
+
 /**
  * A game room's top bar: back, exit, and one button per player that opens the player.
  */
@@ -20,8 +22,12 @@ public class TopBarView extends LinearLayout implements TopBarController {
         addButton(getContext().getString(R.string.game_room_exit)).setOnClickListener(v -> callback.onExitClick());
     }
 
-    public void addUser(UserInfoKS user) {
-        addButton(user.getNick()).setOnClickListener(v -> callback.onUserClick(user.getUid()));
+    /** The players of this play, after back and exit. */
+    public void setUsers(List<UserInfoKS> users) {
+        removeViews(2, getChildCount() - 2);
+        for (UserInfoKS user : users) {
+            addButton(user.getNick()).setOnClickListener(v -> callback.onUserClick(user.getUid()));
+        }
     }
 
     private Button addButton(String text) {

@@ -2,6 +2,7 @@ package com.yy.game.module.gameroom.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class GameRoomWindow extends GameWindow implements GameRoomEmojiReceiver 
         super(context, callBacks, layerType, config);
         LinearLayout room = new LinearLayout(context);
         room.setOrientation(LinearLayout.VERTICAL);
-        room.addView((View) uiFactory.getTopBarController());
+        addPart(room, (View) uiFactory.getTopBarController());
         LinearLayout seatRow = new LinearLayout(context);
         int[] ids = {R.id.seatSelf, R.id.seatTeammate, R.id.seatOpponent, R.id.seatSecondOpponent};
         for (int i = 0; i < seats.length; i++) {
@@ -33,9 +34,17 @@ public class GameRoomWindow extends GameWindow implements GameRoomEmojiReceiver 
             seatRow.addView(seats[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         room.addView(seatRow);
-        room.addView(uiFactory.getBarrage());
-        room.addView(uiFactory.getEmotionPanel());
+        addPart(room, uiFactory.getBarrage());
+        addPart(room, uiFactory.getEmotionPanel());
         getBaseLayer().addView(room, 0, new RelativeLayout.LayoutParams(-1, -1));
+    }
+
+    /** A player keeps its room's parts from one play to the next: each moves to the new window. */
+    private static void addPart(LinearLayout room, View part) {
+        if (part.getParent() instanceof ViewGroup) {
+            ((ViewGroup) part.getParent()).removeView(part);
+        }
+        room.addView(part);
     }
 
     public void showEmoji(EmojiBean bean) {
