@@ -23,4 +23,8 @@ public class MLog {
     public static void error(String tag, Throwable throwable) {
         Log.e(tag, "", throwable);
     }
+
+    public static boolean isLogLevelAboveDebug() {
+        return false;
+    }
 }

@@ -19,4 +19,28 @@ public class YYTaskExecutor {
     public static void execute(Runnable task, long delayMillis) {
         EXECUTOR.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
+
+    private static android.os.Handler mainHandler;
+
+    private static synchronized android.os.Handler main() {
+        if (mainHandler == null || mainHandler.getLooper() != android.os.Looper.getMainLooper()) {
+            mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+
+    public static void postToMainThread(Runnable task) {
+        main().post(task);
+    }
+
+    public static void postToMainThread(Runnable task, long delayMillis) {
+        main().postDelayed(task, delayMillis);
+    }
+
+    public static void removeRunnableFromMainThread(Runnable task) {
+        main().removeCallbacks(task);
+    }
+
+    public abstract static class RunnableEx implements Runnable {
+    }
 }

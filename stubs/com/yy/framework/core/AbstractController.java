@@ -53,4 +53,13 @@ public abstract class AbstractController implements UICallBacks, INotify {
     @Override
     public void onWindowHidden(AbstractWindow window) {
     }
+
+    public void sendMessage(int what, int arg1, int arg2, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
+        msg.obj = obj;
+        MsgDispatcher.getInstance().sendMessage(msg);
+    }
 }

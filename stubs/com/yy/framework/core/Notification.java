@@ -9,4 +9,8 @@ public class Notification {
         this.id = id;
         this.extObj = extObj;
     }
+
+    public static Notification obtain(int id) {
+        return new Notification(id, null);
+    }
 }

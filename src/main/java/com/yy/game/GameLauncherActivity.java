@@ -6,20 +6,31 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.service.DefaultHonorService;
+import com.yy.appbase.service.IHonorService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
+import com.yy.game.def.GameMsgDef;
 import com.yy.game.gamemodule.GameCoreStarter;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
+import com.yy.hiyo.game.service.DefaultGameAudioService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameInviteService;
+import com.yy.hiyo.game.service.DefaultGameMessageService;
+import com.yy.hiyo.game.service.IGameAudioService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.im.DefaultImService;
+import com.yy.hiyo.im.ImService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
 
@@ -48,6 +59,14 @@ public class GameLauncherActivity extends FragmentActivity {
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
 
         GameCoreStarter.start(environment);
+
+        // the PK result screen and the services it uses
+        services.setService(IGameMessageService.class, new DefaultGameMessageService());
+        services.setService(IHonorService.class, new DefaultHonorService());
+        services.setService(IGameAudioService.class, new DefaultGameAudioService());
+        services.setService(ImService.class, new DefaultImService());
+        MsgDispatcher.getInstance().registerMessage(GameMsgDef.CHECK_USER_COINS, new DefaultCoinsController(environment));
+        new GameResultWindowController(environment);
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
 

@@ -35,4 +35,26 @@ public class AbstractWindow extends FrameLayout {
 
     protected void onHidden() {
     }
+
+    public enum WindowLayerType {
+        USE_ALL_LAYER, USE_BASE_AND_BAR_LAYER, ONLY_USE_BASE_LAYER
+    }
+
+    private int windowType;
+    private boolean needFullScreen;
+
+    public void setWindowType(int windowType) {
+        this.windowType = windowType;
+    }
+
+    public int getWindowType() {
+        return windowType;
+    }
+
+    public void setPushAnimationType(int type) {
+    }
+
+    public void setNeedFullScreen(boolean needFullScreen) {
+        this.needFullScreen = needFullScreen;
+    }
 }

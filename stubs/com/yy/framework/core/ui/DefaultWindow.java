@@ -7,4 +7,8 @@ public class DefaultWindow extends AbstractWindow {
     public DefaultWindow(Context context, UICallBacks callBacks, String name) {
         super(context, callBacks, name);
     }
+
+    public DefaultWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
+        super(context, callBacks, name);
+    }
 }

@@ -48,4 +48,20 @@ public class WindowManager {
             window.getUICallBacks().onWindowHidden(window);
         }
     }
+
+    public void popWindow(boolean animated) {
+        AbstractWindow top = getCurrentWindow();
+        if (top == null) {
+            return;
+        }
+        stack.remove(top);
+        hide(top);
+        container.removeView(top);
+        if (top.getUICallBacks() != null) {
+            top.getUICallBacks().onWindowDetach(top);
+        }
+        if (getCurrentWindow() != null) {
+            show(getCurrentWindow());
+        }
+    }
 }

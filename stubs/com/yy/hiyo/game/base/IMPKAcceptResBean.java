@@ -11,4 +11,20 @@ public class IMPKAcceptResBean {
     public String getGameId() {
         return gameId;
     }
+
+    public String pkId;
+    public PkGameResource resource;
+    public boolean goldGame;
+
+    public String getPkId() {
+        return pkId;
+    }
+
+    public PkGameResource getResource() {
+        return resource;
+    }
+
+    public boolean isGoldGame() {
+        return goldGame;
+    }
 }

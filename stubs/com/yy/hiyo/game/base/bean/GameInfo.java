@@ -17,4 +17,30 @@ public class GameInfo {
     public String getModulerVer() {
         return modulerVer;
     }
+
+    public int gameMode;
+    public boolean goldGame;
+    public String iconUrl;
+    public int screenDire;
+
+    public int getGameMode() {
+        return gameMode;
+    }
+
+    public void setGoldGame(boolean goldGame) {
+        this.goldGame = goldGame;
+    }
+
+    public boolean isGoldGame() {
+        return goldGame;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** 2 is landscape. */
+    public int getScreenDire() {
+        return screenDire;
+    }
 }

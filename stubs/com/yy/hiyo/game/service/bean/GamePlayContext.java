@@ -35,4 +35,27 @@ public class GamePlayContext {
         Object value = extendValues.get(key);
         return value == null ? defValue : value;
     }
+
+    private String gameResult;
+    private com.yy.hiyo.game.base.GameModel playData;
+
+    public String getGameResult() {
+        return gameResult;
+    }
+
+    public void setGameResult(String gameResult) {
+        this.gameResult = gameResult;
+    }
+
+    public com.yy.hiyo.game.base.GameModel getPlayData() {
+        return playData;
+    }
+
+    public void setPlayData(com.yy.hiyo.game.base.GameModel playData) {
+        this.playData = playData;
+    }
+
+    public GameStartParam getStartParam() {
+        return gameInfo == null ? null : new GameStartParam(gameInfo.getGid());
+    }
 }

@@ -18,8 +18,8 @@ import com.yy.game.bean.EmojiBean;
 import com.yy.game.bean.GameCooperationRank;
 import com.yy.game.bean.GameResultMsgBean;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultCallbacks;
-import com.yy.game.gamemodule.pkgame.gameresult.GameResultPage;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultPageFactory;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultUi;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.bean.GameDef;
 import com.yy.hiyo.game.coins.GameCoinResult;
@@ -35,7 +35,7 @@ import net.ihago.money.api.mpl.GetUserVitalityRupeeRes;
 public class GameResultWindow extends DefaultWindow {
 
     private GameResultCallbacks resultModel;
-    private GameResultPage resultUi;
+    private GameResultUi resultUi;
     private boolean gameMode;
     private DialogLinkManager linkManager;
 
@@ -49,6 +49,7 @@ public class GameResultWindow extends DefaultWindow {
             resultModel = (GameResultCallbacks) uiCallBacks;
         }
         this.gameMode = gameMode;
+        linkManager = new DialogLinkManager(context);
         // Builds and attaches the page before the window settings below, so resultUi exists by the
         // time the constructor returns.
         createResultController();

@@ -1,0 +1,16 @@
+// Stand-in for the app's server addresses: the base url is a setting (key "env_api_base"), this machine by default.
+package com.yy.appbase.envsetting.uriprovider;
+
+import com.yy.base.utils.SettingFlags;
+
+public class UriProvider {
+    public static final String KEY_API_BASE = "env_api_base";
+
+    public static String getCooperationRank() {
+        return SettingFlags.getString(KEY_API_BASE, "http://127.0.0.1:8080") + "/game/cooperation_rank";
+    }
+
+    public static String getUserVitalityRupee() {
+        return SettingFlags.getString(KEY_API_BASE, "http://127.0.0.1:8080") + "/mpl/user_vitality_rupee";
+    }
+}

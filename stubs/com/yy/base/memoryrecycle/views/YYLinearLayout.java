@@ -1,0 +1,20 @@
+// Stand-in for the app's LinearLayout.
+package com.yy.base.memoryrecycle.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class YYLinearLayout extends LinearLayout {
+    public YYLinearLayout(Context context) {
+        super(context);
+    }
+
+    public YYLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YYLinearLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

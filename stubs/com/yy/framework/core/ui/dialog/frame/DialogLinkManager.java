@@ -1,0 +1,31 @@
+// Stand-in for the framework's dialog manager: shows one dialog at a time.
+package com.yy.framework.core.ui.dialog.frame;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class DialogLinkManager {
+    private final Context context;
+    private Dialog dialog;
+
+    public DialogLinkManager(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void showDialog(Dialog dialog) {
+        dismissDialog();
+        this.dialog = dialog;
+        dialog.show();
+    }
+
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IM service.
+package com.yy.hiyo.im;
+
+public interface ImService {
+    ImSendService getSendService();
+}
