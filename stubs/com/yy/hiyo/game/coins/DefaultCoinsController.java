@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DefaultCoinsController extends DefaultController {
-    public final Map<Long, Long> coins = new ConcurrentHashMap<>();
+    public static final Map<Long, Long> COINS = new ConcurrentHashMap<>();
     public long cost = 100;
 
     public DefaultCoinsController(Environment environment) {
@@ -26,7 +26,7 @@ public class DefaultCoinsController extends DefaultController {
         CheckGoinConifg config = (CheckGoinConifg) msg.obj;
         config.status = 1;
         for (Long uid : config.uids) {
-            Long held = coins.get(uid);
+            Long held = COINS.get(uid);
             if (held == null || held < cost) {
                 config.status = 2;
             }

@@ -1,0 +1,268 @@
+package com.yy.game.gamemodule.pkgame.gameresult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.opensource.svgaplayer.hago.SVGADrawable;
+import com.opensource.svgaplayer.hago.SVGAImageView;
+import com.sun.net.httpserver.HttpServer;
+import com.yy.appbase.envsetting.uriprovider.UriProvider;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.DefaultHonorService;
+import com.yy.appbase.service.IHonorService;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.base.utils.SettingFlags;
+import com.yy.framework.core.Notification;
+import com.yy.framework.core.NotificationCenter;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.GameLauncherActivity;
+import com.yy.game.GameLauncherActivityTest;
+import com.yy.game.R;
+import com.yy.game.bean.GameResultMsgBean;
+import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
+import com.yy.hiyo.game.base.BarrageInfo;
+import com.yy.hiyo.game.base.GameModel;
+import com.yy.hiyo.game.base.GameNotificationDef;
+import com.yy.hiyo.game.base.IMGamePkAcceptNotifyBean;
+import com.yy.hiyo.game.base.IMGameResBean;
+import com.yy.hiyo.game.base.IMPKAcceptResBean;
+import com.yy.hiyo.game.base.PkGameResource;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
+import com.yy.hiyo.game.service.DefaultGameAudioService;
+import com.yy.hiyo.game.service.DefaultGameInfoService;
+import com.yy.hiyo.game.service.DefaultGameMessageService;
+import com.yy.hiyo.game.service.IGameAudioService;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.im.ImService;
+import com.yy.yylite.commonbase.hiido.HiidoStatis;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.LinkedList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameResultWindowControllerTest {
+    private static final long ME = 1001;
+    private static final long OTHER = 2002;
+    private static final String WIN = "{\"winners\":[1001],\"score\":3,\"otherScore\":1,\"times\":0,\"coins\":20}";
+
+    private GameLauncherActivity activity;
+    private GamePlayContext context;
+    private GameInfo gameInfo;
+    private int screenDire;
+
+    /** Plays a PK game through the game center and ends it with the given result. */
+    private GameResultWindow endPkGame(int mode, String result, Object... extend) {
+        if (activity == null) {
+            activity = GameLauncherActivityTest.start();
+        }
+        gameInfo = new GameInfo();
+        gameInfo.gid = "pk1";
+        gameInfo.gname = "Pk One";
+        gameInfo.modulerVer = "1";
+        gameInfo.gameMode = mode;
+        gameInfo.screenDire = screenDire;
+        ((DefaultGameInfoService) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(gameInfo);
+        context = new GamePlayContext();
+        context.setRoomId("room1");
+        context.setPlayData(new GameModel(gameInfo, "room1", new UserInfoKS(ME, "me"), new UserInfoKS(OTHER, "rival")));
+        for (int i = 0; i < extend.length; i += 2) {
+            context.addExtendValue((String) extend[i], extend[i + 1]);
+        }
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(gameInfo, context);
+        context.setGameResult(result);
+        center.leaveCurrentGame(null);
+        idle();
+        return (GameResultWindow) current();
+    }
+
+    private AbstractWindow current() {
+        return activity.getEnvironment().getWindowManager().getCurrentWindow();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the task executor's queue run, then the main thread. */
+    private static void flush() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        YYTaskExecutor.execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void endedPkGameShowsResultWithBackgroundAndCoins() {
+        GameResultWindow window = endPkGame(1, WIN);
+        assertEquals("You win", text(window, R.id.resultText));
+        assertEquals("3 : 1", text(window, R.id.scoreText));
+        SVGAImageView bg = window.findViewById(R.id.resultBgView);
+        assertEquals("First win today!", ((SVGADrawable) bg.getDrawable()).dynamicItem.dynamicText.get("hint"));
+        assertEquals("+20 coins", text(window, R.id.coinText));
+        assertTrue(((DefaultGameAudioService) ServiceManagerProxy.getService(IGameAudioService.class)).played.contains("coinEnterPool"));
+
+        // a game that is not a PK leaves no result window
+        assertSame(window, endPkGame(3, WIN));
+    }
+
+    @Test
+    public void playAgainInvitesAndAnswersResetOrStartPk() {
+        GameResultWindow window = endPkGame(1, WIN);
+        GameResultWindowController controller = (GameResultWindowController) window.getUICallBacks();
+        DefaultCoinsController.COINS.clear();
+        View invite = window.findViewById(R.id.inviteButton);
+
+        invite.performClick();
+        idle();
+        assertEquals(0, controller.inviteState);
+        assertEquals("Play again", text(window, R.id.inviteButton));
+
+        DefaultCoinsController.COINS.put(ME, 500L);
+        DefaultCoinsController.COINS.put(OTHER, 500L);
+        invite.performClick();
+        idle();
+        IMGameResBean res = new IMGameResBean();
+        res.pkId = "pk-9";
+        res.gameId = "pk1";
+        res.targetUid = OTHER;
+        controller.pkGameListener.onPkGameImPkRes(res);
+        assertEquals(2, controller.inviteState);
+        assertEquals("Waiting for the opponent…", text(window, R.id.inviteButton));
+        IMGamePkAcceptNotifyBean decline = new IMGamePkAcceptNotifyBean();
+        decline.pkId = "pk-9";
+        controller.pkGameListener.onPKGameAccptNotify(decline);
+        idle();
+        assertEquals(0, controller.inviteState);
+
+        controller.pkGameListener.onPkGameImPkRes(res);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameResultWindowController.INVITE_TIMEOUT));
+        assertEquals(0, controller.inviteState);
+        assertEquals("Play again", text(window, R.id.inviteButton));
+
+        res.code = 1011;
+        controller.pkGameListener.onPkGameImPkRes(res);
+        assertEquals("", controller.pkId);
+        assertEquals(0, controller.inviteState);
+
+        IMPKAcceptResBean accept = new IMPKAcceptResBean("pk1");
+        accept.pkId = "pk-9";
+        accept.resource = new PkGameResource("url", "room2");
+        controller.pkGameListener.onPkAcceptRes(accept);
+        assertTrue(ServiceManagerProxy.getService(IGameCenterService.class).isPlaying());
+        assertNotSame(window, current());
+        assertEquals(2, ((com.yy.hiyo.im.DefaultImService) ServiceManagerProxy.getService(ImService.class)).getSendService().sent.size());
+    }
+
+    @Test
+    public void emojiSentAndReceivedAndBarrageShow() throws Exception {
+        GameResultWindow window = endPkGame(1, WIN);
+        window.findViewById(R.id.emojiButton).performClick();
+        ViewGroup panel = (ViewGroup) ((ViewGroup) window.findViewById(R.id.emotionContainer)).getChildAt(0);
+        panel.getChildAt(0).performClick();
+        panel.getChildAt(0).performClick();
+        flush();
+        assertEquals("me: Smile", text(window, R.id.emojiSeat0));
+        DefaultGameMessageService messages = (DefaultGameMessageService) ServiceManagerProxy.getService(IGameMessageService.class);
+        assertTrue(messages.sent.get(0).startsWith(OTHER + ":"));
+        assertEquals(1, ((DefaultHonorService) ServiceManagerProxy.getService(IHonorService.class)).emojiTasks.get());
+
+        messages.receiveExpress(OTHER, "{\"id\":2,\"name\":\"Cry\"}");
+        messages.receiveExpress(999, "{\"id\":3,\"name\":\"Angry\"}");
+        BarrageInfo barrage = new BarrageInfo();
+        barrage.mDanmu.txt = "gg";
+        messages.receiveBarrage(barrage, "otherRoom", 1);
+        messages.receiveBarrage(barrage, "room1", 1);
+        flush();
+        flush();
+        assertEquals("rival: Cry", text(window, R.id.emojiSeat1));
+        assertEquals("gg", text(window, R.id.barrageText));
+    }
+
+    @Test
+    public void cooperationRankMplLimitAndCoinRefreshShow() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("cooperation_rank")
+                    ? "{\"code\":0,\"data\":{\"gid\":\"pk1\",\"rank\":3}}"
+                    : "{\"code\":0,\"data\":{\"limit_vitality\":30,\"limit_rupee\":5}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            activity = GameLauncherActivityTest.start();
+            SettingFlags.setString(UriProvider.KEY_API_BASE, "http://127.0.0.1:" + server.getAddress().getPort());
+            GameResultWindow window = endPkGame(1, WIN, "mpl_id", "m1", "mpl_award_type", 1, "mpl_award_cost", 50);
+            for (int i = 0; i < 100 && (text(window, R.id.rankText).isEmpty() || text(window, R.id.rewardText).isEmpty()); i++) {
+                Thread.sleep(50);
+                flush();
+            }
+            assertEquals("Cooperation rank: 3", text(window, R.id.rankText));
+            assertEquals("Reward today: up to 30", text(window, R.id.rewardText));
+        } finally {
+            server.stop(0);
+        }
+
+        GameResultWindow window = (GameResultWindow) current();
+        context.setGameResult("{\"winners\":[2002],\"score\":1,\"otherScore\":3}");
+        NotificationCenter.getGlobalInstance().notify(Notification.obtain(GameNotificationDef.GAME_COIN_CHANGED));
+        idle();
+        assertEquals("You lose", text(window, R.id.resultText));
+    }
+
+    @Test
+    public void landscapeTwoVTwoAndGalleryPages() {
+        screenDire = 2;
+        GameResultWindow land = endPkGame(1, WIN);
+        HiidoStatis.EVENTS.clear();
+        DefaultCoinsController.COINS.put(ME, 500L);
+        DefaultCoinsController.COINS.put(OTHER, 500L);
+        land.findViewById(R.id.inviteButton).performClick();
+        idle();
+        assertEquals("play_again_pop_click", HiidoStatis.EVENTS.get(0).get("function_id"));
+        assertEquals(1, ((GameResultWindowController) land.getUICallBacks()).inviteState);
+        screenDire = 0;
+
+        GameResultWindow twoVTwo = endPkGame(7, WIN);
+        twoVTwo.findViewById(R.id.closeButton).performClick();
+        assertTrue(current() == twoVTwo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotSame(twoVTwo, current());
+
+        GameResultWindow gallery = endPkGame(5, WIN);
+        GameResultMsgBean msg = new GameResultMsgBean();
+        msg.gid = "pk1";
+        gallery.appendMessages(new LinkedList<>(java.util.Collections.singletonList(msg)));
+        idle();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.mOthersGameInviteLayout).getVisibility());
+        assertEquals("Pk One", text(gallery, R.id.mTvGameName));
+        assertEquals("3", text(gallery, R.id.mTvSelfScoreCard));
+    }
+}
