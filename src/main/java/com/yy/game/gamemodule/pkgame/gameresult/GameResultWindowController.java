@@ -15,6 +15,7 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.cocos2d.GameJsModel;
 import com.yy.game.def.GameMsgDef;
 import com.yy.game.gamemodule.pkgame.gameresult.coin.CoinRefreshListener;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
@@ -73,6 +74,7 @@ public class GameResultWindowController extends DefaultController implements Gam
         super(environment);
         getServiceManager().getService(IGameCenterService.class).registerGameLifecycle(new PkGameEndListener());
         NotificationCenter.getGlobalInstance().register(GameNotificationDef.GAME_COIN_CHANGED, this);
+        GameJsModel.instance.addPKGameListener(pkGameListener);
     }
 
     /** The game center's end of a game: a PK game that left a result shows it. */
@@ -180,9 +182,17 @@ public class GameResultWindowController extends DefaultController implements Gam
                 gameInfo, Collections.singletonList(playerOne.getUid())));
     }
 
-    /** Asks the game server for a new PK with the opponent; the answer comes to $24. */
+    /** Asks the game server for a new PK with the opponent; the answer comes to $24 through GameJsModel. */
     private void sendInvite() {
-        MLog.info(TAG, "play again, invite %d", playerTwo == null ? 0 : playerTwo.getUid());
+        if (ui == null || playerTwo == null) {
+            inviteState = 0;
+            return;
+        }
+        HashMap<String, Object> invite = new HashMap<>();
+        invite.put("gid", playContext.getGameInfo().getGid());
+        invite.put("uid", playerTwo.getUid());
+        invite.put("goldGame", playContext.getGameInfo().isGoldGame());
+        GameJsModel.instance.pkGameSendReq("pkInvite", JsonParser.toJson(invite));
         ui.updateInviteStatus(GameDef.PKGameInviteStatus.WAIT_OPPOENT);
     }
 

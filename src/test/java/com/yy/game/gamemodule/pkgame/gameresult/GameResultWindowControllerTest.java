@@ -47,6 +47,10 @@ import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.im.ImService;
+import com.yy.hiyo.proto.ProtoManager;
+
+import ikxd.appweb.AppWeb;
+import ikxd.appweb.TransMsgToServerReq;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 import org.junit.Test;
@@ -147,6 +151,9 @@ public class GameResultWindowControllerTest {
         DefaultCoinsController.COINS.put(OTHER, 500L);
         invite.performClick();
         idle();
+        TransMsgToServerReq sent = ((AppWeb) ProtoManager.getInstance().sent.get(ProtoManager.getInstance().sent.size() - 1)).trans_msg_to_server_req;
+        assertEquals("pkInvite", sent.type);
+        assertTrue(sent.context.contains("\"uid\":" + OTHER));
         IMGameResBean res = new IMGameResBean();
         res.pkId = "pk-9";
         res.gameId = "pk1";

@@ -1,0 +1,10 @@
+// Stand-in for the server protocol's answer callback.
+package com.yy.hiyo.proto.callback;
+
+public interface IProtoCallback<T> {
+    void onResponse(T response);
+
+    boolean retryWhenTimeout(boolean interrupted);
+
+    boolean retryWhenError(boolean interrupted, String reason, int code);
+}

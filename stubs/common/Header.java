@@ -1,0 +1,10 @@
+// Stand-in for the server protocol's message header.
+package common;
+
+public class Header {
+    public final String sname;
+
+    public Header(String sname) {
+        this.sname = sname;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the app-web protocol's message to other players' games.
+package ikxd.appweb;
+
+import java.util.List;
+
+public class TransMsgToWebReq {
+    public final List<Long> uids;
+    public final String type;
+    public final String context;
+
+    private TransMsgToWebReq(Builder builder) {
+        uids = builder.uids;
+        type = builder.type;
+        context = builder.context;
+    }
+
+    public static class Builder {
+        private List<Long> uids;
+        private String type;
+        private String context;
+
+        public Builder uids(List<Long> uids) {
+            this.uids = uids;
+            return this;
+        }
+
+        public Builder type(String type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder context(String context) {
+            this.context = context;
+            return this;
+        }
+
+        public TransMsgToWebReq build() {
+            return new TransMsgToWebReq(this);
+        }
+    }
+}
