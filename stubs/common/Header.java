@@ -1,4 +1,4 @@
-// Stand-in for the server protocol's message header.
+// Stand-in for the server protocol's common message header.
 package common;
 
 public class Header {

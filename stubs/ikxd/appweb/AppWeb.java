@@ -1,4 +1,4 @@
-// Stand-in for the app-web protocol's envelope.
+// Stand-in for the server protocol's appweb message.
 package ikxd.appweb;
 
 import common.Header;
@@ -8,19 +8,22 @@ public class AppWeb {
     public final Uri uri;
     public final TransMsgToServerReq trans_msg_to_server_req;
     public final TransMsgToWebReq trans_msg_to_web_req;
+    public final TransMsgToWebNotify trans_msg_to_web_notify;
 
-    private AppWeb(Builder builder) {
+    AppWeb(Builder builder) {
         header = builder.header;
         uri = builder.uri;
         trans_msg_to_server_req = builder.trans_msg_to_server_req;
         trans_msg_to_web_req = builder.trans_msg_to_web_req;
+        trans_msg_to_web_notify = builder.trans_msg_to_web_notify;
     }
 
     public static class Builder {
-        private Header header;
-        private Uri uri;
-        private TransMsgToServerReq trans_msg_to_server_req;
-        private TransMsgToWebReq trans_msg_to_web_req;
+        Header header;
+        Uri uri;
+        TransMsgToServerReq trans_msg_to_server_req;
+        TransMsgToWebReq trans_msg_to_web_req;
+        TransMsgToWebNotify trans_msg_to_web_notify;
 
         public Builder header(Header header) {
             this.header = header;
@@ -33,12 +36,17 @@ public class AppWeb {
         }
 
         public Builder trans_msg_to_server_req(TransMsgToServerReq req) {
-            this.trans_msg_to_server_req = req;
+            trans_msg_to_server_req = req;
             return this;
         }
 
         public Builder trans_msg_to_web_req(TransMsgToWebReq req) {
-            this.trans_msg_to_web_req = req;
+            trans_msg_to_web_req = req;
+            return this;
+        }
+
+        public Builder trans_msg_to_web_notify(TransMsgToWebNotify notify) {
+            trans_msg_to_web_notify = notify;
             return this;
         }
 

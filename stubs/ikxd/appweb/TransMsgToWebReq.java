@@ -1,4 +1,4 @@
-// Stand-in for the app-web protocol's message to other players' games.
+// Stand-in for the server protocol's message from a game to other users' games.
 package ikxd.appweb;
 
 import java.util.List;
@@ -8,16 +8,16 @@ public class TransMsgToWebReq {
     public final String type;
     public final String context;
 
-    private TransMsgToWebReq(Builder builder) {
+    TransMsgToWebReq(Builder builder) {
         uids = builder.uids;
         type = builder.type;
         context = builder.context;
     }
 
     public static class Builder {
-        private List<Long> uids;
-        private String type;
-        private String context;
+        List<Long> uids;
+        String type;
+        String context;
 
         public Builder uids(List<Long> uids) {
             this.uids = uids;

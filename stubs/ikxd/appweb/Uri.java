@@ -1,6 +1,8 @@
-// Stand-in for the app-web protocol's message kinds.
+// Stand-in for the server protocol's appweb uris.
 package ikxd.appweb;
 
 public enum Uri {
-    kUriTransMsgToServerReq, kUriTransMsgToWebReq, kUriTransMsgToWebNotify
+    kUriTransMsgToServerReq,
+    kUriTransMsgToWebReq,
+    kUriTransMsgToWebNotify
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app server's answer: a code (0 is success), a message and the data.
+// Stand-in for the app's server answer envelope: a result code, a message and the data.
 package com.yy.appbase.http;
 
 public class BaseResponseBean<T> {

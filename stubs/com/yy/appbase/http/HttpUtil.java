@@ -1,10 +1,11 @@
-// Stand-in for the app's HTTP helper, on okhttp: GET (0) or form POST (1), the answer parsed as the callback's type, called back on the main thread.
+// Stand-in for the app's HTTP helper: sends the request with okhttp and answers on the main thread with the body parsed by Gson.
 package com.yy.appbase.http;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -21,25 +22,26 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpUtil {
+    public static final int METHOD_POST = 2;
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    public static <T> void httpReq(String url, Map params, int method, final INetRespCallback<T> callback) {
-        Request.Builder builder = new Request.Builder();
-        if (method == 1) {
+    public static <T> void httpReq(String url, Map<String, String> params, int method, final INetRespCallback<T> callback) {
+        Request.Builder request = new Request.Builder();
+        if (method == METHOD_POST) {
             FormBody.Builder form = new FormBody.Builder();
-            for (Object key : params.keySet()) {
-                form.add(String.valueOf(key), String.valueOf(params.get(key)));
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
             }
-            builder.url(url).post(form.build());
+            request.url(url).post(form.build());
         } else {
-            HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
-            for (Object key : params.keySet()) {
-                urlBuilder.addQueryParameter(String.valueOf(key), String.valueOf(params.get(key)));
+            HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                query.addQueryParameter(param.getKey(), param.getValue());
             }
-            builder.url(urlBuilder.build());
+            request.url(query.build());
         }
         final Handler main = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(builder.build()).enqueue(new Callback() {
+        CLIENT.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> callback.onError(call, e, 0));
@@ -47,26 +49,31 @@ public class HttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
-                    String body = response.body().string();
-                    if (!response.isSuccessful()) {
-                        throw new IOException("http " + response.code());
+                try (Response answer = response) {
+                    if (!answer.isSuccessful()) {
+                        throw new IOException("HTTP " + answer.code());
                     }
-                    BaseResponseBean<T> bean = new Gson().fromJson(body, responseType(callback));
+                    String body = answer.body().string();
+                    BaseResponseBean<T> bean = parse(body, callback);
                     main.post(() -> callback.onResponse(body, bean, 0));
-                } catch (Exception e) {
+                } catch (IOException e) {
                     main.post(() -> callback.onError(call, e, 0));
                 }
             }
         });
     }
 
-    private static Type responseType(INetRespCallback<?> callback) {
+    private static <T> BaseResponseBean<T> parse(String body, INetRespCallback<T> callback) {
         for (Type type : callback.getClass().getGenericInterfaces()) {
             if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == INetRespCallback.class) {
-                return TypeToken.getParameterized(BaseResponseBean.class, ((ParameterizedType) type).getActualTypeArguments()[0]).getType();
+                Type data = ((ParameterizedType) type).getActualTypeArguments()[0];
+                try {
+                    return new Gson().fromJson(body, TypeToken.getParameterized(BaseResponseBean.class, data).getType());
+                } catch (JsonParseException e) {
+                    return null;
+                }
             }
         }
-        return BaseResponseBean.class;
+        return null;
     }
 }

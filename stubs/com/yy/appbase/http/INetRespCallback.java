@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP callback.
+// Stand-in for the app's HTTP answer callback.
 package com.yy.appbase.http;
 
 import okhttp3.Call;
@@ -6,5 +6,5 @@ import okhttp3.Call;
 public interface INetRespCallback<T> {
     void onError(Call call, Exception e, int id);
 
-    void onResponse(String response, BaseResponseBean<T> bean, int id);
+    void onResponse(String response, BaseResponseBean<T> res, int id);
 }

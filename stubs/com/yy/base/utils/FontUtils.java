@@ -1,19 +1,29 @@
-// Stand-in for the app's font helper: the number font is the machine's bold sans serif.
+// Stand-in for the app's font helper: loads the named fonts from assets/fonts.
 package com.yy.base.utils;
 
 import android.graphics.Typeface;
-import android.widget.TextView;
+
+import com.yy.base.env.RuntimeContext;
+
+import java.util.EnumMap;
 
 public class FontUtils {
     public enum FontType {
-        HagoNumber
+        WenYueXinQingNianTi, DINMittelschriftAlternate, HagoNumber
     }
 
-    public static Typeface getTypeFace(FontType type) {
-        return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
+    private static final EnumMap<FontType, Typeface> FONTS = new EnumMap<>(FontType.class);
+
+    public static synchronized Typeface getTypeFace(FontType type) {
+        Typeface typeface = FONTS.get(type);
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(RuntimeContext.sApplicationContext.getAssets(), "fonts/" + type.name() + ".ttf");
+            FONTS.put(type, typeface);
+        }
+        return typeface;
     }
 
-    public static void setFontType(TextView view, Typeface typeface) {
+    public static void setFontType(android.widget.TextView view, Typeface typeface) {
         if (view != null) {
             view.setTypeface(typeface);
         }

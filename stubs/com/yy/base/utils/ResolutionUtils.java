@@ -4,11 +4,11 @@ package com.yy.base.utils;
 import com.yy.base.env.RuntimeContext;
 
 public class ResolutionUtils {
-    public static float spToPx(float sp) {
-        return sp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().scaledDensity;
+    public static int dip2Px(float dip) {
+        return Math.round(dip * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density);
     }
 
-    public static int dip2Px(float dp) {
-        return (int) (dp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density + 0.5f);
+    public static float spToPx(float sp) {
+        return sp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().scaledDensity;
     }
 }

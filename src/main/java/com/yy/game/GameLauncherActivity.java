@@ -6,24 +6,30 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.service.DefaultDBService;
 import com.yy.appbase.service.DefaultHonorService;
+import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.IHonorService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
+import com.yy.game.cocos2d.CocosGameLifecycle;
 import com.yy.game.def.GameMsgDef;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
+import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.testgame.TestGameController;
-import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.coins.DefaultCoinsController;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.DefaultGameAudioService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameInviteService;
 import com.yy.hiyo.game.service.DefaultGameMessageService;
+import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameAudioService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
@@ -60,6 +66,16 @@ public class GameLauncherActivity extends FragmentActivity {
 
         GameCoreStarter.start(environment);
 
+        ICocosProxyService cocosProxyService = new DefaultCocosProxyService();
+        services.setService(ICocosProxyService.class, cocosProxyService);
+        services.getService(IGameCenterService.class).registerGameLifecycle(new GameCallAppStarter(environment, cocosProxyService));
+
+        // The Cocos game view joins the game center here until the native game player creates it;
+        // the DB stand-in keeps the games' saved data.
+        services.setService(IDBService.class, new DefaultDBService());
+        services.getService(IGameCenterService.class).registerGameLifecycle(
+                new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));
+
         // the PK result screen and the services it uses
         services.setService(IGameMessageService.class, new DefaultGameMessageService());
         services.setService(IHonorService.class, new DefaultHonorService());
@@ -67,8 +83,12 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(ImService.class, new DefaultImService());
         MsgDispatcher.getInstance().registerMessage(GameMsgDef.CHECK_USER_COINS, new DefaultCoinsController(environment));
         new GameResultWindowController(environment);
+
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
+
+        MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW,
+                new SingleGameListController(environment));
 
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);
     }

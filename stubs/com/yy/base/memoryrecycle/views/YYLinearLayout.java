@@ -1,4 +1,4 @@
-// Stand-in for the app's LinearLayout.
+// Stand-in for the app's linear layout view.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class YYLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public YYLinearLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public YYLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

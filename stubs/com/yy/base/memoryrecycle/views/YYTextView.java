@@ -1,4 +1,4 @@
-// Stand-in for the app's TextView.
+// Stand-in for the app's text view.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
@@ -8,5 +8,9 @@ import android.widget.TextView;
 public class YYTextView extends TextView {
     public YYTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setBackgroundToNull() {
+        setBackground(null);
     }
 }

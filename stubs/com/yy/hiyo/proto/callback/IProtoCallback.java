@@ -1,4 +1,4 @@
-// Stand-in for the server protocol's answer callback.
+// Stand-in for the app's proto request callback.
 package com.yy.hiyo.proto.callback;
 
 public interface IProtoCallback<T> {

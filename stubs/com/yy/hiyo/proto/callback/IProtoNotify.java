@@ -1,4 +1,4 @@
-// Stand-in for a server protocol notification listener.
+// Stand-in for the app's proto notify listener.
 package com.yy.hiyo.proto.callback;
 
 public interface IProtoNotify<T> {

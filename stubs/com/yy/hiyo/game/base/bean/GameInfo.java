@@ -18,10 +18,21 @@ public class GameInfo {
         return modulerVer;
     }
 
+    private boolean webGame;
+
+    public boolean isWebGame() {
+        return webGame;
+    }
+
+    public void setWebGame(boolean webGame) {
+        this.webGame = webGame;
+    }
+
     public int gameMode;
     public boolean goldGame;
     public String iconUrl;
     public int screenDire;
+    public long fileSize;
 
     public int getGameMode() {
         return gameMode;

@@ -36,6 +36,8 @@ public class GamePlayContext {
         return value == null ? defValue : value;
     }
 
+    public GameContextDef.GameFrom mFrom = GameContextDef.GameFrom.UNKNOWN;
+
     private String gameResult;
     private com.yy.hiyo.game.base.GameModel playData;
 

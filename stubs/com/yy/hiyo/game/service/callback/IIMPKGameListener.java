@@ -1,4 +1,4 @@
-// Stand-in for the IM PK invite listener.
+// Stand-in for the game service's PK game listener.
 package com.yy.hiyo.game.service.callback;
 
 import com.yy.hiyo.game.base.BaseGameReqBean;
@@ -9,11 +9,11 @@ import com.yy.hiyo.game.base.IMGameResBean;
 import com.yy.hiyo.game.base.IMPKAcceptResBean;
 
 public interface IIMPKGameListener {
+    void onPKGameNotify(IMGamePkNotifyBean bean);
+
     void onPKGameAccptNotify(IMGamePkAcceptNotifyBean bean);
 
     void onPKGameCancelNotify(IMGamePkCancelNotifyBean bean);
-
-    void onPKGameNotify(IMGamePkNotifyBean bean);
 
     void onPkAcceptRes(IMPKAcceptResBean bean);
 

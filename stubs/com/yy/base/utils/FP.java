@@ -1,0 +1,18 @@
+// Stand-in for the app's collection helpers.
+package com.yy.base.utils;
+
+import java.util.Collection;
+
+public class FP {
+    public static boolean empty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static boolean empty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static int size(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
+}
