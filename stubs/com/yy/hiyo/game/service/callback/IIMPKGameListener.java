@@ -1,4 +1,4 @@
-// Stand-in for the game service's PK game listener.
+// Stand-in for the game service's PK game listener: the PK notify, and the IM PK invite answers (no-ops unless a listener takes them).
 package com.yy.hiyo.game.service.callback;
 
 import com.yy.hiyo.game.base.BaseGameReqBean;
@@ -11,15 +11,21 @@ import com.yy.hiyo.game.base.IMPKAcceptResBean;
 public interface IIMPKGameListener {
     void onPKGameNotify(IMGamePkNotifyBean bean);
 
-    void onPKGameAccptNotify(IMGamePkAcceptNotifyBean bean);
+    default void onPKGameAccptNotify(IMGamePkAcceptNotifyBean bean) {
+    }
 
-    void onPKGameCancelNotify(IMGamePkCancelNotifyBean bean);
+    default void onPKGameCancelNotify(IMGamePkCancelNotifyBean bean) {
+    }
 
-    void onPkAcceptRes(IMPKAcceptResBean bean);
+    default void onPkAcceptRes(IMPKAcceptResBean bean) {
+    }
 
-    void onPkCancelRes();
+    default void onPkCancelRes() {
+    }
 
-    void onPkFail(BaseGameReqBean bean);
+    default void onPkFail(BaseGameReqBean bean) {
+    }
 
-    void onPkGameImPkRes(IMGameResBean bean);
+    default void onPkGameImPkRes(IMGameResBean bean) {
+    }
 }
