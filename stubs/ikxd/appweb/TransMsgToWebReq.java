@@ -1,23 +1,47 @@
-// Stand-in for the server protocol's message from a game to other users' games.
+// Stand-in for the server protocol's message from a game to other users' games (wire style).
 package ikxd.appweb;
 
-import java.util.List;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
-public class TransMsgToWebReq {
+import java.util.List;
+import okio.ByteString;
+
+public final class TransMsgToWebReq extends AndroidMessage<TransMsgToWebReq, TransMsgToWebReq.Builder> {
+    public static final ProtoAdapter<TransMsgToWebReq> ADAPTER = ProtoAdapter.newMessageAdapter(TransMsgToWebReq.class);
+
+    @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#INT64", label = WireField.Label.REPEATED)
     public final List<Long> uids;
+
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String type;
+
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String context;
 
-    TransMsgToWebReq(Builder builder) {
-        uids = builder.uids;
-        type = builder.type;
-        context = builder.context;
+    public TransMsgToWebReq(List<Long> uids, String type, String context, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.uids = Internal.immutableCopyOf("uids", uids);
+        this.type = type;
+        this.context = context;
     }
 
-    public static class Builder {
-        List<Long> uids;
-        String type;
-        String context;
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.uids = uids;
+        builder.type = type;
+        builder.context = context;
+        return builder;
+    }
+
+    public static final class Builder extends Message.Builder<TransMsgToWebReq, Builder> {
+        public List<Long> uids = Internal.newMutableList();
+        public String type;
+        public String context;
 
         public Builder uids(List<Long> uids) {
             this.uids = uids;
@@ -34,8 +58,9 @@ public class TransMsgToWebReq {
             return this;
         }
 
+        @Override
         public TransMsgToWebReq build() {
-            return new TransMsgToWebReq(this);
+            return new TransMsgToWebReq(uids, type, context, buildUnknownFields());
         }
     }
 }

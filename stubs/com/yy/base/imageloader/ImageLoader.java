@@ -1,10 +1,11 @@
-// Stand-in for the app's image loader: fetches an image URL with okhttp and decodes it.
+// Stand-in for the app's image loader: decodes a local image file, or fetches an image URL with okhttp.
 package com.yy.base.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -23,11 +24,20 @@ public class ImageLoader {
     }
 
     public static void loadBitmap(Context context, String url, BitmapLoadListener listener) {
+        if (url != null && new File(url).isFile()) {
+            Bitmap bitmap = BitmapFactory.decodeFile(url);
+            if (bitmap == null) {
+                listener.onLoadFailed(new IOException("no image at " + url));
+            } else {
+                listener.onResourceReady(bitmap);
+            }
+            return;
+        }
         Request request;
         try {
             request = new Request.Builder().url(url).build();
-        } catch (IllegalArgumentException e) {
-            listener.onLoadFailed(e);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            listener.onLoadFailed(new IOException("no image at " + url, e));
             return;
         }
         CLIENT.newCall(request).enqueue(new Callback() {

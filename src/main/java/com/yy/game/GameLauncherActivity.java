@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.DefaultDBService;
 import com.yy.appbase.service.DefaultHonorService;
 import com.yy.appbase.service.IDBService;
@@ -21,6 +22,8 @@ import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.testgame.TestGameController;
+import com.yy.hiyo.channel.base.DefaultChannelCenterService;
+import com.yy.hiyo.channel.base.IChannelCenterService;
 import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
@@ -37,6 +40,8 @@ import com.yy.hiyo.game.service.IGameInviteService;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.im.DefaultImService;
 import com.yy.hiyo.im.ImService;
+import com.yy.hiyo.share.base.DefaultIntlShareService;
+import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
 
@@ -63,6 +68,9 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IGameInviteService.class, new DefaultGameInviteService());
         services.setService(IVideoRecordService.class, new DefaultVideoRecordService());
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
+        services.setService(IIntlShareService.class, new DefaultIntlShareService());
+        services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
+        KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
 
         GameCoreStarter.start(environment);
 

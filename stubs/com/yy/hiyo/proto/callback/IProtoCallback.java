@@ -1,7 +1,9 @@
-// Stand-in for the app's proto request callback.
+// Stand-in for the server connection's answer callback.
 package com.yy.hiyo.proto.callback;
 
-public interface IProtoCallback<T> {
+import com.squareup.wire.AndroidMessage;
+
+public interface IProtoCallback<T extends AndroidMessage> {
     void onResponse(T response);
 
     boolean retryWhenTimeout(boolean interrupted);

@@ -38,6 +38,12 @@ public class GameInfo {
         return gameMode;
     }
 
+    public int scoreType;
+
+    public int getScoreType() {
+        return scoreType;
+    }
+
     public void setGoldGame(boolean goldGame) {
         this.goldGame = goldGame;
     }
