@@ -47,10 +47,6 @@ public class AbstractWindow extends FrameLayout {
         this.windowType = windowType;
     }
 
-    public int getWindowType() {
-        return windowType;
-    }
-
     public void setPushAnimationType(int type) {
     }
 

@@ -5,15 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 
 public class DialogLinkManager {
-    private final Context context;
     private Dialog dialog;
 
     public DialogLinkManager(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void showDialog(Dialog dialog) {
