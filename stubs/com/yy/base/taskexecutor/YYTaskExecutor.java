@@ -19,4 +19,34 @@ public class YYTaskExecutor {
     public static void execute(Runnable task, long delayMillis) {
         EXECUTOR.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
+
+    private static android.os.Handler mainHandler;
+
+    private static synchronized android.os.Handler main() {
+        if (mainHandler == null || mainHandler.getLooper() != android.os.Looper.getMainLooper()) {
+            mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+
+    public static void postToMainThread(Runnable task) {
+        main().post(task);
+    }
+
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
+
+    /** A task that carries one value, which its runner may change before it runs. */
+    public abstract static class RunnableEx implements Runnable {
+        private volatile Object arg;
+
+        public Object getArg() {
+            return arg;
+        }
+
+        public void setArg(Object arg) {
+            this.arg = arg;
+        }
+    }
 }

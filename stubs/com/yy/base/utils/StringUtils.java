@@ -5,4 +5,8 @@ public class StringUtils {
     public static boolean equal(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    public static String formatWitUSLocal(String format, Object... args) {
+        return String.format(java.util.Locale.US, format, args);
+    }
 }

@@ -13,6 +13,8 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.testgame.TestGameController;
+import com.yy.hiyo.channel.base.DefaultChannelCenterService;
+import com.yy.hiyo.channel.base.IChannelCenterService;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
@@ -24,6 +26,8 @@ import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
+import com.yy.hiyo.wallet.base.DefaultAdService;
+import com.yy.hiyo.wallet.base.IAdService;
 
 /**
  * The start: builds the framework environment on this Activity, registers the services and kvo
@@ -48,6 +52,9 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IGameInviteService.class, new DefaultGameInviteService());
         services.setService(IVideoRecordService.class, new DefaultVideoRecordService());
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
+
+        services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
+        services.setService(IAdService.class, new DefaultAdService());
 
         GameCoreStarter.start(environment);
 

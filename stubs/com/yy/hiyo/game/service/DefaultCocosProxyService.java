@@ -3,6 +3,7 @@ package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.appbase.service.cocosproxy.IGameCallAppFunction;
+import com.yy.base.utils.json.JsonParser;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,7 +80,9 @@ public class DefaultCocosProxyService implements ICocosProxyService {
 
     @Override
     public void callGameFunction(String context, long seqId, CocosProxyType type, Object res) {
-        sent.add(new Sent(type == null ? null : type.name(), res, context, seqId, 0));
+        // The game gets JSON text: an object answer is written with the app's JSON helper.
+        Object json = res instanceof String ? res : JsonParser.toJson(res);
+        sent.add(new Sent(type == null ? null : type.name(), json, context, seqId, 0));
     }
 
     @Override

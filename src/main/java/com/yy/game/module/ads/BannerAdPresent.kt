@@ -26,7 +26,7 @@ import org.json.JSONObject
 
 /**
  * Handles the game's banner ad requests: one handler shows a banner at the bottom of the game
- * view, the other hides the ad container.
+ * view, the other hides it.
  */
 class BannerAdPresent() : BaseGamePresenter() {
     private val logTag = "GameBannerAdPresent"
@@ -101,8 +101,8 @@ class BannerAdPresent() : BaseGamePresenter() {
         }
 
         override fun <E> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-            // Hides the whole ad container, not just the banner, and the game gets no reply.
-            gameRunningEnv.gameWindow.gameView.adContainer?.visibility = View.GONE
+            // Hides the banner, which the next show makes visible again; the game gets no reply.
+            mBannerContainer.visibility = View.GONE
         }
 
     }
@@ -125,7 +125,7 @@ class BannerAdPresent() : BaseGamePresenter() {
             parentView.removeView(mBannerContainer)
         }
 
-        gameRunningEnv.gameWindow.gameView.adContainer?.addView(mBannerContainer, lp)
+        gameRunningEnv.mBaseGameView.adContainer?.addView(mBannerContainer, lp)
     }
 
 

@@ -2,7 +2,7 @@ package com.yy.game.module.ads
 
 import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
-import org.json.JSONObject
+import com.yy.base.utils.json.JsonParser
 
 class ParseRewardRequest(val presenter: RewardAdPresent, private val reqJson: Any, val hideLoading: () -> Unit, val callback: IComGameCallAppCallBack) : Runnable {
 
@@ -11,7 +11,7 @@ class ParseRewardRequest(val presenter: RewardAdPresent, private val reqJson: An
      * missing gid reads as an empty string and a missing localAdId as 0.
      */
     override fun run() {
-        val jss = JSONObject(reqJson as String)
+        val jss = JsonParser.obtainJSONObject(reqJson as? String)
         val gid = jss.optString("gid")
         val localAdId = jss.optInt("localAdId")
         val function = TransLuaCode

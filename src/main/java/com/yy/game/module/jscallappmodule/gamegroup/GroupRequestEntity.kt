@@ -10,9 +10,9 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
  */
 class GroupRequestEntity(
         @SerializedName("groupId")
-        val groupId: String?,
+        val groupId: String? = null,
         @SerializedName("uri")
-        val uri: String?) {
+        val uri: String? = null) {
     @SerializedName("seq")
     private var seq: String? = null
 
@@ -35,8 +35,8 @@ class GroupRequestEntity(
     var urlUtf8Encode = false
 
     /**
-     * Excluded by Expose so the callback never goes into the JSON; with a plain Gson instance this
-     * annotation alone has no effect.
+     * Excluded by Expose so the callback never goes into the JSON: JsonParser skips fields marked
+     * serialize = false.
      */
     @Expose(serialize = false, deserialize = false)
     var callback: IComGameCallAppCallBack? = null

@@ -1,0 +1,74 @@
+// Stand-in for the channel service: channels kept in memory, opened on first use and named by their id.
+package com.yy.hiyo.channel.base;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class DefaultChannelCenterService implements IChannelCenterService {
+    private final Map<String, Channel> channels = new ConcurrentHashMap<>();
+
+    @Override
+    public IChannel getChannel(String channelId) {
+        return channels.computeIfAbsent(channelId, Channel::new);
+    }
+
+    /** A channel: members in joining order; a message reaches every listener. */
+    public static class Channel implements IChannel {
+        private final String channelId;
+        public volatile String name;
+        private final List<Long> members = new CopyOnWriteArrayList<>();
+        public final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+        Channel(String channelId) {
+            this.channelId = channelId;
+            this.name = channelId;
+        }
+
+        @Override
+        public String getChannelId() {
+            return channelId;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public List<Long> getMembers() {
+            return new ArrayList<>(members);
+        }
+
+        @Override
+        public void join(long uid) {
+            if (!members.contains(uid)) {
+                members.add(uid);
+            }
+        }
+
+        @Override
+        public void leave(long uid) {
+            members.remove(Long.valueOf(uid));
+        }
+
+        @Override
+        public void sendMessage(long uid, String content) {
+            for (Listener listener : listeners) {
+                listener.onMessage(channelId, uid, content);
+            }
+        }
+
+        @Override
+        public void addListener(Listener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void removeListener(Listener listener) {
+            listeners.remove(listener);
+        }
+    }
+}
