@@ -20,17 +20,22 @@ public class YYTaskExecutor {
         EXECUTOR.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
 
-    private static android.os.Handler mainHandler;
-
-    private static synchronized android.os.Handler main() {
-        if (mainHandler == null || mainHandler.getLooper() != android.os.Looper.getMainLooper()) {
-            mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
-        }
-        return mainHandler;
-    }
+    private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public static void postToMainThread(Runnable task) {
-        main().post(task);
+        MAIN.post(task);
+    }
+
+    public static void postToMainThread(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    public static void removeRunnableFromMainThread(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
+
+    public static void removeTask(Runnable task) {
+        MAIN.removeCallbacks(task);
     }
 
     public static boolean isMainThread() {

@@ -6,12 +6,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.service.DefaultDBService;
+import com.yy.appbase.service.IDBService;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
+import com.yy.game.cocos2d.CocosGameLifecycle;
 import com.yy.game.gamemodule.GameCoreStarter;
+import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.channel.base.DefaultChannelCenterService;
 import com.yy.hiyo.channel.base.IChannelCenterService;
@@ -24,6 +29,8 @@ import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.share.base.DefaultIntlShareService;
+import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
 import com.yy.hiyo.wallet.base.DefaultAdService;
@@ -52,6 +59,9 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IGameInviteService.class, new DefaultGameInviteService());
         services.setService(IVideoRecordService.class, new DefaultVideoRecordService());
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
+        services.setService(IIntlShareService.class, new DefaultIntlShareService());
+        services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
+        KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
 
         services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
         services.setService(IAdService.class, new DefaultAdService());
@@ -61,8 +71,17 @@ public class GameLauncherActivity extends FragmentActivity {
         ICocosProxyService cocosProxyService = new DefaultCocosProxyService();
         services.setService(ICocosProxyService.class, cocosProxyService);
         services.getService(IGameCenterService.class).registerGameLifecycle(new GameCallAppStarter(environment, cocosProxyService));
+
+        // The Cocos game view joins the game center here until the native game player creates it;
+        // the DB stand-in keeps the games' saved data.
+        services.setService(IDBService.class, new DefaultDBService());
+        services.getService(IGameCenterService.class).registerGameLifecycle(
+                new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
+
+        MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW,
+                new SingleGameListController(environment));
 
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);
     }

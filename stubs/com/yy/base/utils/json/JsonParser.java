@@ -1,4 +1,4 @@
-// Stand-in for the app's JSON helper: Gson that leaves out fields marked @Expose(serialize = false).
+// Stand-in for the app's JSON helper: Gson that leaves out fields marked @Expose(serialize = false), null on bad JSON.
 package com.yy.base.utils.json;
 
 import com.google.gson.ExclusionStrategy;
@@ -6,6 +6,8 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
+
+import java.lang.reflect.Type;
 
 public class JsonParser {
     private static final Gson GSON = new GsonBuilder().addSerializationExclusionStrategy(new ExclusionStrategy() {
@@ -22,8 +24,12 @@ public class JsonParser {
     }).create();
 
     public static <T> T parseJsonObject(String json, Class<T> clazz) {
+        return parseJsonObject(json, (Type) clazz);
+    }
+
+    public static <T> T parseJsonObject(String json, Type type) {
         try {
-            return GSON.fromJson(json, clazz);
+            return GSON.fromJson(json, type);
         } catch (RuntimeException e) {
             return null;
         }

@@ -27,4 +27,17 @@ public class GameInfo {
     public void setWebGame(boolean webGame) {
         this.webGame = webGame;
     }
+
+    public int gameMode;
+    public long fileSize;
+
+    public int getGameMode() {
+        return gameMode;
+    }
+
+    public int scoreType;
+
+    public int getScoreType() {
+        return scoreType;
+    }
 }

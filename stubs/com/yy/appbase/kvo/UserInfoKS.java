@@ -1,0 +1,39 @@
+// Stand-in for the app's user profile bean.
+package com.yy.appbase.kvo;
+
+public class UserInfoKS {
+    public long uid;
+    public String nick;
+    public String avatar;
+    public int sex;
+
+    public UserInfoKS() {
+    }
+
+    public UserInfoKS(long uid, String nick) {
+        this.uid = uid;
+        this.nick = nick;
+    }
+
+    public UserInfoKS(long uid, String avatar, int sex) {
+        this.uid = uid;
+        this.avatar = avatar;
+        this.sex = sex;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+}
