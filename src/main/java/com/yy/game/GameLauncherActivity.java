@@ -63,7 +63,6 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
         KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
 
-        services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
         services.setService(IAdService.class, new DefaultAdService());
 
         GameCoreStarter.start(environment);
