@@ -44,6 +44,8 @@ import com.yy.hiyo.share.base.DefaultIntlShareService;
 import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
+import com.yy.hiyo.wallet.base.DefaultAdService;
+import com.yy.hiyo.wallet.base.IAdService;
 
 /**
  * The start: builds the framework environment on this Activity, registers the services and kvo
@@ -71,6 +73,8 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IIntlShareService.class, new DefaultIntlShareService());
         services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
         KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
+
+        services.setService(IAdService.class, new DefaultAdService());
 
         GameCoreStarter.start(environment);
 
