@@ -4,5 +4,5 @@ package com.yy.appbase.callback;
 public interface ICommonCallback<T> {
     void onSuccess(T data, Object... ext);
 
-    void onFail(int errCode, String msg, Object... ext);
+    void onFail(int code, String msg, Object... ext);
 }

@@ -59,8 +59,24 @@ public class ImageLoader {
         });
     }
 
-    /** A local image file. */
-    public static void loadImage(android.widget.ImageView view, String path) {
-        view.setImageBitmap(BitmapFactory.decodeFile(path));
+    public static void loadImage(android.widget.ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
+    /** Fetches the url and shows it in the view on the main thread; no url keeps what the view shows. */
+    public static void loadImage(android.widget.ImageView view, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        loadBitmap(view.getContext(), url, new BitmapLoadListener() {
+            @Override
+            public void onLoadFailed(Exception e) {
+            }
+
+            @Override
+            public void onResourceReady(Bitmap bitmap) {
+                view.post(() -> view.setImageBitmap(bitmap));
+            }
+        });
     }
 }

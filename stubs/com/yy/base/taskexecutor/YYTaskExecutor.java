@@ -53,6 +53,20 @@ public class YYTaskExecutor {
         }
     }
 
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
+
+    /** A task that carries one value, which its runner may change before it runs. */
     public abstract static class RunnableEx implements Runnable {
+        private volatile Object arg;
+
+        public Object getArg() {
+            return arg;
+        }
+
+        public void setArg(Object arg) {
+            this.arg = arg;
+        }
     }
 }

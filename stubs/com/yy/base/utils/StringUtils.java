@@ -21,4 +21,12 @@ public class StringUtils {
     public static boolean equals(String a, String b) {
         return equal(a, b);
     }
+
+    public static int safeParseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
 }

@@ -22,24 +22,31 @@ import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.cocos2d.CocosGameLifecycle;
+import com.yy.game.def.GameMsgDef;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.gamemodule.component.ComponentGameFactory;
 import com.yy.game.gamemodule.opengame.OpenGameFactory;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.channel.base.DefaultChannelCenterService;
 import com.yy.hiyo.channel.base.IChannelCenterService;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
+import com.yy.hiyo.game.service.DefaultGameAudioService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameInviteService;
 import com.yy.hiyo.game.service.DefaultGameOfficialMsgService;
 import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.IGameAudioService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.im.DefaultImService;
+import com.yy.hiyo.im.ImService;
 import com.yy.hiyo.share.base.DefaultIntlShareService;
 import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.game.service.IGameOfficialMsgService;
@@ -47,6 +54,8 @@ import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
 import com.yy.hiyo.voice.base.roomvoice.DefaultRoomManagerService;
 import com.yy.hiyo.voice.base.roomvoice.IRoomManagerService;
+import com.yy.hiyo.wallet.base.DefaultAdService;
+import com.yy.hiyo.wallet.base.IAdService;
 
 /**
  * The start: builds the framework environment on this Activity, registers the services and kvo
@@ -75,6 +84,8 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
         KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
 
+        services.setService(IAdService.class, new DefaultAdService());
+
         GameCoreStarter.start(environment);
 
         ICocosProxyService cocosProxyService = new DefaultCocosProxyService();
@@ -87,6 +98,14 @@ public class GameLauncherActivity extends FragmentActivity {
         services.getService(IGameCenterService.class).registerGameLifecycle(
                 new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));
 
+        // the PK result screen and the services it uses
+        services.setService(IGameMessageService.class, new DefaultGameMessageService());
+        services.setService(IHonorService.class, new DefaultHonorService());
+        services.setService(IGameAudioService.class, new DefaultGameAudioService());
+        services.setService(ImService.class, new DefaultImService());
+        MsgDispatcher.getInstance().registerMessage(GameMsgDef.CHECK_USER_COINS, new DefaultCoinsController(environment));
+        new GameResultWindowController(environment);
+
         services.setService(IGameOfficialMsgService.class, new DefaultGameOfficialMsgService());
         services.setService(IRoomManagerService.class, new DefaultRoomManagerService());
         IGameCenterService center = services.getService(IGameCenterService.class);
@@ -97,8 +116,6 @@ public class GameLauncherActivity extends FragmentActivity {
                 new ComponentGameFactory(environment, DefaultGameCenterService.TYPE_COMPONENT_GAME));
 
         // PK games (types 1, 5 and 7) and the services of their rooms.
-        services.setService(IGameMessageService.class, new DefaultGameMessageService());
-        services.setService(IHonorService.class, new DefaultHonorService());
         services.setService(IUserInfoService.class, new DefaultUserInfoService());
         for (int pkType : new int[]{1, 5, 7}) {
             center.registerGameModule(pkType, new PkGameController(environment, pkType));

@@ -37,7 +37,7 @@ public class AbstractWindow extends FrameLayout {
     }
 
     public enum WindowLayerType {
-        USE_ALL_LAYER, ONLY_USE_BASE_LAYER
+        USE_ALL_LAYER, USE_BASE_AND_BAR_LAYER, ONLY_USE_BASE_LAYER
     }
 
     private RelativeLayout extLayer;

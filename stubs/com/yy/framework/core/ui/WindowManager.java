@@ -64,4 +64,8 @@ public class WindowManager {
             show(getCurrentWindow());
         }
     }
+
+    public void popWindow(boolean animated) {
+        popWindow(animated, getCurrentWindow());
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the dynamic resource loader: answers with the resource's file when it is on the device.
+// Stand-in for the dynamic resource loader: answers with the resource's file when it is on the device; gives a view an
+// animation of the resource's frame count, or fails for a missing or empty one.
 package com.yy.hiyo.dyres.api;
 
 import com.yy.base.env.RuntimeContext;

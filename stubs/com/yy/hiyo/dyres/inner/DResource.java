@@ -1,4 +1,4 @@
-// Stand-in for a dynamic resource that the app fetches after install: its name.
+// Stand-in for a dynamic resource that the app fetches after install: its name, and the frame count of an animation.
 package com.yy.hiyo.dyres.inner;
 
 public class DResource {

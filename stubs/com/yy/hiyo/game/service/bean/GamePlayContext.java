@@ -64,6 +64,8 @@ public class GamePlayContext {
         this.gameUrl = gameUrl;
     }
 
+    private com.yy.hiyo.game.base.GameModel playData;
+
     public String getGameResult() {
         return gameResult;
     }
@@ -91,5 +93,17 @@ public class GamePlayContext {
 
     public void addAllExtendValue(Map<String, Object> values) {
         extendValues.putAll(values);
+    }
+
+    public com.yy.hiyo.game.base.GameModel getPlayData() {
+        return playData;
+    }
+
+    public void setPlayData(com.yy.hiyo.game.base.GameModel playData) {
+        this.playData = playData;
+    }
+
+    public GameStartParam getStartParam() {
+        return gameInfo == null ? null : new GameStartParam(gameInfo.getGid());
     }
 }

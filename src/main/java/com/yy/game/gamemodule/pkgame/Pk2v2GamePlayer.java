@@ -41,6 +41,12 @@ public class Pk2v2GamePlayer extends PkGamePlayer {
     }
 
     @Override
+    UserInfoKS selfInfo(GamePlayContext context) {
+        UserInfoKS self = ((Game2v2PlayContext) context).getMyUsersMap().get(AccountUtil.getUid());
+        return self != null ? self : super.selfInfo(context);
+    }
+
+    @Override
     void bindContext(GamePlayContext context) {
         super.bindContext(context);
         Game2v2PlayContext teams = (Game2v2PlayContext) context;

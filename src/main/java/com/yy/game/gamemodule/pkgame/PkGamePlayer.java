@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.pkgame;
 
+import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.Environment;
@@ -17,8 +18,10 @@ import com.yy.game.module.gameroom.topbar.TopBarView;
 import com.yy.game.module.gameroom.ui.GameRoomUiFactory;
 import com.yy.game.module.gameroom.ui.GameRoomWindow;
 import com.yy.game.module.gameroom.ui.GameWindowConfig;
+import com.yy.hiyo.game.base.GameModel;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 import java.util.ArrayList;
@@ -58,9 +61,17 @@ public class PkGamePlayer extends BaseGamePlayer implements WebGameCallAppHandle
         return users;
     }
 
+    /** The user's own info from the match, or the bare uid without one. */
+    UserInfoKS selfInfo(GamePlayContext context) {
+        UserInfoKS self = context instanceof PkGamePlayContext ? ((PkGamePlayContext) context).users.get(AccountUtil.getUid()) : null;
+        return self != null ? self : new UserInfoKS(AccountUtil.getUid(), "");
+    }
+
+    /** The play's data, with both players, goes with the result to the result screen. */
     void bindContext(GamePlayContext context) {
         playContext = context;
         hasSentEmoji = false;
+        context.setPlayData(new GameModel(context.getGameInfo(), context.getRoomId(), selfInfo(context), context.getOtherUserInfo()));
     }
 
     @Override

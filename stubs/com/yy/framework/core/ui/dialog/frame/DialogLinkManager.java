@@ -25,6 +25,12 @@ public class DialogLinkManager {
         shown.show();
     }
 
+    public void showDialog(Dialog dialog) {
+        dismissDialog();
+        shown = dialog;
+        dialog.show();
+    }
+
     public void dismissDialog() {
         if (shown != null) {
             shown.dismiss();
