@@ -29,6 +29,7 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameLauncherActivity;
 import com.yy.game.GameLauncherActivityTest;
 import com.yy.game.R;
+import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
 import com.yy.game.module.gameroom.ui.GameRoomWindow;
 import com.yy.game.module.match.invite.MatchGameWindow;
 import com.yy.hiyo.game.base.BarrageInfo;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -182,7 +184,12 @@ public class PkGameTest {
 
         GameRoomWindow team = play(7);
         assertTrue(team.getUICallBacks() instanceof Pk2v2GamePlayer);
-        assertTrue(center.isPlaying());
+        Map<String, Object> result = new HashMap<>();
+        result.put("winners", Collections.singletonList(1L));
+        ((DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class)).gameSendMessage("hg.pkResult", result, 0);
+        idle();
+        assertFalse(center.isPlaying());
+        assertTrue(current() instanceof GameResultWindow);
     }
 
     @Test
