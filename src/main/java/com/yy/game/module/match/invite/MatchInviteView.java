@@ -127,9 +127,10 @@ public class MatchInviteView extends LinearLayout implements MatchCallbacks {
         statusView.setText("");
     }
 
+    /** A seat that opens or closes shows its label. */
     @Override
     public void setSeatClosed(int position) {
-        setSeatOpen(position);
+        statusView.setText(listener.getLabel(position));
     }
 
     @Override
