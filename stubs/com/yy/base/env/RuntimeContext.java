@@ -15,4 +15,10 @@ public class RuntimeContext {
     public static void onGameStoped() {
         sPlayingGameId = null;
     }
+
+    public static boolean sIsLocalBuild;
+
+    public static boolean isLocalBuild() {
+        return sIsLocalBuild;
+    }
 }

@@ -37,4 +37,21 @@ public class YYTaskExecutor {
     public static void removeTask(Runnable task) {
         MAIN.removeCallbacks(task);
     }
+
+    /** A queue whose tasks run one after another, in order, on its own thread. */
+    public static QueueExecutor createAQueueExcuter() {
+        return new QueueExecutor();
+    }
+
+    public static class QueueExecutor {
+        private final ScheduledExecutorService queue = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "YYTaskQueue");
+            thread.setDaemon(true);
+            return thread;
+        });
+
+        public void execute(Runnable task, long delayMillis) {
+            queue.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+        }
+    }
 }

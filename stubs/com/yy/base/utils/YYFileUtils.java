@@ -23,4 +23,26 @@ public class YYFileUtils {
             return false;
         }
     }
+
+    public static String getFileName(String path) {
+        return new File(path).getName();
+    }
+
+    public static String getSystemAlbumDir() {
+        return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
+                + File.separator + "Camera";
+    }
+
+    public static boolean copyFile(String src, String dst) {
+        if (!createFile(dst)) {
+            return false;
+        }
+        try {
+            java.nio.file.Files.copy(new File(src).toPath(), new File(dst).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
 }

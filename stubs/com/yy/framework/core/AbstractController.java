@@ -53,4 +53,26 @@ public abstract class AbstractController implements UICallBacks, INotify {
     @Override
     public void onWindowHidden(AbstractWindow window) {
     }
+
+    public void sendMessage(Message msg) {
+        MsgDispatcher.getInstance().sendMessage(msg);
+    }
+
+    public Object sendMessageSync(Message msg) {
+        return MsgDispatcher.getInstance().sendMessageSync(msg);
+    }
+
+    public android.app.Activity getActivity() {
+        return (android.app.Activity) mContext;
+    }
+
+    /** The back key reaches the top window's controller here; true when it took the key. */
+    @Override
+    public boolean onWindowKeyEvent(AbstractWindow window, int keyCode) {
+        return keyCode == android.view.KeyEvent.KEYCODE_BACK && onWindowBackKeyEvent();
+    }
+
+    protected boolean onWindowBackKeyEvent() {
+        return false;
+    }
 }

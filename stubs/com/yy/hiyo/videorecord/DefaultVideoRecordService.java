@@ -1,13 +1,22 @@
 // Stand-in for the camera recorder (a device): writes a small file at each path it is given and calls back.
 package com.yy.hiyo.videorecord;
 
+import android.view.SurfaceView;
 import android.view.ViewGroup;
+
+import com.yy.hiyo.videorecord.bean.EffectConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 public class DefaultVideoRecordService implements IVideoRecordService, IVideoRecord {
     private ViewGroup container;
@@ -27,13 +36,20 @@ public class DefaultVideoRecordService implements IVideoRecordService, IVideoRec
     @Override
     public void initRecord(ViewGroup container, VideoRecordConfig config) {
         this.container = container;
+        surfaceView = new SurfaceView(container.getContext());
+        container.addView(surfaceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public void startRecord(String path, boolean mute, IRecordCallbackV2 callback) {
+        if (recordPath != null) {
+            callback.onRecordError(1);
+            return;
+        }
         recordPath = path;
         recordCallback = callback;
         callback.onRecordStart(true);
+        startClock(callback);
     }
 
     @Override
@@ -45,6 +61,7 @@ public class DefaultVideoRecordService implements IVideoRecordService, IVideoRec
         IRecordCallbackV2 callback = recordCallback;
         recordPath = null;
         recordCallback = null;
+        stopClock();
         if (write(path)) {
             callback.onRecordEnd(path);
         } else {
@@ -90,5 +107,119 @@ public class DefaultVideoRecordService implements IVideoRecordService, IVideoRec
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private SurfaceView surfaceView;
+    public volatile boolean paused;
+    public volatile boolean cameraFront = true;
+    public final Set<Integer> effects = ConcurrentHashMap.newKeySet();
+    public final Set<String> faceEffects = ConcurrentHashMap.newKeySet();
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "VideoRecordClock");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private ScheduledFuture<?> ticks;
+
+    /** The recorder reports the recorded seconds once a second while it records and is not paused. */
+    private synchronized void startClock(IRecordCallbackV2 callback) {
+        paused = false;
+        final float[] seconds = {0};
+        ticks = clock.scheduleAtFixedRate(() -> {
+            if (recordCallback == callback && !paused) {
+                seconds[0] += 1;
+                callback.onRecordProgress(seconds[0]);
+            }
+        }, 1, 1, TimeUnit.SECONDS);
+    }
+
+    private synchronized void stopClock() {
+        if (ticks != null) {
+            ticks.cancel(false);
+            ticks = null;
+        }
+    }
+
+    @Override
+    public SurfaceView getRecordSurfaceView() {
+        return surfaceView;
+    }
+
+    @Override
+    public void addThinFace() {
+        faceEffects.add("thinFace");
+    }
+
+    @Override
+    public void addBeauty() {
+        faceEffects.add("beauty");
+    }
+
+    @Override
+    public void removeBeauty() {
+        faceEffects.remove("beauty");
+    }
+
+    @Override
+    public void removeThinFace() {
+        faceEffects.remove("thinFace");
+    }
+
+    /** A filter, or an unpacked effect folder that exists, gets the next effect id. */
+    @Override
+    public void playEffect(EffectConfig config, IAddEffectCallback callback) {
+        boolean ok = config.effectPath.isEmpty() ? config.filterType > 0 : new File(config.effectPath).exists();
+        if (!ok) {
+            callback.onFail(2);
+            return;
+        }
+        int id;
+        synchronized (this) {
+            id = nextEffectId++;
+        }
+        effects.add(id);
+        callback.onSuccess(id);
+    }
+
+    @Override
+    public void removeEffect(int id) {
+        effects.remove(id);
+    }
+
+    @Override
+    public void pauseRecord() {
+        paused = true;
+    }
+
+    @Override
+    public void resumeRecord() {
+        paused = false;
+    }
+
+    /** Stops any recording without an answer and lets the camera go. */
+    @Override
+    public void exitRecord() {
+        recordPath = null;
+        recordCallback = null;
+        stopClock();
+        if (container != null) {
+            container.removeView(surfaceView);
+        }
+        surfaceView = null;
+    }
+
+    @Override
+    public void onPause() {
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        paused = false;
+    }
+
+    @Override
+    public void switchCamera() {
+        cameraFront = !cameraFront;
     }
 }

@@ -23,4 +23,36 @@ public interface IVideoRecord {
     void takeSnapshot(VideoSnapShotParam param, ISnapShotCallback callback);
 
     void saveRecordSimple(String src, String dst, ISaveCallback callback);
+
+    interface IAddEffectCallback {
+        void onFail(int code);
+
+        void onSuccess(int id);
+    }
+
+    android.view.SurfaceView getRecordSurfaceView();
+
+    void addThinFace();
+
+    void addBeauty();
+
+    void removeBeauty();
+
+    void removeThinFace();
+
+    void playEffect(com.yy.hiyo.videorecord.bean.EffectConfig config, IAddEffectCallback callback);
+
+    void removeEffect(int id);
+
+    void pauseRecord();
+
+    void resumeRecord();
+
+    void exitRecord();
+
+    void onPause();
+
+    void onResume();
+
+    void switchCamera();
 }

@@ -2,4 +2,5 @@
 package com.yy.hiyo.videorecord;
 
 public class VideoRecordConfig {
+    public boolean enableAudioRecord = true;
 }

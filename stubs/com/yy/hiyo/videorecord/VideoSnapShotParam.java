@@ -3,4 +3,6 @@ package com.yy.hiyo.videorecord;
 
 public class VideoSnapShotParam {
     public String path;
+    public int width;
+    public int hight;
 }

@@ -20,6 +20,10 @@ public class ShareData {
         gotoUrl = builder.gotoUrl;
         imagePath = builder.imagePath;
         systemShare = builder.systemShare;
+        to = builder.to;
+        videoPath = builder.videoPath;
+        hagoShareData = builder.hagoShareData;
+        bbsShareData = builder.bbsShareData;
     }
 
     public static Builder builder() {
@@ -64,8 +68,38 @@ public class ShareData {
             return this;
         }
 
+        private int to;
+        private String videoPath;
+        private HagoShareData hagoShareData;
+        private BBSShareData bbsShareData;
+
+        public Builder to(int to) {
+            this.to = to;
+            return this;
+        }
+
+        public Builder videoPath(String videoPath) {
+            this.videoPath = videoPath;
+            return this;
+        }
+
+        public Builder hagoShareData(HagoShareData hagoShareData) {
+            this.hagoShareData = hagoShareData;
+            return this;
+        }
+
+        public Builder bbsShareData(BBSShareData bbsShareData) {
+            this.bbsShareData = bbsShareData;
+            return this;
+        }
+
         public ShareData build() {
             return new ShareData(this);
         }
     }
+
+    public final int to;
+    public final String videoPath;
+    public final HagoShareData hagoShareData;
+    public final BBSShareData bbsShareData;
 }

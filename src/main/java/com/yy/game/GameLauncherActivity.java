@@ -33,6 +33,17 @@ import com.yy.hiyo.share.base.DefaultIntlShareService;
 import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
+import com.yy.appbase.service.DefaultYYUriService;
+import com.yy.appbase.service.IYYUriService;
+import com.yy.appbase.service.upload.DefaultUploadService;
+import com.yy.appbase.service.upload.IUploadService;
+import com.yy.framework.core.Notification;
+import com.yy.framework.core.NotificationCenter;
+import com.yy.framework.core.NotificationDef;
+import com.yy.game.gamemodule.argame.GameVideoShareController;
+import com.yy.game.msgdef.GameMsgDef;
+import com.yy.hiyo.sticker.DefaultStickerService;
+import com.yy.hiyo.sticker.IStickerService;
 
 /**
  * The start: builds the framework environment on this Activity, registers the services and kvo
@@ -78,6 +89,32 @@ public class GameLauncherActivity extends FragmentActivity {
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW,
                 new SingleGameListController(environment));
 
+        // An AR game's camera recorder (set up here until the game player does) and the video share page.
+        services.setService(IStickerService.class, new DefaultStickerService());
+        services.setService(IUploadService.class, new DefaultUploadService());
+        services.setService(IYYUriService.class, new DefaultYYUriService());
+        services.getService(IGameCenterService.class).registerGameLifecycle(new ArGameRecordStarter(environment, cocosProxyService));
+        MsgDispatcher.getInstance().registerMessage(GameMsgDef.OPEN_GAME_VIDEO_SHARE_WINDOW, new GameVideoShareController(environment));
+
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        NotificationCenter.getGlobalInstance().notify(new Notification(NotificationDef.N_FOREGROUND_CHANGE, true));
+    }
+
+    @Override
+    protected void onPause() {
+        NotificationCenter.getGlobalInstance().notify(new Notification(NotificationDef.N_FOREGROUND_CHANGE, false));
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!environment.getWindowManager().onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 }

@@ -42,7 +42,10 @@ public enum CocosProxyType {
     animationDownload, animationDownloadCallback,
     h5GameStart, h5GameReady, h5GameLoad, h5GameState, h5GameView, gameEvent,
     gameAction, smallWindowStat, gameMessage, pkResult, platformFinance, surpriseGiftAnim,
-    firstRechargeDialog, gameLogger, gameTip, gameNotice, preview, gameClose;
+    firstRechargeDialog, gameLogger, gameTip, gameNotice, preview, gameClose,
+    startRecord, startRecordCallback, pauseRecord, resumeRecord, stopRecord, recordEffect, recordEffectCallback,
+    recordSnapshot, recordSnapshotCallback, recordPreview, gameRecord, deviceInfo, deviceInfoCallback,
+    recordLoader, recordLoaderCallback, releaseRecord, previewFlag, switchCamera, detachPreview;
 
     public int getEvent() {
         return ordinal() + 1;

@@ -40,4 +40,9 @@ public class FileStorageUtils {
             return false;
         }
     }
+
+    public String getExternalCacheRootDir() {
+        File dir = RuntimeContext.sApplicationContext.getExternalCacheDir();
+        return (dir != null ? dir : RuntimeContext.sApplicationContext.getCacheDir()).getAbsolutePath();
+    }
 }

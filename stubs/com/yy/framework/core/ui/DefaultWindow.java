@@ -17,4 +17,15 @@ public class DefaultWindow extends AbstractWindow {
         }
         return panelLayer;
     }
+
+    private android.widget.RelativeLayout barLayer;
+
+    /** The layer above the window's content, for bars and floating views. */
+    public android.view.ViewGroup getBarLayer() {
+        if (barLayer == null) {
+            barLayer = new android.widget.RelativeLayout(getContext());
+            addView(barLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return barLayer;
+    }
 }

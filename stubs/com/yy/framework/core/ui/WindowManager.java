@@ -48,4 +48,27 @@ public class WindowManager {
             window.getUICallBacks().onWindowHidden(window);
         }
     }
+
+    /** Removes the window; the window below it, if it was on top, is shown again. */
+    public void popWindow(boolean animated, AbstractWindow window) {
+        boolean wasTop = getCurrentWindow() == window;
+        if (!stack.remove(window)) {
+            return;
+        }
+        container.removeView(window);
+        hide(window);
+        if (window.getUICallBacks() != null) {
+            window.getUICallBacks().onWindowDetach(window);
+        }
+        if (wasTop && getCurrentWindow() != null) {
+            show(getCurrentWindow());
+        }
+    }
+
+    /** The back key goes to the top window's callbacks; false when none takes it. */
+    public boolean onBackPressed() {
+        AbstractWindow top = getCurrentWindow();
+        return top != null && top.getUICallBacks() != null
+                && top.getUICallBacks().onWindowKeyEvent(top, android.view.KeyEvent.KEYCODE_BACK);
+    }
 }

@@ -19,4 +19,17 @@ public class DefaultIntlShareService implements IIntlShareService {
             callBack.onShareSuccess(data);
         }
     }
+
+    /** The channels offered on every page, as a run sets them. */
+    public final List<BaseShareChannel> channels = new CopyOnWriteArrayList<>();
+
+    @Override
+    public List<BaseShareChannel> getChannelsByPage(ISharePage page) {
+        return new java.util.ArrayList<>(channels);
+    }
+
+    @Override
+    public void commonWebShare(int platform, ShareData data, IShareCallBack callBack) {
+        share(platform, data, callBack);
+    }
 }

@@ -40,4 +40,6 @@ public class GameInfo {
     public int getScoreType() {
         return scoreType;
     }
+
+    public boolean isARGame;
 }

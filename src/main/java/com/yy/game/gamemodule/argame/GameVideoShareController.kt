@@ -241,7 +241,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     /**
      * 合成重试
      */
-    private fun retryExport(videPath: String) {
+    internal fun retryExport(videPath: String) {
         // Allows at most 2 rebuilds of the export presenter. Each rebuild also starts a new
         // VideoFileCreateTask through setupExportPresent.
         if (exportRetryCount < 2) {
@@ -307,7 +307,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     /**
      * 合成视频
      */
-    private fun exportVideo(videoPath: String) {
+    internal fun exportVideo(videoPath: String) {
         exportPresent?.export(
                 shareParam?.preViewPath ?: "",
                 shareParam?.comPath ?: "",
@@ -485,7 +485,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
         mDialogLinkManager.showDialog(shareDialog)
     }
 
-    private fun shareToChannel(shareType: Int, shareUrl: String) {
+    internal fun shareToChannel(shareType: Int, shareUrl: String) {
         mModel.applyParam(shareParam!!)
         // jumpStr is the part after the first newline of shareUrl, or the whole string if there is
         // no newline.

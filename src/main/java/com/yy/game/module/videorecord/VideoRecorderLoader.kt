@@ -144,6 +144,10 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
     taskExecutor.execute(Runnable { videoRecord?.pauseRecord() }, 0)
   }
 
+  fun resumeRecord() {
+    taskExecutor.execute({ videoRecord?.resumeRecord() }, 0)
+  }
+
   /**
    * path is relative to the game's cache directory. It is resolved, and the file created if
    * absent, before the zip is handed to the sticker service.
@@ -195,6 +199,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
     videoRecord?.removeThinFace()
     previewView?.destroy()
     videoRecord = null
+    gameModule?.destroy()
     gameModule = null
     previewView = null
   }

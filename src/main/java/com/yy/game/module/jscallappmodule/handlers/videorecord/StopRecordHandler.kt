@@ -1,0 +1,16 @@
+package com.yy.game.module.jscallappmodule.handlers.videorecord
+
+import com.yy.appbase.service.cocosproxy.CocosProxyType
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.BaseComHandler
+import com.yy.game.module.videorecord.VideoRecorderLoader
+import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
+import org.json.JSONObject
+
+/**
+ * Stops the recording; the start call then hears "end".
+ */
+class StopRecordHandler(private val loader: VideoRecorderLoader) : BaseComHandler(CocosProxyType.stopRecord) {
+    override fun handle(req: JSONObject, callback: IComGameCallAppCallBack) {
+        loader.stopRecord()
+    }
+}
