@@ -615,7 +615,7 @@ public class GameSharePresenter {
     }
 
     public void cancelRefresh() {
-        YYTaskExecutor.removeTask(refreshTask);
+        YYTaskExecutor.removeRunnableFromMainThread(refreshTask);
     }
 
     /**
