@@ -23,6 +23,12 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameLauncherActivity;
 import com.yy.game.R;
 import com.yy.game.gamemodule.argame.window.PreviewWindow;
+import com.yy.game.module.gameroom.ui.GameFileUtils;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.DefaultCocosProxyService;
+import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.game.msgdef.GameMsgDef;
 import com.yy.hiyo.game.base.helper.ShortUrlUtil;
 import com.yy.hiyo.share.base.BaseShareChannel;
@@ -31,6 +37,7 @@ import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.share.base.ShareBaseMsgDef;
 import com.yy.socialplatformbase.data.ShareData;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +78,23 @@ public class GameVideoShareTest {
         param.setInnerJumpLink("hago://game/ar1?x=1");
     }
 
+    /** Plays an AR game that records a video, and leaves it; the page is opened for that video. */
+    private void recordInArGame() throws Exception {
+        GameInfo info = new GameInfo();
+        info.gid = "ar1";
+        info.modulerVer = "1";
+        info.setWebGame(true);
+        info.isARGame = true;
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(info, new GamePlayContext());
+        DefaultCocosProxyService game = (DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class);
+        game.gameSendMessage("hg.startRecord", Collections.emptyMap(), 1);
+        game.gameSendMessage("hg.stopRecord", Collections.emptyMap(), 1);
+        await(() -> game.lastSent() != null && game.lastSent().res.toString().contains("end"));
+        param.setPreViewPath(GameFileUtils.getFilePath("ar1", new JSONObject((String) game.lastSent().res).getString("path")));
+        center.leaveCurrentGame(null);
+    }
+
     private PreviewWindow open() {
         Message msg = Message.obtain();
         msg.what = GameMsgDef.OPEN_GAME_VIDEO_SHARE_WINDOW;
@@ -98,6 +122,7 @@ public class GameVideoShareTest {
     @Test
     public void pageOpensExportsUploadsAndSharesAChannelPickedBeforeTheUpload() throws Exception {
         start();
+        recordInArGame();
         PreviewWindow window = open();
         assertEquals(5, ((ViewGroup) window.findViewById(R.id.layoutChannels)).getChildCount());
         assertTrue(window.findViewById(R.id.btnStopPreview).isEnabled());
@@ -112,8 +137,8 @@ public class GameVideoShareTest {
         assertEquals(2, (int) shared.first);
         assertEquals(exported, shared.second.videoPath);
         assertTrue(shared.second.text.startsWith("https://g.local/share\nhttps://s.game.local/"));
-        String link = ShortUrlUtil.SHORTENED.keySet().iterator().next();
-        assertTrue(link.startsWith("https://g.local/play?gid=ar1&videoURL=https%3A%2F%2Fupload.game.local") && link.contains("&channel=1&"));
+        assertTrue(ShortUrlUtil.SHORTENED.keySet().stream().anyMatch(link -> link.contains("&channel=1&")
+                && link.startsWith("https://g.local/play?gid=ar1&videoURL=https%3A%2F%2Fupload.game.local")));
         assertEquals(View.GONE, window.findViewById(R.id.progressUpload).getVisibility());
     }
 
