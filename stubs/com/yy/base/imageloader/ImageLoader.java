@@ -58,4 +58,25 @@ public class ImageLoader {
             }
         });
     }
+
+    public static void loadImage(android.widget.ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
+    /** Fetches the url and shows it in the view on the main thread; no url keeps what the view shows. */
+    public static void loadImage(android.widget.ImageView view, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        loadBitmap(view.getContext(), url, new BitmapLoadListener() {
+            @Override
+            public void onLoadFailed(Exception e) {
+            }
+
+            @Override
+            public void onResourceReady(Bitmap bitmap) {
+                view.post(() -> view.setImageBitmap(bitmap));
+            }
+        });
+    }
 }

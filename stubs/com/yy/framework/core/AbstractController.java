@@ -54,14 +54,6 @@ public abstract class AbstractController implements UICallBacks, INotify {
     public void onWindowHidden(AbstractWindow window) {
     }
 
-    public void sendMessage(Message msg) {
-        MsgDispatcher.getInstance().sendMessage(msg);
-    }
-
-    public Object sendMessageSync(Message msg) {
-        return MsgDispatcher.getInstance().sendMessageSync(msg);
-    }
-
     public android.app.Activity getActivity() {
         return (android.app.Activity) mContext;
     }
@@ -74,5 +66,14 @@ public abstract class AbstractController implements UICallBacks, INotify {
 
     protected boolean onWindowBackKeyEvent() {
         return false;
+    }
+
+    public void sendMessage(int what, int arg1, int arg2, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
+        msg.obj = obj;
+        MsgDispatcher.getInstance().sendMessage(msg);
     }
 }

@@ -6,29 +6,40 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
-import com.yy.appbase.service.DefaultDBService;
-import com.yy.appbase.service.IDBService;
 import com.yy.appbase.kvomodule.module.UserInfoModule;
+import com.yy.appbase.service.DefaultDBService;
+import com.yy.appbase.service.DefaultHonorService;
+import com.yy.appbase.service.IDBService;
+import com.yy.appbase.service.IHonorService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.cocos2d.CocosGameLifecycle;
+import com.yy.game.def.GameMsgDef;
 import com.yy.game.gamemodule.GameCoreStarter;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.channel.base.DefaultChannelCenterService;
 import com.yy.hiyo.channel.base.IChannelCenterService;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
+import com.yy.hiyo.game.service.DefaultGameAudioService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameInviteService;
+import com.yy.hiyo.game.service.DefaultGameMessageService;
 import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.IGameAudioService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.im.DefaultImService;
+import com.yy.hiyo.im.ImService;
 import com.yy.hiyo.share.base.DefaultIntlShareService;
 import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
@@ -41,9 +52,10 @@ import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
 import com.yy.game.gamemodule.argame.GameVideoShareController;
-import com.yy.game.msgdef.GameMsgDef;
 import com.yy.hiyo.sticker.DefaultStickerService;
 import com.yy.hiyo.sticker.IStickerService;
+import com.yy.hiyo.wallet.base.DefaultAdService;
+import com.yy.hiyo.wallet.base.IAdService;
 
 /**
  * The start: builds the framework environment on this Activity, registers the services and kvo
@@ -72,6 +84,8 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
         KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
 
+        services.setService(IAdService.class, new DefaultAdService());
+
         GameCoreStarter.start(environment);
 
         ICocosProxyService cocosProxyService = new DefaultCocosProxyService();
@@ -83,6 +97,15 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IDBService.class, new DefaultDBService());
         services.getService(IGameCenterService.class).registerGameLifecycle(
                 new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));
+
+        // the PK result screen and the services it uses
+        services.setService(IGameMessageService.class, new DefaultGameMessageService());
+        services.setService(IHonorService.class, new DefaultHonorService());
+        services.setService(IGameAudioService.class, new DefaultGameAudioService());
+        services.setService(ImService.class, new DefaultImService());
+        MsgDispatcher.getInstance().registerMessage(GameMsgDef.CHECK_USER_COINS, new DefaultCoinsController(environment));
+        new GameResultWindowController(environment);
+
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));
 
@@ -94,7 +117,7 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IUploadService.class, new DefaultUploadService());
         services.setService(IYYUriService.class, new DefaultYYUriService());
         services.getService(IGameCenterService.class).registerGameLifecycle(new ArGameRecordStarter(environment, cocosProxyService));
-        MsgDispatcher.getInstance().registerMessage(GameMsgDef.OPEN_GAME_VIDEO_SHARE_WINDOW, new GameVideoShareController(environment));
+        MsgDispatcher.getInstance().registerMessage(com.yy.game.msgdef.GameMsgDef.OPEN_GAME_VIDEO_SHARE_WINDOW, new GameVideoShareController(environment));
 
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);
     }

@@ -45,7 +45,8 @@ public enum CocosProxyType {
     firstRechargeDialog, gameLogger, gameTip, gameNotice, preview, gameClose,
     startRecord, startRecordCallback, pauseRecord, resumeRecord, stopRecord, recordEffect, recordEffectCallback,
     recordSnapshot, recordSnapshotCallback, recordPreview, gameRecord, deviceInfo, deviceInfoCallback,
-    recordLoader, recordLoaderCallback, releaseRecord, previewFlag, switchCamera, detachPreview;
+    recordLoader, recordLoaderCallback, releaseRecord, previewFlag, switchCamera, detachPreview,
+    showRewardAd, showRewardAdCallback;
 
     public int getEvent() {
         return ordinal() + 1;

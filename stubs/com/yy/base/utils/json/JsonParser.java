@@ -38,4 +38,17 @@ public class JsonParser {
     public static String toJson(Object object) {
         return GSON.toJson(object);
     }
+
+    public static org.json.JSONObject obtainJSONObject() {
+        return new org.json.JSONObject();
+    }
+
+    /** Bad or empty JSON gives an empty object. */
+    public static org.json.JSONObject obtainJSONObject(String json) {
+        try {
+            return new org.json.JSONObject(json);
+        } catch (org.json.JSONException | NullPointerException e) {
+            return new org.json.JSONObject();
+        }
+    }
 }

@@ -28,4 +28,8 @@ public class DefaultWindow extends AbstractWindow {
         }
         return barLayer;
     }
+
+    public DefaultWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
+        super(context, callBacks, name);
+    }
 }

@@ -71,4 +71,20 @@ public class WindowManager {
         return top != null && top.getUICallBacks() != null
                 && top.getUICallBacks().onWindowKeyEvent(top, android.view.KeyEvent.KEYCODE_BACK);
     }
+
+    public void popWindow(boolean animated) {
+        AbstractWindow top = getCurrentWindow();
+        if (top == null) {
+            return;
+        }
+        stack.remove(top);
+        hide(top);
+        container.removeView(top);
+        if (top.getUICallBacks() != null) {
+            top.getUICallBacks().onWindowDetach(top);
+        }
+        if (getCurrentWindow() != null) {
+            show(getCurrentWindow());
+        }
+    }
 }

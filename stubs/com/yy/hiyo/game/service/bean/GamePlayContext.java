@@ -37,4 +37,27 @@ public class GamePlayContext {
     }
 
     public GameContextDef.GameFrom mFrom = GameContextDef.GameFrom.UNKNOWN;
+
+    private String gameResult;
+    private com.yy.hiyo.game.base.GameModel playData;
+
+    public String getGameResult() {
+        return gameResult;
+    }
+
+    public void setGameResult(String gameResult) {
+        this.gameResult = gameResult;
+    }
+
+    public com.yy.hiyo.game.base.GameModel getPlayData() {
+        return playData;
+    }
+
+    public void setPlayData(com.yy.hiyo.game.base.GameModel playData) {
+        this.playData = playData;
+    }
+
+    public GameStartParam getStartParam() {
+        return gameInfo == null ? null : new GameStartParam(gameInfo.getGid());
+    }
 }
