@@ -53,6 +53,23 @@ public class YYTaskExecutor {
         }
     }
 
+    /** A queue whose tasks run one after another, in order, on its own thread. */
+    public static QueueExecutor createAQueueExcuter() {
+        return new QueueExecutor();
+    }
+
+    public static class QueueExecutor {
+        private final ScheduledExecutorService queue = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "YYTaskQueue");
+            thread.setDaemon(true);
+            return thread;
+        });
+
+        public void execute(Runnable task, long delayMillis) {
+            queue.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+        }
+    }
+
     public static boolean isMainThread() {
         return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
     }

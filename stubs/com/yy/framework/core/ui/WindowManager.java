@@ -65,7 +65,26 @@ public class WindowManager {
         }
     }
 
+    /** The back key goes to the top window's callbacks; false when none takes it. */
+    public boolean onBackPressed() {
+        AbstractWindow top = getCurrentWindow();
+        return top != null && top.getUICallBacks() != null
+                && top.getUICallBacks().onWindowKeyEvent(top, android.view.KeyEvent.KEYCODE_BACK);
+    }
+
     public void popWindow(boolean animated) {
-        popWindow(animated, getCurrentWindow());
+        AbstractWindow top = getCurrentWindow();
+        if (top == null) {
+            return;
+        }
+        stack.remove(top);
+        hide(top);
+        container.removeView(top);
+        if (top.getUICallBacks() != null) {
+            top.getUICallBacks().onWindowDetach(top);
+        }
+        if (getCurrentWindow() != null) {
+            show(getCurrentWindow());
+        }
     }
 }
