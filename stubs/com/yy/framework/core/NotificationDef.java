@@ -3,4 +3,6 @@ package com.yy.framework.core;
 
 public class NotificationDef {
     public static final int N_STARTUP_FINISHED_AFTER_1_SECONDS = 0x0101;
+    /** The app came to the foreground (extObj true) or left it (false). */
+    public static final int N_FOREGROUND_CHANGE = 0x0102;
 }

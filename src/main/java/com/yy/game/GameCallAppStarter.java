@@ -10,6 +10,7 @@ import com.yy.game.base.GameMvpContext;
 import com.yy.game.base.GameViewHolder;
 import com.yy.game.gamemodule.GameModuleCallback;
 import com.yy.game.gameproxy.GameProxyCallback;
+import com.yy.game.module.gameroom.ui.GameWindow;
 import com.yy.game.module.jscallappmodule.ComGameCallAppRouter;
 import com.yy.game.module.router.AppNotifyGameRouter;
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack;
@@ -19,9 +20,9 @@ import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
 import com.yy.hiyo.mvp.base.SimpleLifeCycleOwner;
 
 /**
- * The start's stand-in for the game screen until the players own it: when a game's view comes up it
- * builds the game's presenters (the call-app route) the way the screen does, and destroys them when
- * the view goes.
+ * The start's stand-in for the game screen of games whose player has no game window: when a game's
+ * view comes up it builds the game's presenters (the call-app route) the way the screen does, and
+ * destroys them when the view goes.
  */
 public class GameCallAppStarter extends GameLifeWrapper implements GameMvpContext.PresenterInitListener, GameModuleCallback, GameProxyCallback {
     private final Environment environment;
@@ -36,6 +37,9 @@ public class GameCallAppStarter extends GameLifeWrapper implements GameMvpContex
 
     @Override
     public void onGameViewInit(GamePlayContext context) {
+        if (environment.getWindowManager().getCurrentWindow() instanceof GameWindow) {
+            return;
+        }
         playing = context;
         mvpContext = new GameMvpContext((FragmentActivity) environment.getContext(), this);
         mvpContext.lifecycleOwner = SimpleLifeCycleOwner.of(mvpContext);
@@ -45,6 +49,10 @@ public class GameCallAppStarter extends GameLifeWrapper implements GameMvpContex
 
     @Override
     public void onGameViewDetach(GamePlayContext context) {
+        if (context != playing) {
+            return;
+        }
+        playing = null;
         mvpContext.onEvent(Lifecycle.Event.ON_DESTROY);
         mvpContext.onDestroy();
     }

@@ -81,7 +81,8 @@ public class DefaultGameCenterService implements IGameCenterService {
 
     /**
      * A game loads when it has a package version to run; one without it fails to load and exits.
-     * A player that refuses the context ends the join before anything starts.
+     * A player that refuses the context ends the join before anything starts; a player's view is up
+     * before the lifecycles hear of it.
      */
     @Override
     public void joinGame(GameInfo info, GamePlayContext context) {
@@ -94,10 +95,10 @@ public class DefaultGameCenterService implements IGameCenterService {
         playing = context;
         player = gamePlayer;
         all.onPreloadGame(context);
-        all.onGameViewInit(context);
         if (gamePlayer != null) {
             gamePlayer.startPlay(context);
         }
+        all.onGameViewInit(context);
         boolean loaded = info.getModulerVer() != null && !info.getModulerVer().isEmpty();
         all.onLoadGameFinish(context, loaded ? LOAD_SUCCESS : LOAD_FAILURE, null);
         if (gamePlayer != null) {
@@ -126,6 +127,13 @@ public class DefaultGameCenterService implements IGameCenterService {
         all.onGameExited(context, EXIT_BY_USER);
         if (callback != null) {
             callback.onGameLeaved(context.getGameInfo(), context);
+        }
+    }
+
+    /** The host ends the current game, as when its room closes. */
+    public void forceExitGame() {
+        if (player != null) {
+            player.onForceExit();
         }
     }
 }

@@ -16,4 +16,12 @@ public class DefaultGameInfoService implements IGameInfoService {
     public GameInfo getGameInfoByGid(String gid) {
         return gid == null ? null : games.get(gid);
     }
+
+    /** The list the server sends at start: kept, and announced as the game list of this run. */
+    public void loadGameInfos(java.util.List<GameInfo> infos) {
+        for (GameInfo info : infos) {
+            addGameInfo(info);
+        }
+        com.yy.game.GameDownloadEvents.Companion.reportServicesInit(infos);
+    }
 }

@@ -11,6 +11,7 @@ import com.yy.game.gamemodule.base.gameview.AbsGameView
 import com.yy.game.gamemodule.base.gameview.WindowGameView
 import com.yy.game.gamemodule.usercard.UserCardHandler
 import com.yy.game.gameproxy.GameProxyCallback
+import com.yy.game.module.gameroom.ui.GameWindow
 import com.yy.game.module.router.AppNotifyGameRouter
 import com.yy.hiyo.game.base.GameResultBean
 import com.yy.hiyo.game.base.bean.GameInfo
@@ -142,6 +143,20 @@ abstract class BaseGamePlayer(env: Environment?, protected val lifecycle: IGameL
 
     fun showUserProfilePanel(uid: Long) {
         UserCardHandler(environment).openUserCard(uid, curPlayingGame)
+    }
+
+    override fun onWindowAttach(window: AbstractWindow) {
+        super.onWindowAttach(window)
+        if (window is GameWindow) {
+            window.startPresenters(environment, curPlayingGameContext, cocosMessageProxy.cocosProxyController, this)
+        }
+    }
+
+    override fun onWindowDetach(window: AbstractWindow) {
+        super.onWindowDetach(window)
+        if (window is GameWindow) {
+            window.stopPresenters()
+        }
     }
 
     override fun showWindow(window: AbstractWindow) = mWindowMgr.pushWindow(window, false)

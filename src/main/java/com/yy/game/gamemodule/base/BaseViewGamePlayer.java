@@ -3,6 +3,9 @@ package com.yy.game.gamemodule.base;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.framework.core.Environment;
+import com.yy.framework.core.Notification;
+import com.yy.framework.core.NotificationCenter;
+import com.yy.framework.core.NotificationDef;
 import com.yy.game.gamemodule.IAppCallGameHandler;
 import com.yy.game.gamemodule.base.gameview.GameView;
 import com.yy.game.gamemodule.usercard.UserCardHandler;
@@ -37,6 +40,15 @@ public abstract class BaseViewGamePlayer extends GamePlayer {
     public BaseViewGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment);
         this.lifecycle = lifecycle;
+        NotificationCenter.getGlobalInstance().register(NotificationDef.N_FOREGROUND_CHANGE, this);
+    }
+
+    /** A playing game pauses with the app and goes on when the app is back in front. */
+    @Override
+    public void notify(Notification notification) {
+        if (notification.id == NotificationDef.N_FOREGROUND_CHANGE && isPlaying()) {
+            onPauseChanged((Boolean) notification.extObj);
+        }
     }
 
     public abstract int validateContext(GamePlayContext context);

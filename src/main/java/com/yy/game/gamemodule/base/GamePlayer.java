@@ -83,4 +83,9 @@ public abstract class GamePlayer extends DefaultController {
     public void leaveGame(ILeaveGameCallback callback) {
         ServiceManagerProxy.getService(IGameCenterService.class).leaveCurrentGame(callback);
     }
+
+    /** The host ends the game. */
+    public void onForceExit() {
+        leaveWithCode(1004, 2);
+    }
 }

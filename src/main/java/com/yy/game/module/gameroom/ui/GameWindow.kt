@@ -3,11 +3,24 @@ package com.yy.game.module.gameroom.ui
 import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import com.yy.framework.core.Environment
 import com.yy.framework.core.ui.AbstractWindow
 import com.yy.framework.core.ui.UICallBacks
+import com.yy.game.base.BaseGamePresenter
+import com.yy.game.base.GameMvpContext
+import com.yy.game.base.GameViewHolder
+import com.yy.game.gamemodule.GameModuleCallback
+import com.yy.game.module.jscallappmodule.ComGameCallAppRouter
+import com.yy.game.module.router.AppNotifyGameRouter
+import com.yy.hiyo.game.service.ICocosProxyService
+import com.yy.hiyo.game.service.bean.GamePlayContext
+import com.yy.hiyo.mvp.base.SimpleLifeCycleOwner
 
 /**
- * The window a game plays in: the game's container in the base layer and its loading page above.
+ * The window a game plays in: its loading page, and the game's presenters (the call-app route),
+ * which live while the window shows the game.
  */
 abstract class GameWindow(
     context: Context,
@@ -21,8 +34,37 @@ abstract class GameWindow(
     val loadingPage: GameLoadingPage?
         get() = mLoadingPage
 
+    var mvpContext: GameMvpContext? = null
+        private set
+
     init {
         mLoadingPage!!.visibility = View.GONE
         baseLayer.addView(mLoadingPage, RelativeLayout.LayoutParams(-1, -1))
+    }
+
+    /**
+     * Each presenter gets the game's context before its first use; the router gets the callback
+     * before the presenters start, so it is in place when they register their handlers.
+     */
+    fun startPresenters(env: Environment, gameContext: GamePlayContext, proxy: ICocosProxyService, callback: GameModuleCallback) {
+        val mvp = GameMvpContext(context as FragmentActivity, object : GameMvpContext.PresenterInitListener {
+            override fun onPresenterInit(gamePresenter: BaseGamePresenter) {
+                gamePresenter.gameContext = gameContext
+                gamePresenter.env = env
+                gamePresenter.msgService = proxy
+                gamePresenter.appNotifyGameRouter = AppNotifyGameRouter(proxy)
+                gamePresenter.gameRunningEnv = GameViewHolder()
+            }
+        })
+        mvp.lifecycleOwner = SimpleLifeCycleOwner.of(this)
+        mvp.getPresenter(ComGameCallAppRouter::class.java).attachCallback(callback)
+        mvp.onEvent(Lifecycle.Event.ON_START)
+        mvpContext = mvp
+    }
+
+    fun stopPresenters() {
+        mvpContext?.onEvent(Lifecycle.Event.ON_DESTROY)
+        mvpContext?.onDestroy()
+        mvpContext = null
     }
 }
