@@ -147,6 +147,16 @@ public class GameModulesTest {
     @Test
     public void openGameRunsInTheHostViewPausesWithTheHostAndExitsWhenHidden() {
         FrameLayout container = new FrameLayout(activity);
+        List<String> hostMessages = new ArrayList<>();
+        IGameMessageHandler hostHandler = new IGameMessageHandler() {
+            public String[] supportTypes() {
+                return new String[]{"hg.host"};
+            }
+
+            public void onMessageHandler(String type, Map<String, Object> msg, int tag) {
+                hostMessages.add(type);
+            }
+        };
         OpenGameContext context = new OpenGameContext();
         context.iOpenPlayerCallback = new IOpenPlayerCallback() {
             public boolean needSupportRoomHandler() {
@@ -158,7 +168,7 @@ public class GameModulesTest {
             }
 
             public IGameMessageHandler getGameMessageHandler() {
-                return null;
+                return hostHandler;
             }
 
             public IRoomGameBridge getRoomGameBridge() {
@@ -183,9 +193,12 @@ public class GameModulesTest {
         context.gameFunc.appCallGameWithType("hg.tick", new HashMap<>(), 0, -1);
         assertEquals("hg.tick", lastSentType());
 
+        game.gameSendMessage("hg.host", new HashMap<>(), 0);
         game.gameSendMessage("hg.webGameEvent", map("visibility", false), 0);
         assertFalse(center.isPlaying());
         assertEquals(0, container.getChildCount());
+        game.gameSendMessage("hg.host", new HashMap<>(), 0);
+        assertEquals(Collections.singletonList("hg.host"), hostMessages);
     }
 
     @Test
@@ -241,5 +254,16 @@ public class GameModulesTest {
             funnel.add(event.label + ":" + event.fields.get("d3"));
         }
         assertEquals(List.of("init:0", "load:0", "running:0", "exit:1002"), funnel);
+    }
+
+    @Test
+    public void loadTimeoutOfAReportedPlayDoesNotReportTheNextPlay() {
+        webGame("w5");
+        game.gameSendMessage("hg.gameLoad", map("code", 0L), 0);
+        game.gameSendMessage("hg.webGameEvent", map("visibility", false), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        webGame("w5");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(HiidoStatis.EVENTS.stream().anyMatch(e -> "game_load".equals(e.getEventId()) && "2".equals(e.get("status"))));
     }
 }

@@ -188,6 +188,14 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
     }
 
     @Override
+    public void onPlayExit(GamePlayContext context, int exitCode) {
+        super.onPlayExit(context, exitCode);
+        if (playerCallback != null && playerCallback.getGameMessageHandler() != null) {
+            getGameBridge().getGameProxy().removeGameTypeMessageHandler(playerCallback.getGameMessageHandler());
+        }
+    }
+
+    @Override
     public void onForceExit() {
         exitWithCode(1004, 2);
 
