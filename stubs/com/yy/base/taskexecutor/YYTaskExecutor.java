@@ -23,36 +23,45 @@ public class YYTaskExecutor {
         }, delayMillis, TimeUnit.MILLISECONDS));
     }
 
-    private static android.os.Handler main;
     private static final java.util.Map<Runnable, java.util.concurrent.Future<?>> DELAYED = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private static synchronized android.os.Handler main() {
-        if (main == null || main.getLooper() != android.os.Looper.getMainLooper()) {
-            main = new android.os.Handler(android.os.Looper.getMainLooper());
-        }
-        return main;
-    }
+    private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public static void postToMainThread(Runnable task) {
-        main().post(task);
+        MAIN.post(task);
     }
 
     public static void postToMainThread(Runnable task, long delayMillis) {
-        main().postDelayed(task, delayMillis);
+        MAIN.postDelayed(task, delayMillis);
     }
 
     public static void removeRunnableFromMainThread(Runnable task) {
-        main().removeCallbacks(task);
+        MAIN.removeCallbacks(task);
     }
 
-    /** Cancels a task given to execute(task, delay) that has not run yet. */
+    /** Cancels a task given to execute(task, delay) or posted to the main thread that has not run yet. */
     public static void removeTask(Runnable task) {
         java.util.concurrent.Future<?> future = DELAYED.remove(task);
         if (future != null) {
             future.cancel(false);
         }
+        MAIN.removeCallbacks(task);
     }
 
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
+
+    /** A task that carries one value, which its runner may change before it runs. */
     public abstract static class RunnableEx implements Runnable {
+        private volatile Object arg;
+
+        public Object getArg() {
+            return arg;
+        }
+
+        public void setArg(Object arg) {
+            this.arg = arg;
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.EnumMap;
 
 public class FontUtils {
     public enum FontType {
-        WenYueXinQingNianTi, DINMittelschriftAlternate
+        WenYueXinQingNianTi, DINMittelschriftAlternate, HagoNumber
     }
 
     private static final EnumMap<FontType, Typeface> FONTS = new EnumMap<>(FontType.class);
@@ -21,5 +21,11 @@ public class FontUtils {
             FONTS.put(type, typeface);
         }
         return typeface;
+    }
+
+    public static void setFontType(android.widget.TextView view, Typeface typeface) {
+        if (view != null) {
+            view.setTypeface(typeface);
+        }
     }
 }

@@ -9,7 +9,8 @@ public class ResourceUtils {
     }
 
     public static String getString(int id, Object... formatArgs) {
-        return RuntimeContext.sApplicationContext.getString(id, formatArgs);
+        return formatArgs.length == 0 ? RuntimeContext.sApplicationContext.getString(id)
+                : RuntimeContext.sApplicationContext.getString(id, formatArgs);
     }
 
     public static int getDimen(int id) {

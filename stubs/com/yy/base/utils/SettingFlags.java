@@ -22,4 +22,8 @@ public class SettingFlags {
     public static String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
+
+    public static void setString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }

@@ -1,33 +1,65 @@
-// Stand-in for the app's connection to the game server: keeps what was sent and lets a run answer or push.
+// Stand-in for the app's connection to the game server: keeps what was sent, answers the friend list request from
+// the friends a run sets, and lets a run answer other requests or push messages.
 package com.yy.hiyo.proto;
 
+import com.squareup.wire.AndroidMessage;
+import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.hiyo.proto.callback.IProtoCallback;
 import com.yy.hiyo.proto.callback.IProtoNotify;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import common.Header;
+import ikxd.apigateway.ApiGateway;
+import ikxd.apigateway.GetHFAFriendsRes;
+import ikxd.apigateway.Uri;
+import ikxd.apigateway.UserInfo;
 
 public class ProtoManager {
     private static final ProtoManager INSTANCE = new ProtoManager();
     public final List<Object> sent = new CopyOnWriteArrayList<>();
     private final Map<Object, IProtoCallback> callbacks = new ConcurrentHashMap<>();
     private final List<IProtoNotify> notifies = new CopyOnWriteArrayList<>();
+    private final List<UserInfo> friends = new CopyOnWriteArrayList<>();
+    private volatile boolean connected = true;
 
     public static ProtoManager getInstance() {
         return INSTANCE;
     }
 
-    public Header getHeader(String serviceName) {
-        return new Header(serviceName);
+    public void setFriends(List<UserInfo> users) {
+        friends.clear();
+        friends.addAll(users);
     }
 
-    public <T> void send(T req, IProtoCallback<T> callback) {
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    public Header getHeader(String serviceName) {
+        return new Header.Builder().sname(serviceName).build();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends AndroidMessage> void send(Object req, IProtoCallback<T> callback) {
         sent.add(req);
-        if (callback != null) {
+        if (callback == null) {
+            return;
+        }
+        if (!connected) {
+            YYTaskExecutor.postToMainThread(() -> callback.retryWhenError(false, "not connected", -1));
+        } else if (req instanceof ApiGateway && ((ApiGateway) req).uri == Uri.kUriGetHFAFriendsReq) {
+            ApiGateway gateway = (ApiGateway) req;
+            long limit = gateway.get_hfa_friends_req.limit == null ? friends.size() : gateway.get_hfa_friends_req.limit;
+            List<UserInfo> users = new ArrayList<>(friends.subList(0, (int) Math.min(limit, friends.size())));
+            ApiGateway res = new ApiGateway.Builder().header(gateway.header).uri(Uri.kUriGetHFAFriendsRes)
+                    .get_hfa_friends_res(new GetHFAFriendsRes.Builder().users(users).build()).build();
+            YYTaskExecutor.postToMainThread(() -> callback.onResponse((T) res));
+        } else {
             callbacks.put(req, callback);
         }
     }
@@ -44,7 +76,7 @@ public class ProtoManager {
 
     /** The server answers a request that was sent. */
     @SuppressWarnings("unchecked")
-    public void answer(Object req, Object response) {
+    public void answer(Object req, AndroidMessage response) {
         IProtoCallback callback = callbacks.remove(req);
         if (callback != null) {
             callback.onResponse(response);

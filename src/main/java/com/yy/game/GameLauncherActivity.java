@@ -8,34 +8,51 @@ import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.DefaultDBService;
+import com.yy.appbase.service.DefaultHonorService;
 import com.yy.appbase.service.IDBService;
+import com.yy.appbase.service.IHonorService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.cocos2d.CocosGameLifecycle;
+import com.yy.game.def.GameMsgDef;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.gamemodule.component.ComponentGameFactory;
 import com.yy.game.gamemodule.opengame.OpenGameFactory;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.testgame.TestGameController;
+import com.yy.hiyo.channel.base.DefaultChannelCenterService;
+import com.yy.hiyo.channel.base.IChannelCenterService;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
+import com.yy.hiyo.game.service.DefaultGameAudioService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameInviteService;
+import com.yy.hiyo.game.service.DefaultGameMessageService;
 import com.yy.hiyo.game.service.DefaultGameOfficialMsgService;
 import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.IGameAudioService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.IGameOfficialMsgService;
+import com.yy.hiyo.im.DefaultImService;
+import com.yy.hiyo.im.ImService;
+import com.yy.hiyo.share.base.DefaultIntlShareService;
+import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
 import com.yy.hiyo.voice.base.roomvoice.DefaultRoomManagerService;
 import com.yy.hiyo.voice.base.roomvoice.IRoomManagerService;
+import com.yy.hiyo.wallet.base.DefaultAdService;
+import com.yy.hiyo.wallet.base.IAdService;
 
 /**
  * The start: builds the framework environment on this Activity, registers the services and kvo
@@ -60,6 +77,11 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IGameInviteService.class, new DefaultGameInviteService());
         services.setService(IVideoRecordService.class, new DefaultVideoRecordService());
         KvoModuleManager.putModule(GameInfoModule.class, new GameInfoModule());
+        services.setService(IIntlShareService.class, new DefaultIntlShareService());
+        services.setService(IChannelCenterService.class, new DefaultChannelCenterService());
+        KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
+
+        services.setService(IAdService.class, new DefaultAdService());
 
         GameCoreStarter.start(environment);
 
@@ -73,9 +95,16 @@ public class GameLauncherActivity extends FragmentActivity {
         services.getService(IGameCenterService.class).registerGameLifecycle(
                 new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));
 
+        // the PK result screen and the services it uses
+        services.setService(IGameMessageService.class, new DefaultGameMessageService());
+        services.setService(IHonorService.class, new DefaultHonorService());
+        services.setService(IGameAudioService.class, new DefaultGameAudioService());
+        services.setService(ImService.class, new DefaultImService());
+        MsgDispatcher.getInstance().registerMessage(GameMsgDef.CHECK_USER_COINS, new DefaultCoinsController(environment));
+        new GameResultWindowController(environment);
+
         services.setService(IGameOfficialMsgService.class, new DefaultGameOfficialMsgService());
         services.setService(IRoomManagerService.class, new DefaultRoomManagerService());
-        KvoModuleManager.putModule(UserInfoModule.class, new UserInfoModule());
         IGameCenterService center = services.getService(IGameCenterService.class);
         center.registerGameModule(WebGameFactory.GAME_TYPE_WEB, new WebGameFactory(environment));
         center.registerGameModule(DefaultGameCenterService.TYPE_OPEN_GAME,

@@ -21,4 +21,14 @@ public class UriProvider {
         String country = SERVICE_COUNTRIES.get(uid);
         return country == null ? "" : country;
     }
+
+    public static final String KEY_API_BASE = "env_api_base";
+
+    public static String getCooperationRank() {
+        return SettingFlags.getString(KEY_API_BASE, "http://127.0.0.1:8080") + "/game/cooperation_rank";
+    }
+
+    public static String getUserVitalityRupee() {
+        return SettingFlags.getString(KEY_API_BASE, "http://127.0.0.1:8080") + "/mpl/user_vitality_rupee";
+    }
 }

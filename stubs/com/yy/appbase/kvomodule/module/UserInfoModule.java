@@ -1,53 +1,42 @@
-// Stand-in for the app's user info kvo module: the profiles it holds, by uid.
+// Stand-in for the app's profile module: answers from the profiles a run sets.
 package com.yy.appbase.kvomodule.module;
 
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.callback.OnProfileCallback;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class UserInfoModule {
-    private final Map<Long, UserInfoKS> users = new ConcurrentHashMap<>();
-    private final Queue<Long> pending = new ArrayDeque<>();
+    private final Map<Long, UserInfoKS> profiles = new ConcurrentHashMap<>();
+    private final java.util.Queue<Long> pending = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     public void putUserInfo(UserInfoKS info) {
-        users.put(info.uid, info);
+        profiles.put(info.uid, info);
     }
 
-    /** Known users are answered in the order asked; an unknown uid fails the request. */
     public void getUserInfos(List<Long> uids, OnProfileCallback callback) {
         List<UserInfoKS> result = new ArrayList<>();
         for (Long uid : uids) {
-            UserInfoKS info = users.get(uid);
-            if (info == null) {
-                callback.onFail(callback.id(), "no user " + uid, "");
-                return;
+            UserInfoKS info = profiles.get(uid);
+            if (info != null && !result.contains(info)) {
+                result.add(info);
             }
-            result.add(info);
         }
-        synchronized (pending) {
-            pending.clear();
-            pending.addAll(uids);
-        }
-        callback.onSuccess(callback.id(), result);
+        pending.clear();
+        pending.addAll(uids);
+        callback.onSuccess(0, result);
     }
 
+    /** Whether users of the last request are left to give one at a time. */
     public boolean isRemaining() {
-        synchronized (pending) {
-            return !pending.isEmpty();
-        }
+        return !pending.isEmpty();
     }
 
     public void getNextUserInfo(OnProfileCallback callback) {
-        Long uid;
-        synchronized (pending) {
-            uid = pending.poll();
-        }
-        callback.onGetUserInfo(uid == null ? null : users.get(uid));
+        Long uid = pending.poll();
+        callback.onGetUserInfo(uid == null ? null : profiles.get(uid));
     }
 }

@@ -1,24 +1,24 @@
-// Stand-in for the app's profile callback: the whole list at once, or one user at a time.
+// Stand-in for the profile module's callback: the whole list at once, or one user at a time.
 package com.yy.appbase.service.callback;
 
 import com.yy.appbase.kvo.UserInfoKS;
 
 import java.util.List;
 
-public abstract class OnProfileCallback {
-    public void onSuccess(int id, List<UserInfoKS> userInfos) {
+public interface OnProfileCallback {
+    default void onSuccess(int code, List<UserInfoKS> infos) {
     }
 
-    public void onFail(int id, String msg, String response) {
+    default void onFail(int code, String tip, String url) {
     }
 
-    public int id() {
+    default int id() {
         return 0;
     }
 
-    public void onError() {
+    default void onError() {
     }
 
-    public void onGetUserInfo(UserInfoKS userInfo) {
+    default void onGetUserInfo(UserInfoKS userInfo) {
     }
 }

@@ -37,7 +37,21 @@ public class AbstractWindow extends FrameLayout {
     }
 
     public enum WindowLayerType {
-        USE_ALL_LAYER, ONLY_USE_BASE_LAYER
+        USE_ALL_LAYER, USE_BASE_AND_BAR_LAYER, ONLY_USE_BASE_LAYER
+    }
+
+    private int windowType;
+    private boolean needFullScreen;
+
+    public void setWindowType(int windowType) {
+        this.windowType = windowType;
+    }
+
+    public void setPushAnimationType(int type) {
+    }
+
+    public void setNeedFullScreen(boolean needFullScreen) {
+        this.needFullScreen = needFullScreen;
     }
 
     private RelativeLayout extLayer;

@@ -64,4 +64,20 @@ public class WindowManager {
             show(getCurrentWindow());
         }
     }
+
+    public void popWindow(boolean animated) {
+        AbstractWindow top = getCurrentWindow();
+        if (top == null) {
+            return;
+        }
+        stack.remove(top);
+        hide(top);
+        container.removeView(top);
+        if (top.getUICallBacks() != null) {
+            top.getUICallBacks().onWindowDetach(top);
+        }
+        if (getCurrentWindow() != null) {
+            show(getCurrentWindow());
+        }
+    }
 }

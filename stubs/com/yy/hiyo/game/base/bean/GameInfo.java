@@ -29,6 +29,9 @@ public class GameInfo {
     }
 
     public int gameMode;
+    public boolean goldGame;
+    public String iconUrl;
+    public int screenDire;
     public long fileSize;
 
     public int getGameMode() {
@@ -47,5 +50,28 @@ public class GameInfo {
 
     public String getModulerUrl() {
         return modulerUrl;
+    }
+
+    public int scoreType;
+
+    public int getScoreType() {
+        return scoreType;
+    }
+
+    public void setGoldGame(boolean goldGame) {
+        this.goldGame = goldGame;
+    }
+
+    public boolean isGoldGame() {
+        return goldGame;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** 2 is landscape. */
+    public int getScreenDire() {
+        return screenDire;
     }
 }

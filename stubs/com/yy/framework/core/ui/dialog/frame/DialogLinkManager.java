@@ -1,4 +1,4 @@
-// Stand-in for the framework's dialog chain: shows one dialog at a time in an Android dialog.
+// Stand-in for the framework's dialog manager: shows one dialog at a time, an Android one or one it fills.
 package com.yy.framework.core.ui.dialog.frame;
 
 import android.app.Dialog;
@@ -11,33 +11,38 @@ import com.yy.framework.core.ui.dialog.popmenu.ButtonItem;
 import java.util.List;
 
 public class DialogLinkManager {
+    private Dialog dialog;
     private final Context context;
-    private Dialog shown;
 
     public DialogLinkManager(Context context) {
         this.context = context;
     }
 
     public void showDialog(BaseDialog dialog) {
-        dismissDialog();
-        shown = new Dialog(context);
+        Dialog shown = new Dialog(context);
         dialog.init(shown);
-        shown.show();
+        showDialog(shown);
+    }
+
+    public void showDialog(Dialog dialog) {
+        dismissDialog();
+        this.dialog = dialog;
+        dialog.show();
     }
 
     public void dismissDialog() {
-        if (shown != null) {
-            shown.dismiss();
-            shown = null;
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
     /** One button per item; a click closes the popup and runs the item. */
-    public void showCommonPopupDialog(final List<ButtonItem> items, final boolean cancelable, boolean cancelOutside) {
-        showDialog(dialog -> {
+    public void showCommonPopupDialog(List<ButtonItem> items, boolean cancelable, boolean cancelOutside) {
+        showDialog((BaseDialog) popup -> {
             LinearLayout list = new LinearLayout(context);
             list.setOrientation(LinearLayout.VERTICAL);
-            for (final ButtonItem item : items) {
+            for (ButtonItem item : items) {
                 Button button = new Button(context);
                 button.setText(item.text);
                 button.setOnClickListener(v -> {
@@ -46,9 +51,9 @@ public class DialogLinkManager {
                 });
                 list.addView(button);
             }
-            dialog.setContentView(list);
-            dialog.setCancelable(cancelable);
-            dialog.setCanceledOnTouchOutside(cancelOutside);
+            popup.setContentView(list);
+            popup.setCancelable(cancelable);
+            popup.setCanceledOnTouchOutside(cancelOutside);
         });
     }
 }

@@ -12,6 +12,10 @@ import com.yy.game.base.BaseGamePresenter
 import com.yy.game.base.GameMvpContext
 import com.yy.game.base.GameViewHolder
 import com.yy.game.gamemodule.GameModuleCallback
+import com.yy.game.gamemodule.base.gameview.GameView
+import com.yy.game.gamemodule.base.gameview.GameViewPresenter
+import com.yy.game.module.ads.BannerAdPresent
+import com.yy.game.module.ads.RewardAdPresent
 import com.yy.game.module.jscallappmodule.ComGameCallAppRouter
 import com.yy.game.module.router.AppNotifyGameRouter
 import com.yy.hiyo.game.service.ICocosProxyService
@@ -19,8 +23,8 @@ import com.yy.hiyo.game.service.bean.GamePlayContext
 import com.yy.hiyo.mvp.base.SimpleLifeCycleOwner
 
 /**
- * The window a game plays in: its loading page, and the game's presenters (the call-app route),
- * which live while the window shows the game.
+ * The window a game plays in: its loading page, and the game's presenters (the call-app route and
+ * the ads, shown in the top layer), which live while the window shows the game.
  */
 abstract class GameWindow(
     context: Context,
@@ -47,17 +51,21 @@ abstract class GameWindow(
      * before the presenters start, so it is in place when they register their handlers.
      */
     fun startPresenters(env: Environment, gameContext: GamePlayContext, proxy: ICocosProxyService, callback: GameModuleCallback) {
+        val holder = GameViewHolder()
+        holder.mBaseGameView = object : GameView<GameViewPresenter>() {}.apply { adContainer = extLayer ?: baseLayer }
         val mvp = GameMvpContext(context as FragmentActivity, object : GameMvpContext.PresenterInitListener {
             override fun onPresenterInit(gamePresenter: BaseGamePresenter) {
                 gamePresenter.gameContext = gameContext
                 gamePresenter.env = env
                 gamePresenter.msgService = proxy
                 gamePresenter.appNotifyGameRouter = AppNotifyGameRouter(proxy)
-                gamePresenter.gameRunningEnv = GameViewHolder()
+                gamePresenter.gameRunningEnv = holder
             }
         })
         mvp.lifecycleOwner = SimpleLifeCycleOwner.of(this)
         mvp.getPresenter(ComGameCallAppRouter::class.java).attachCallback(callback)
+        mvp.getPresenter(BannerAdPresent::class.java)
+        mvp.getPresenter(RewardAdPresent::class.java)
         mvp.onEvent(Lifecycle.Event.ON_START)
         mvpContext = mvp
     }
