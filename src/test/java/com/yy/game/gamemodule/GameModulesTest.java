@@ -130,6 +130,13 @@ public class GameModulesTest {
         game.gameSendMessage("hg.gameLoad", map("code", 0L), 0);
         assertTrue(HiidoStatis.EVENTS.stream().anyMatch(e -> "game_load".equals(e.getEventId()) && "1".equals(e.get("status"))));
 
+        game.gameSendMessage("hg.channel.join", map("channelId", "c1"), 0);
+        game.gameSendMessage("hg.channel.operateMic", map("operateMic", true), 8);
+        worker();
+        worker();
+        assertEquals("hg.channel.operateMic.callback", lastSentType());
+        assertEquals("hg.micStatusChange.notify", game.sent.get(game.sent.size() - 2).type);
+
         game.gameSendMessage("hg.pkResult", map("ext", map("matchMode", 1)), 0);
         worker();
         click(window.getExtLayer(), "Close");
