@@ -1,5 +1,4 @@
-// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and
-// through the player of the module registered for its type.
+// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and its module's player.
 package com.yy.hiyo.game.service;
 
 import com.yy.framework.core.ui.DefaultWindow;
