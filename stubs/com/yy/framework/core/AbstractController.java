@@ -66,6 +66,16 @@ public abstract class AbstractController implements UICallBacks, INotify {
         return (android.app.Activity) mContext;
     }
 
+    /** The back key reaches the top window's controller here; true when it took the key. */
+    @Override
+    public boolean onWindowKeyEvent(AbstractWindow window, int keyCode) {
+        return keyCode == android.view.KeyEvent.KEYCODE_BACK && onWindowBackKeyEvent();
+    }
+
+    protected boolean onWindowBackKeyEvent() {
+        return false;
+    }
+
     public void sendMessage(int what, int arg1, int arg2, Object obj) {
         Message msg = Message.obtain();
         msg.what = what;

@@ -65,6 +65,13 @@ public class WindowManager {
         }
     }
 
+    /** The back key goes to the top window's callbacks; false when none takes it. */
+    public boolean onBackPressed() {
+        AbstractWindow top = getCurrentWindow();
+        return top != null && top.getUICallBacks() != null
+                && top.getUICallBacks().onWindowKeyEvent(top, android.view.KeyEvent.KEYCODE_BACK);
+    }
+
     public void popWindow(boolean animated) {
         AbstractWindow top = getCurrentWindow();
         if (top == null) {

@@ -41,7 +41,6 @@ public class GameInfo {
     public int gameType;
     public String modulerUrl;
     public boolean isWebIndineGame;
-    public boolean isARGame;
     public boolean isSupportFullScreen;
 
     public int getGameType() {
@@ -74,4 +73,6 @@ public class GameInfo {
     public int getScreenDire() {
         return screenDire;
     }
+
+    public boolean isARGame;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the framework's dialog manager: shows one dialog at a time, an Android one or one it fills.
+// Stand-in for the framework's dialog manager: shows one dialog at a time.
 package com.yy.framework.core.ui.dialog.frame;
 
 import android.app.Dialog;
@@ -11,17 +11,11 @@ import com.yy.framework.core.ui.dialog.popmenu.ButtonItem;
 import java.util.List;
 
 public class DialogLinkManager {
-    private Dialog dialog;
     private final Context context;
+    private Dialog dialog;
 
     public DialogLinkManager(Context context) {
         this.context = context;
-    }
-
-    public void showDialog(BaseDialog dialog) {
-        Dialog shown = new Dialog(context);
-        dialog.init(shown);
-        showDialog(shown);
     }
 
     public void showDialog(Dialog dialog) {
@@ -37,12 +31,19 @@ public class DialogLinkManager {
         }
     }
 
+    /** A framework dialog fills an Android dialog that is then shown. */
+    public void showDialog(BaseDialog baseDialog) {
+        Dialog dialog = new Dialog(context);
+        baseDialog.init(dialog);
+        showDialog(dialog);
+    }
+
     /** One button per item; a click closes the popup and runs the item. */
-    public void showCommonPopupDialog(List<ButtonItem> items, boolean cancelable, boolean cancelOutside) {
-        showDialog((BaseDialog) popup -> {
+    public void showCommonPopupDialog(final List<ButtonItem> items, final boolean cancelable, boolean cancelOutside) {
+        showDialog(dialog -> {
             LinearLayout list = new LinearLayout(context);
             list.setOrientation(LinearLayout.VERTICAL);
-            for (ButtonItem item : items) {
+            for (final ButtonItem item : items) {
                 Button button = new Button(context);
                 button.setText(item.text);
                 button.setOnClickListener(v -> {
@@ -51,9 +52,9 @@ public class DialogLinkManager {
                 });
                 list.addView(button);
             }
-            popup.setContentView(list);
-            popup.setCancelable(cancelable);
-            popup.setCanceledOnTouchOutside(cancelOutside);
+            dialog.setContentView(list);
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelOutside);
         });
     }
 }
