@@ -39,13 +39,12 @@ public class YYTaskExecutor {
         MAIN.removeCallbacks(task);
     }
 
-    /** Cancels a task given to execute(task, delay) or posted to the main thread that has not run yet. */
+    /** Cancels a task given to execute(task, delay) that has not run yet. */
     public static void removeTask(Runnable task) {
         java.util.concurrent.Future<?> future = DELAYED.remove(task);
         if (future != null) {
             future.cancel(false);
         }
-        MAIN.removeCallbacks(task);
     }
 
     /** A queue whose tasks run one after another, in order, on its own thread. */

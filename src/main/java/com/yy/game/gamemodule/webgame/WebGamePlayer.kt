@@ -214,7 +214,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     private fun cancelLoadTimeout() {
         val task = loadTimeoutTask
         if (task != null) {
-            YYTaskExecutor.removeTask(task)
+            YYTaskExecutor.removeRunnableFromMainThread(task)
             loadTimeoutTask = null
         }
     }
