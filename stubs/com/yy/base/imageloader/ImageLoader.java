@@ -63,9 +63,16 @@ public class ImageLoader {
         view.setImageResource(resId);
     }
 
-    /** Fetches the url and shows it in the view on the main thread; no url keeps what the view shows. */
+    /**
+     * Fetches the url and shows it in the view on the main thread; a local file path is decoded at
+     * once; no url keeps what the view shows.
+     */
     public static void loadImage(android.widget.ImageView view, String url) {
         if (url == null || url.isEmpty()) {
+            return;
+        }
+        if (url.startsWith("/")) {
+            view.setImageBitmap(BitmapFactory.decodeFile(url));
             return;
         }
         loadBitmap(view.getContext(), url, new BitmapLoadListener() {

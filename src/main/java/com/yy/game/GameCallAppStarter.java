@@ -15,6 +15,7 @@ import com.yy.game.gamemodule.base.gameview.GameViewPresenter;
 import com.yy.game.gameproxy.GameProxyCallback;
 import com.yy.game.module.ads.BannerAdPresent;
 import com.yy.game.module.ads.RewardAdPresent;
+import com.yy.game.module.gameroom.ui.GameWindow;
 import com.yy.game.module.jscallappmodule.ComGameCallAppRouter;
 import com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule;
 import com.yy.game.module.router.AppNotifyGameRouter;
@@ -26,8 +27,8 @@ import com.yy.hiyo.mvp.base.SimpleLifeCycleOwner;
 
 /**
  * The start's stand-in for the game screen until the players own it: when a game's view comes up it
- * builds the game's presenters (the call-app route, the ads) and its group module the way the screen
- * does, and destroys them when the view goes.
+ * builds the game's group module and, for a game without a game window, its presenters (the
+ * call-app route, the ads) the way the screen does, and destroys them when the view goes.
  */
 public class GameCallAppStarter extends GameLifeWrapper implements GameMvpContext.PresenterInitListener, GameModuleCallback, GameProxyCallback {
     private final Environment environment;
@@ -45,19 +46,22 @@ public class GameCallAppStarter extends GameLifeWrapper implements GameMvpContex
     @Override
     public void onGameViewInit(GamePlayContext context) {
         playing = context;
-        // No game window yet: the game's view is the current window, whose base layer takes the ads.
-        GameView<GameViewPresenter> gameView = new GameView<GameViewPresenter>() {
-        };
         AbstractWindow window = environment.getWindowManager().getCurrentWindow();
-        gameView.setAdContainer(window == null ? null : window.getBaseLayer());
-        gameViewHolder = new GameViewHolder();
-        gameViewHolder.mBaseGameView = gameView;
-        mvpContext = new GameMvpContext((FragmentActivity) environment.getContext(), this);
-        mvpContext.lifecycleOwner = SimpleLifeCycleOwner.of(mvpContext);
-        mvpContext.getPresenter(ComGameCallAppRouter.class).attachCallback(this);
-        mvpContext.getPresenter(BannerAdPresent.class);
-        mvpContext.getPresenter(RewardAdPresent.class);
-        mvpContext.onEvent(Lifecycle.Event.ON_START);
+        // A game window builds its game's presenters itself.
+        if (!(window instanceof GameWindow)) {
+            // No game window: the game's view is the current window, whose base layer takes the ads.
+            GameView<GameViewPresenter> gameView = new GameView<GameViewPresenter>() {
+            };
+            gameView.setAdContainer(window == null ? null : window.getBaseLayer());
+            gameViewHolder = new GameViewHolder();
+            gameViewHolder.mBaseGameView = gameView;
+            mvpContext = new GameMvpContext((FragmentActivity) environment.getContext(), this);
+            mvpContext.lifecycleOwner = SimpleLifeCycleOwner.of(mvpContext);
+            mvpContext.getPresenter(ComGameCallAppRouter.class).attachCallback(this);
+            mvpContext.getPresenter(BannerAdPresent.class);
+            mvpContext.getPresenter(RewardAdPresent.class);
+            mvpContext.onEvent(Lifecycle.Event.ON_START);
+        }
         groupModule = new GameGroupModule(environment, cocosProxyService, new AppNotifyGameRouter(cocosProxyService));
         groupModule.bindGame(context.getGameInfo());
     }
@@ -65,8 +69,11 @@ public class GameCallAppStarter extends GameLifeWrapper implements GameMvpContex
     @Override
     public void onGameViewDetach(GamePlayContext context) {
         groupModule.destroy();
-        mvpContext.onEvent(Lifecycle.Event.ON_DESTROY);
-        mvpContext.onDestroy();
+        if (mvpContext != null) {
+            mvpContext.onEvent(Lifecycle.Event.ON_DESTROY);
+            mvpContext.onDestroy();
+            mvpContext = null;
+        }
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.yy.game;
 import com.yy.hiyo.dyres.inner.DResource;
 
 /**
- * Resources the game screens fetch after install, and the result animations. The win/lose
- * background sets under the portrait, landscape and 2v2 names are one set.
+ * The result animations, as dynamic resources. The win/lose background sets under the portrait,
+ * landscape and 2v2 names are one set.
  */
 public class GameResultResources {
     public static final DResource WIN_BG_FIRST = new DResource("game_result_win_bg_first.svga", 60);
@@ -24,6 +24,6 @@ public class GameResultResources {
     public static final DResource gameTie = new DResource("game_result_tie.svga", 40);
     public static final DResource coinResult = new DResource("game_result_coin.svga", 80);
     public static final DResource coinPool = new DResource("game_result_coin_pool.svga", 80);
-    public static final DResource ar_bg = new DResource("ar_bg.png");
-    public static final DResource arLoadingRes = new DResource("ar_loading.svga");
+    public static final DResource ar_bg = new DResource("ar_bg.png", 0);
+    public static final DResource arLoadingRes = new DResource("ar_loading.svga", 40);
 }

@@ -40,6 +40,20 @@ public class AbstractWindow extends FrameLayout {
         USE_ALL_LAYER, USE_BASE_AND_BAR_LAYER, ONLY_USE_BASE_LAYER
     }
 
+    private int windowType;
+    private boolean needFullScreen;
+
+    public void setWindowType(int windowType) {
+        this.windowType = windowType;
+    }
+
+    public void setPushAnimationType(int type) {
+    }
+
+    public void setNeedFullScreen(boolean needFullScreen) {
+        this.needFullScreen = needFullScreen;
+    }
+
     private RelativeLayout extLayer;
 
     public AbstractWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
@@ -53,23 +67,5 @@ public class AbstractWindow extends FrameLayout {
     /** The layer above the base layer; null for a window that uses only its base layer. */
     public RelativeLayout getExtLayer() {
         return extLayer;
-    }
-
-    private int windowType;
-    private boolean needFullScreen;
-
-    public void setWindowType(int windowType) {
-        this.windowType = windowType;
-    }
-
-    public int getWindowType() {
-        return windowType;
-    }
-
-    public void setPushAnimationType(int type) {
-    }
-
-    public void setNeedFullScreen(boolean needFullScreen) {
-        this.needFullScreen = needFullScreen;
     }
 }

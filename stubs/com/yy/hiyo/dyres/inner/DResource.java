@@ -1,18 +1,12 @@
-// Stand-in for a dynamic resource that the app fetches after install: its name, and the frame count of an animation.
+// Stand-in for a dynamic resource entry: the name of an animation file with its frame count.
 package com.yy.hiyo.dyres.inner;
 
 public class DResource {
     public final String name;
-
-    public DResource(String name) {
-        this.name = name;
-    }
-
-    /** Frames of an animation resource; 0 for one that is not an animation. */
-    public int frames;
+    public final int frames;
 
     public DResource(String name, int frames) {
-        this(name);
+        this.name = name;
         this.frames = frames;
     }
 }

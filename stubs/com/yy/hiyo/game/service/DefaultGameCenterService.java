@@ -1,6 +1,4 @@
-// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and
-// through the player of the module registered for its type; a match runs through that module's match player until
-// a run reports it found.
+// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and its module's player; a match runs through that module's match player until a run reports it found.
 package com.yy.hiyo.game.service;
 
 import com.yy.framework.core.ui.DefaultWindow;
@@ -85,7 +83,8 @@ public class DefaultGameCenterService implements IGameCenterService {
 
     /**
      * A game loads when it has a package version to run; one without it fails to load and exits.
-     * A player that refuses the context ends the join before anything starts.
+     * A player that refuses the context ends the join before anything starts; a player's view is up
+     * before the lifecycles hear of it.
      */
     @Override
     public void joinGame(GameInfo info, GamePlayContext context) {
@@ -98,10 +97,10 @@ public class DefaultGameCenterService implements IGameCenterService {
         playing = context;
         player = gamePlayer;
         all.onPreloadGame(context);
-        all.onGameViewInit(context);
         if (gamePlayer != null) {
             gamePlayer.startPlay(context);
         }
+        all.onGameViewInit(context);
         boolean loaded = info.getModulerVer() != null && !info.getModulerVer().isEmpty();
         all.onLoadGameFinish(context, loaded ? LOAD_SUCCESS : LOAD_FAILURE, null);
         if (gamePlayer != null) {
@@ -158,5 +157,12 @@ public class DefaultGameCenterService implements IGameCenterService {
         matchPlayer = null;
         running.stopMatch();
         matchingModule.onMatchSuccess(matchingGame, context, 0);
+    }
+
+    /** The host ends the current game, as when its room closes. */
+    public void forceExitGame() {
+        if (player != null) {
+            player.onForceExit();
+        }
     }
 }

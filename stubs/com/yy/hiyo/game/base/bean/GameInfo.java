@@ -38,16 +38,9 @@ public class GameInfo {
         return gameMode;
     }
 
-    public int scoreType;
-
-    public int getScoreType() {
-        return scoreType;
-    }
-
     public int gameType;
     public String modulerUrl;
     public boolean isWebIndineGame;
-    public boolean isARGame;
     public boolean isSupportFullScreen;
 
     public int getGameType() {
@@ -56,6 +49,12 @@ public class GameInfo {
 
     public String getModulerUrl() {
         return modulerUrl;
+    }
+
+    public int scoreType;
+
+    public int getScoreType() {
+        return scoreType;
     }
 
     public void setGoldGame(boolean goldGame) {
@@ -74,4 +73,6 @@ public class GameInfo {
     public int getScreenDire() {
         return screenDire;
     }
+
+    public boolean isARGame;
 }

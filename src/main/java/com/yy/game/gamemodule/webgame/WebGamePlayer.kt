@@ -1016,7 +1016,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
 
     internal class UserInfoProfileCallback(
         private val mPresenter: WebGamePlayer, private val userInfoList: MutableList<GameUserInfo>, private val tag: Int
-    ) : OnProfileCallback() {
+    ) : OnProfileCallback {
         override fun onError() {
             MLog.error("WebGamePlayer", "getUserInfo error")
             mPresenter.appGetUserInfoCallback(
