@@ -19,7 +19,7 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
-import com.yy.game.cocos2d.CocosGameLifecycle;
+import com.yy.game.cocos2d.CocosGameFactory;
 import com.yy.game.def.GameMsgDef;
 import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.gamemodule.component.ComponentGameFactory;
@@ -98,15 +98,10 @@ public class GameLauncherActivity extends FragmentActivity {
 
         GameCoreStarter.start(environment);
 
-        ICocosProxyService cocosProxyService = new DefaultCocosProxyService();
-        services.setService(ICocosProxyService.class, cocosProxyService);
-        services.getService(IGameCenterService.class).registerGameLifecycle(new GameCallAppStarter(environment, cocosProxyService));
+        services.setService(ICocosProxyService.class, new DefaultCocosProxyService());
 
-        // The Cocos game view joins the game center here until the native game player creates it;
-        // the DB stand-in keeps the games' saved data.
+        // The DB stand-in keeps the games' saved data.
         services.setService(IDBService.class, new DefaultDBService());
-        services.getService(IGameCenterService.class).registerGameLifecycle(
-                new CocosGameLifecycle(environment, services.getService(IGameCenterService.class)));
 
         // the PK result screen and the services it uses
         services.setService(IGameMessageService.class, new DefaultGameMessageService());
@@ -120,6 +115,7 @@ public class GameLauncherActivity extends FragmentActivity {
         services.setService(IRoomManagerService.class, new DefaultRoomManagerService());
         IGameCenterService center = services.getService(IGameCenterService.class);
         center.registerGameModule(WebGameFactory.GAME_TYPE_WEB, new WebGameFactory(environment));
+        center.registerGameModule(CocosGameFactory.GAME_TYPE_NATIVE, new CocosGameFactory(environment));
         center.registerGameModule(DefaultGameCenterService.TYPE_OPEN_GAME,
                 new OpenGameFactory(environment, DefaultGameCenterService.TYPE_OPEN_GAME));
         center.registerGameModule(DefaultGameCenterService.TYPE_COMPONENT_GAME,
@@ -137,11 +133,10 @@ public class GameLauncherActivity extends FragmentActivity {
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW,
                 new SingleGameListController(environment));
 
-        // An AR game's camera recorder (set up here until the game player does) and the video share page.
+        // The services of an AR game's camera recorder and the video share page.
         services.setService(IStickerService.class, new DefaultStickerService());
         services.setService(IUploadService.class, new DefaultUploadService());
         services.setService(IYYUriService.class, new DefaultYYUriService());
-        services.getService(IGameCenterService.class).registerGameLifecycle(new ArGameRecordStarter(environment, cocosProxyService));
         MsgDispatcher.getInstance().registerMessage(com.yy.game.msgdef.GameMsgDef.OPEN_GAME_VIDEO_SHARE_WINDOW, new GameVideoShareController(environment));
 
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);

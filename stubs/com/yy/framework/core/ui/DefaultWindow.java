@@ -30,6 +30,6 @@ public class DefaultWindow extends AbstractWindow {
     }
 
     public DefaultWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
-        super(context, callBacks, name);
+        super(context, callBacks, layerType, name);
     }
 }

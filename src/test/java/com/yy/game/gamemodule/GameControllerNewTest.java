@@ -92,6 +92,7 @@ public class GameControllerNewTest {
         audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
         int tjgEvents = TjgSDK.Companion.getInstance().getFiredEvents().size();
         GameInfo info = game("g1", "3");
+        info.gameType = -1; // no module plays this type: only the controller follows the play
         GamePlayContext context = new GamePlayContext();
 
         center.joinGame(info, context);

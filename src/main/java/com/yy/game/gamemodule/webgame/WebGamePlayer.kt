@@ -34,7 +34,11 @@ import com.yy.base.utils.URLUtils
 import com.yy.base.utils.json.JsonParser
 import com.yy.framework.core.BaseMsgDef
 import com.yy.framework.core.Environment
+import com.yy.framework.core.Notification
+import com.yy.framework.core.NotificationCenter
+import com.yy.framework.core.NotificationDef
 import com.yy.framework.core.ui.AbstractWindow
+import com.yy.framework.core.ui.DefaultWindow
 import com.yy.framework.core.ui.dialog.popmenu.ButtonItem
 import com.yy.game.GameResultResources
 import com.yy.game.R
@@ -47,6 +51,7 @@ import com.yy.game.growth.exit.ExitGrowthHelper
 import com.yy.game.module.gameroom.ui.GameLoadingPage
 import com.yy.game.module.gameroom.ui.GameWindowParams
 import com.yy.game.module.jscallappmodule.model.GameUserInfo
+import com.yy.game.module.videorecord.VideoRecorderLoader
 import com.yy.game.utils.GameFinishReporter
 import com.yy.game.utils.GameStateDef
 import com.yy.game.utils.UidPairUtils
@@ -80,9 +85,10 @@ import org.json.JSONArray
 /**
  * Player for web games hosted in the game window: routes JS-bridge messages from the game, joins
  * and leaves the voice room the game asks for, relays mic and speak states back to the game, and
- * drives the top bar and official-account menu.
+ * drives the top bar and official-account menu. An AR game records from the camera while it plays.
  */
-class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlayer(env, callback), WebGameCallAppHandlers.WebGameCallAppCallback {
+class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlayer(env, callback), WebGameCallAppHandlers.WebGameCallAppCallback,
+    VideoRecorderLoader.Callback {
 
     // 语聊房
     private var roomSlot: RoomSlot<*>? = null
@@ -92,6 +98,28 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     private var gameLoadReported = false
     private var loadTimeoutTask: Runnable? = null
     private var gameApiShow = true
+    private var recorderLoader: VideoRecorderLoader? = null
+
+    init {
+        NotificationCenter.getGlobalInstance().register(NotificationDef.N_FOREGROUND_CHANGE, this)
+    }
+
+    /** The AR game's recorder pauses with the app and goes on when the app is back in front. */
+    override fun notify(notification: Notification) {
+        super.notify(notification)
+        if (notification.id == NotificationDef.N_FOREGROUND_CHANGE) {
+            if (notification.extObj == true) recorderLoader?.onHostResume() else recorderLoader?.onHostPause()
+        }
+    }
+
+    override fun getGameWindow(): DefaultWindow? = gameView?.gameWindow
+
+    override fun getGameContext(): GamePlayContext = gameRunningContext
+
+    /** No record bar here: the snapshot is only logged. */
+    override fun setRecordBarVisible(path: String, isMask: Boolean) {
+        MLog.info("WebGamePlayer", "snapshot %s mask=%b", path, isMask)
+    }
 
     private val speakStatusMap: MutableMap<Long, Int> = HashMap()
 
@@ -473,6 +501,9 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     override fun onPlayGame(context: GamePlayContext) {
         super.onPlayGame(context)
         initGameView()
+        if (context.gameInfo.isARGame) {
+            recorderLoader = VideoRecorderLoader(environment, this).apply { initRecorder(frameLayout!!, cocosMessageProxy.cocosProxyController, context.gameInfo) }
+        }
     }
 
     override fun supportCocosProxyTypes(): Array<CocosProxyType> {
@@ -540,6 +571,8 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     @Synchronized
     override fun onGameExit(context: GamePlayContext, i: Int) {
         super.onGameExit(context, i)
+        recorderLoader?.release()
+        recorderLoader = null
         if (!isKeepWindow) {
             gameView?.hideGameWindow()
         }

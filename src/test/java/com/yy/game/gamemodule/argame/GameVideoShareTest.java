@@ -23,6 +23,7 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameLauncherActivity;
 import com.yy.game.R;
 import com.yy.game.gamemodule.argame.window.PreviewWindow;
+import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.module.gameroom.ui.GameFileUtils;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
@@ -85,6 +86,7 @@ public class GameVideoShareTest {
         info.modulerVer = "1";
         info.setWebGame(true);
         info.isARGame = true;
+        info.gameType = WebGameFactory.GAME_TYPE_WEB;
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
         center.joinGame(info, new GamePlayContext());
         DefaultCocosProxyService game = (DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class);

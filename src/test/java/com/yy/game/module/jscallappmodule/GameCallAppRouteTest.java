@@ -16,6 +16,7 @@ import com.yy.game.GameLauncherActivity;
 import com.yy.game.GameLauncherActivityTest;
 import com.yy.game.base.BaseGamePresenter;
 import com.yy.game.base.GameMvpContext;
+import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.ICocosProxyService;
@@ -48,6 +49,7 @@ public class GameCallAppRouteTest {
         info.gid = "g1";
         info.modulerVer = "1";
         info.setWebGame(webGame);
+        info.gameType = webGame ? WebGameFactory.GAME_TYPE_WEB : 0;
         GamePlayContext context = new GamePlayContext();
         center.joinGame(info, context);
     }

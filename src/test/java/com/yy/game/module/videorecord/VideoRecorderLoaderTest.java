@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.GameLauncherActivity;
+import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.module.gameroom.ui.GameFileUtils;
 import com.yy.game.wight.VideoPreviewView;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -60,6 +61,7 @@ public class VideoRecorderLoaderTest {
         info.modulerVer = "1";
         info.setWebGame(true);
         info.isARGame = true;
+        info.gameType = WebGameFactory.GAME_TYPE_WEB;
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext());
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.yy.framework.core.Environment
 import com.yy.framework.core.ui.AbstractWindow
+import com.yy.framework.core.ui.DefaultWindow
 import com.yy.framework.core.ui.UICallBacks
 import com.yy.game.base.BaseGamePresenter
 import com.yy.game.base.GameMvpContext
@@ -17,6 +18,7 @@ import com.yy.game.gamemodule.base.gameview.GameViewPresenter
 import com.yy.game.module.ads.BannerAdPresent
 import com.yy.game.module.ads.RewardAdPresent
 import com.yy.game.module.jscallappmodule.ComGameCallAppRouter
+import com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule
 import com.yy.game.module.router.AppNotifyGameRouter
 import com.yy.hiyo.game.service.ICocosProxyService
 import com.yy.hiyo.game.service.bean.GamePlayContext
@@ -24,14 +26,14 @@ import com.yy.hiyo.mvp.base.SimpleLifeCycleOwner
 
 /**
  * The window a game plays in: its loading page, and the game's presenters (the call-app route and
- * the ads, shown in the top layer), which live while the window shows the game.
+ * the ads, shown in the top layer) and group module, which live while the window shows the game.
  */
 abstract class GameWindow(
     context: Context,
     callBacks: UICallBacks,
     layerType: AbstractWindow.WindowLayerType,
     val config: GameWindowConfig
-) : AbstractWindow(context, callBacks, layerType, "GameWindow") {
+) : DefaultWindow(context, callBacks, layerType, "GameWindow") {
     @JvmField
     var mLoadingPage: GameLoadingPage? = GameLoadingPage(context)
 
@@ -40,6 +42,7 @@ abstract class GameWindow(
 
     var mvpContext: GameMvpContext? = null
         private set
+    private var groupModule: GameGroupModule? = null
 
     init {
         mLoadingPage!!.visibility = View.GONE
@@ -68,11 +71,14 @@ abstract class GameWindow(
         mvp.getPresenter(RewardAdPresent::class.java)
         mvp.onEvent(Lifecycle.Event.ON_START)
         mvpContext = mvp
+        groupModule = GameGroupModule(env, proxy, AppNotifyGameRouter(proxy)).apply { bindGame(gameContext.gameInfo) }
     }
 
     fun stopPresenters() {
         mvpContext?.onEvent(Lifecycle.Event.ON_DESTROY)
         mvpContext?.onDestroy()
         mvpContext = null
+        groupModule?.destroy()
+        groupModule = null
     }
 }

@@ -86,6 +86,7 @@ public class GameResultWindowControllerTest {
         gameInfo.modulerVer = "1";
         gameInfo.gameMode = mode;
         gameInfo.screenDire = screenDire;
+        gameInfo.gameType = -1; // no module plays this type: only the result screen follows the play
         ((DefaultGameInfoService) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(gameInfo);
         context = new GamePlayContext();
         context.setRoomId("room1");
