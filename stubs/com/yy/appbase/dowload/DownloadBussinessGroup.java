@@ -3,4 +3,5 @@ package com.yy.appbase.dowload;
 
 public class DownloadBussinessGroup {
     public static final int GAME_FILE = 3;
+    public static final int COMBINED_GAMES_FILE_DOWNLOAD = 7;
 }

@@ -36,4 +36,11 @@ public class UserInfoKS {
     public int getSex() {
         return sex;
     }
+
+    public String birthday;
+    public String lastLoginLocation;
+    public String locationTude;
+    public int hideLocation;
+    public long lastLastLoginTime;
+    public long firstLoginTime;
 }

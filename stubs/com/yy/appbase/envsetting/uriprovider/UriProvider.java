@@ -9,4 +9,16 @@ public class UriProvider {
     public static String generateGameListApiUrl(String path) {
         return SettingFlags.getString(GAME_LIST_API_BASE, "http://127.0.0.1:8080") + path;
     }
+
+    public static String sWebGameHost = "";
+    public static final java.util.Map<Long, String> SERVICE_COUNTRIES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public static String getWebGameHost() {
+        return sWebGameHost;
+    }
+
+    public static String getUidServiceCountryCode(long uid) {
+        String country = SERVICE_COUNTRIES.get(uid);
+        return country == null ? "" : country;
+    }
 }

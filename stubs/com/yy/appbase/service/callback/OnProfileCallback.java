@@ -1,12 +1,24 @@
-// Stand-in for the profile module's callback.
+// Stand-in for the app's profile callback: the whole list at once, or one user at a time.
 package com.yy.appbase.service.callback;
 
 import com.yy.appbase.kvo.UserInfoKS;
 
 import java.util.List;
 
-public interface OnProfileCallback {
-    void onSuccess(int code, List<UserInfoKS> infos);
+public abstract class OnProfileCallback {
+    public void onSuccess(int id, List<UserInfoKS> userInfos) {
+    }
 
-    void onFail(int code, String tip, String url);
+    public void onFail(int id, String msg, String response) {
+    }
+
+    public int id() {
+        return 0;
+    }
+
+    public void onError() {
+    }
+
+    public void onGetUserInfo(UserInfoKS userInfo) {
+    }
 }

@@ -9,4 +9,14 @@ public class RecycleImageView extends ImageView {
     public RecycleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean autoTransforToWebp = true;
+
+    public RecycleImageView(Context context) {
+        super(context);
+    }
+
+    public void setAutoTransforToWebpFlag(boolean flag) {
+        autoTransforToWebp = flag;
+    }
 }

@@ -13,4 +13,8 @@ public class YYFrameLayout extends FrameLayout {
     public YYFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public YYFrameLayout(Context context) {
+        super(context);
+    }
 }

@@ -16,4 +16,19 @@ public class GameContextDef {
             return id;
         }
     }
+
+    /** Where the user joined the game from. */
+    public enum JoinFrom {
+        UNKNOWN(""), FROM_IM("2"), FROM_NOTIFY("3"), FROM_HAGO_GROUP("4"), FROM_MATCH("5");
+
+        private final String id;
+
+        JoinFrom(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
 }
