@@ -1,4 +1,4 @@
-// Stand-in for the app's profile module: answers from the profiles a run sets.
+// Stand-in for the app's profile module: answers from the profiles a run sets, by uid.
 package com.yy.appbase.kvomodule.module;
 
 import com.yy.appbase.kvo.UserInfoKS;
