@@ -23,4 +23,8 @@ public class FP {
     public static int orInt(Long value) {
         return value == null ? 0 : value.intValue();
     }
+
+    public static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
 }

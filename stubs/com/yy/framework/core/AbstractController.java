@@ -65,4 +65,18 @@ public abstract class AbstractController implements UICallBacks, INotify {
     public android.app.Activity getActivity() {
         return (android.app.Activity) mContext;
     }
+
+    /** The back key reaches the top window's controller here; true when it took the key. */
+    @Override
+    public boolean onWindowKeyEvent(AbstractWindow window, int keyCode) {
+        return keyCode == android.view.KeyEvent.KEYCODE_BACK && onWindowBackKeyEvent();
+    }
+
+    protected boolean onWindowBackKeyEvent() {
+        return false;
+    }
+
+    public AbstractWindow getCurrentWindow() {
+        return mWindowMgr.getCurrentWindow();
+    }
 }

@@ -43,4 +43,11 @@ public class NotificationCenter {
             observer.notify(notification);
         }
     }
+
+    public synchronized void unregister(int id, INotify observer) {
+        List<INotify> list = observers.get(id);
+        if (list != null) {
+            list.remove(observer);
+        }
+    }
 }

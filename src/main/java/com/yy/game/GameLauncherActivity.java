@@ -19,6 +19,8 @@ import com.yy.game.gamemodule.GameCoreStarter;
 import com.yy.game.gamemodule.component.ComponentGameFactory;
 import com.yy.game.gamemodule.opengame.OpenGameFactory;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
+import com.yy.game.gamemodule.teamgame.TeamGameProvider;
+import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
 import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.channel.base.DefaultChannelCenterService;
@@ -28,11 +30,13 @@ import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
 import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameInviteService;
+import com.yy.hiyo.game.service.DefaultGameMessageService;
 import com.yy.hiyo.game.service.DefaultGameOfficialMsgService;
 import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.share.base.DefaultIntlShareService;
 import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.game.service.IGameOfficialMsgService;
@@ -88,6 +92,12 @@ public class GameLauncherActivity extends FragmentActivity {
                 new OpenGameFactory(environment, DefaultGameCenterService.TYPE_OPEN_GAME));
         center.registerGameModule(DefaultGameCenterService.TYPE_COMPONENT_GAME,
                 new ComponentGameFactory(environment, DefaultGameCenterService.TYPE_COMPONENT_GAME));
+
+        // Team games: the team module, its in-game messages, and the team room against the game server.
+        services.setService(IGameMessageService.class, new DefaultGameMessageService());
+        TeamGameProvider teamGameProvider = new TeamGameProvider(environment, TeamMatchManager.GAME_TYPE_TEAM);
+        center.registerGameModule(TeamMatchManager.GAME_TYPE_TEAM, teamGameProvider);
+        new TeamMatchManager(environment, teamGameProvider);
 
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));

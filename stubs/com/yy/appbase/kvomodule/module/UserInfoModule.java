@@ -47,4 +47,25 @@ public class UserInfoModule {
         }
         callback.onGetUserInfo(uid == null ? null : profiles.get(uid));
     }
+
+    /** The profile kept for the uid; one that is not kept is a profile of the uid alone. */
+    public UserInfoKS getCacheUserInfo(long uid) {
+        UserInfoKS info = profiles.get(uid);
+        if (info == null) {
+            info = new UserInfoKS();
+            info.uid = uid;
+        }
+        return info;
+    }
+
+    /** The kept profile, also handed to the callback; a uid without one fails the callback. */
+    public UserInfoKS getUserInfo(long uid, OnProfileCallback callback) {
+        UserInfoKS info = profiles.get(uid);
+        if (callback != null && info != null) {
+            callback.onSuccess(callback.id(), java.util.Collections.singletonList(info));
+        } else if (callback != null) {
+            callback.onFail(callback.id(), "no user " + uid, "");
+        }
+        return info;
+    }
 }

@@ -42,7 +42,8 @@ public enum CocosProxyType {
     animationDownload, animationDownloadCallback,
     h5GameStart, h5GameReady, h5GameLoad, h5GameState, h5GameView, gameEvent,
     gameAction, smallWindowStat, gameMessage, pkResult, platformFinance, surpriseGiftAnim,
-    firstRechargeDialog, gameLogger, gameTip, gameNotice, preview, gameClose;
+    firstRechargeDialog, gameLogger, gameTip, gameNotice, preview, gameClose,
+    micStatusQuery, teamExit, teamPlayAgain;
 
     public int getEvent() {
         return ordinal() + 1;

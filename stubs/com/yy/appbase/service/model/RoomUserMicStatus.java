@@ -19,4 +19,8 @@ public class RoomUserMicStatus {
         micOpen = open;
         KvoBinder.notifyChanged(this, "micOpen");
     }
+
+    public long getUid() {
+        return uid;
+    }
 }

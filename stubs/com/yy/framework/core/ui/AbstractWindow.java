@@ -54,4 +54,14 @@ public class AbstractWindow extends FrameLayout {
     public RelativeLayout getExtLayer() {
         return extLayer;
     }
+
+    private int windowType;
+
+    public void setWindowType(int windowType) {
+        this.windowType = windowType;
+    }
+
+    public int getWindowType() {
+        return windowType;
+    }
 }

@@ -9,4 +9,8 @@ public interface UICallBacks {
     void onWindowShown(AbstractWindow window);
 
     void onWindowHidden(AbstractWindow window);
+
+    default boolean onWindowKeyEvent(AbstractWindow window, int keyCode) {
+        return false;
+    }
 }

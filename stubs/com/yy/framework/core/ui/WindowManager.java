@@ -64,4 +64,11 @@ public class WindowManager {
             show(getCurrentWindow());
         }
     }
+
+    /** The back key goes to the top window's callbacks; false when none takes it. */
+    public boolean onBackPressed() {
+        AbstractWindow top = getCurrentWindow();
+        return top != null && top.getUICallBacks() != null
+                && top.getUICallBacks().onWindowKeyEvent(top, android.view.KeyEvent.KEYCODE_BACK);
+    }
 }

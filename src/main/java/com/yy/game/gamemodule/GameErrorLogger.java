@@ -21,4 +21,8 @@ public class GameErrorLogger {
     public static void logError(String tag, String format, Object... args) {
         MLog.error(tag, format, args);
     }
+
+    public static void logError(String tag, Throwable error) {
+        MLog.error(tag, error);
+    }
 }

@@ -15,8 +15,7 @@ public class DefaultRoomManagerService implements IRoomManagerService {
 
     @Override
     public RoomSlot joinRoom(String sessionId, int type, IRoomLifeCycleCallback<RoomSlot> callback) {
-        RoomSlot slot = new RoomSlot<>(new AbsVoiceRoom(sessionId, AccountUtil.getUid()) {
-        }, callback);
+        RoomSlot slot = new RoomSlot<>(new MultiplayerRoom(sessionId, AccountUtil.getUid()), callback);
         rooms.put(sessionId, slot);
         callback.onRoomCreate(slot, type);
         return slot;

@@ -28,8 +28,8 @@ class BarrageDispatchTask implements Runnable{
         // the barrage is shown anyway rather than dropped.
         if ((danmuCount != 1)
                 || TextUtils.isEmpty(roomId)
-                || TextUtils.isEmpty(player.roomContext.getRoomId())
-                || roomId.equals(player.roomContext.getRoomId())) {
+                || TextUtils.isEmpty(player.playContext.getRoomId())
+                || roomId.equals(player.playContext.getRoomId())) {
             // Drawing happens on the main thread, so run() itself may be called from any thread.
             YYTaskExecutor.postToMainThread(new Runnable() {
                 @Override
@@ -40,7 +40,7 @@ class BarrageDispatchTask implements Runnable{
                             && barrageInfo.user != null
                             && barrageInfo.mDanmu != null
                             && player.danmuManager != null) {
-                        DanmuView danmuView = player.danmuManager.getDanmuView( player.roomContext.getGameInfo());
+                        DanmuView danmuView = player.danmuManager.getDanmuView( player.playContext.getGameInfo());
                         if(danmuView != null) {
                             danmuView.showDanmu(barrageInfo.user.avatar, barrageInfo.mDanmu.txt, 0xFFFFC102);
                         }

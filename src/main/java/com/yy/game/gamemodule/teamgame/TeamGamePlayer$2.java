@@ -41,7 +41,7 @@ class TeamGamePlayer$2 implements IGameMsgListener {
         try {
             // Dispatch runs on a worker. The catch only covers failures in submitting it, not
             // errors inside the task.
-            YYTaskExecutor.execute(new BarrageDispatchTask(this,msgId,message,info));
+            YYTaskExecutor.execute(new BarrageDispatchTask(player,msgId,message,info));
         } catch (Exception e) {
             GameErrorLogger.logError("teamGame", e);
         }

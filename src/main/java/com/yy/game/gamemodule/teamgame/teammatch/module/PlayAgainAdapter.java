@@ -2,6 +2,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.module;
 
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.PlayAgainCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.PlayAgainListener;
 
@@ -34,6 +35,7 @@ class PlayAgainAdapter implements PlayAgainListener {
                 }
                 //把teamInfo的数据保存到outer
                 outer.teamId = teamInfo.getTeamId();
+                TeamRoomDataModel.instance.putTeamInfo(teamInfo);
                 outer.heartbeatSeconds = outer.clampHeartbeat(heartBeat);
                 //开启队伍心跳，
                 outer.startHeartbeat();

@@ -2,6 +2,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.module;
 
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamInfoCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamInfoRequestCallback;
 
@@ -25,6 +26,7 @@ class TeamInfoAdapter implements TeamInfoRequestCallback {
         // team.
         if (teamInfo != null) {
             outer.teamId = teamInfo.getTeamId();
+            TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         }
         // The interval is clamped to at least 15 seconds before the heartbeat starts.
         outer.heartbeatSeconds = outer.clampHeartbeat(heartbeat);

@@ -3,6 +3,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.module;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.game.gamemodule.teamgame.teammatch.listener.TeamMatchJoinCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamMatchRequestCallback;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
@@ -32,6 +33,7 @@ class TeamMatchJoinAdapter implements TeamMatchJoinCallback {
         // callback still receives null.
         if (teamInfo != null) {
             outer.teamId = teamInfo.getTeamId();
+            TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         }
         // State is updated on the calling thread before the main thread callback runs, so the
         // caller already sees the new team id.

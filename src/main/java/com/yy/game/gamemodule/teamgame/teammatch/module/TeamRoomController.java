@@ -117,17 +117,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
             return;
         }
         TeamUserInfo userInfo = TeamUserInfo.createFromUserInfo(user);
-        TeamMatchProtocol.createTeam(gameInfo, teamTemplate, joinValue, userInfo, new TeamInfoRequestCallback() {
-            @Override
-            public void onSuccess(TeamInfo teamInfo, long hearBeat) {
-                handleTeamCreated(teamInfo, hearBeat, resultCallback);
-            }
-
-            // Errors are dropped here, so the caller gets no result at all when creation fails.
-            @Override
-            public void onError(long code) {
-            }
-        });
+        TeamMatchProtocol.createTeam(gameInfo, teamTemplate, joinValue, userInfo, new TeamCreatedObserver(this, resultCallback));
     }
 
     /**
@@ -142,7 +132,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     /**
      * 创建好房间之后，保存队伍id，开启心跳
      */
-    private void handleTeamCreated(TeamInfo teamInfo, long heartBeat, TeamResultCallback resultCallback) {
+    void handleTeamCreated(TeamInfo teamInfo, long heartBeat, com.yy.game.gamemodule.teamgame.teammatch.callback.TeamResultCallback resultCallback) {
         if (teamInfo == null) {
             MLog.info("TeamRoomController", "createTeamSuccess:队伍信息为空");
             return;
@@ -150,6 +140,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
         // The team id must be stored before startHeartbeat(), because an empty id makes
         // startHeartbeat() do nothing.
         this.teamId = teamInfo.getTeamId();
+        TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         this.heartbeatSeconds = clampHeartbeat(heartBeat);
         MLog.info("TeamRoomController", "createTeamSuccess:teamId:" + teamId + ", 心跳时间:" + heartbeatSeconds);
         startHeartbeat();
@@ -241,9 +232,9 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     public void leaveTeam(final String uid, final LeaveTeamCallback callback) {
         // Local state is cleared before the server request, so the heartbeat stops even if the
         // leave request fails.
+        TeamRoomDataModel.instance.clearTeamInfo(teamId);//清除当前的队伍数据
         teamId = "";//把teamid清空
         stopHeartbeat();//停止心跳
-        TeamRoomDataModel.instance.clearTeamInfo(uid);//清除当前的队伍数据
         MLog.info("TeamRoomController", "LeaveTeam:清除Team信息:" + uid);
         TeamMatchProtocol.leaveTeam(uid, callback);
     }
@@ -289,6 +280,10 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
             return;
         }
         TeamMatchProtocol.cancelTeamMatch(teamId, new TeamCancelAdapter(TeamRoomController.this, callback));
+    }
+
+    public void setRoomStateListener(TeamRoomStateListener listener) {
+        this.roomStateListener = listener;
     }
 
     @Override
@@ -361,6 +356,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
                     }
                     lastRefreshTime = System.currentTimeMillis();
                     teamId = teamInfo.getTeamId();
+                    TeamRoomDataModel.instance.putTeamInfo(teamInfo);
                     // Unlike the other success paths, this stores the server interval without
                     // clampHeartbeat.
                     heartbeatSeconds = heartbeatSecond;
@@ -415,6 +411,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     public void release() {
         stopHeartbeat();
         YYTaskExecutor.removeTask(refreshTask);
+        NotificationCenter.getGlobalInstance().unregister(NotificationIdDef.WEBSOCKET_CONNECT, this);
         if (socket != null) {
             socket.stop();
         }
@@ -422,8 +419,6 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
 
     @Override
     public void onRoomStateChanged(String teamId, String roomId, int teamTemplate) {
-        // roomStateListener is never assigned in this class, so this forwards only if something
-        // else sets it.
         if (roomStateListener != null) {
             roomStateListener.onRoomStateChanged(teamId, roomId, teamTemplate);
         }
@@ -457,6 +452,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     public void onTeamMatchResult(TeamInfo teamInfo) {
         // A match result ends the team heartbeat before the listener is told.
         stopHeartbeat();
+        TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         if (teamMatchListener != null) {
             teamMatchListener.onMatchResult(teamInfo);
         }
@@ -469,6 +465,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
             return;
         }
         MLog.info("TeamRoomController", "onTeamChangedNotify:" + teamInfo);
+        TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         List<TeamUserInfo> list = teamInfo.getTeamUserInfoList();
         if (list != null) {
             for (TeamUserInfo userInfo : list) {

@@ -1,0 +1,8 @@
+package com.yy.game.gamemodule.teamgame.teammatch.protocol.callback;
+
+
+public interface TeamCancelListener {
+    void onSuccess(String teamId);
+
+    void onError(String teamId, long code);
+}

@@ -1,0 +1,59 @@
+package com.yy.game.gamemodule.teamgame;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.game.GameLauncherActivity;
+import com.yy.game.GameLauncherActivityTest;
+import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.DefaultGameInfoService;
+import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.proto.TeamServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the team tests: a start with a new team server, a team game, and waiting for the workers. */
+public class TeamTests {
+    public static GameLauncherActivity start() {
+        TeamServer.getInstance().clear();
+        return GameLauncherActivityTest.start();
+    }
+
+    public static GameInfo teamGame() {
+        GameInfo game = new GameInfo();
+        game.gid = "teamgame";
+        game.gameType = TeamMatchManager.GAME_TYPE_TEAM;
+        game.modulerVer = "1";
+        game.modulerUrl = "http://127.0.0.1/teamgame";
+        ((DefaultGameInfoService) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(game);
+        return game;
+    }
+
+    public static TeamRoomController room() {
+        return TeamMatchManager.getInstance().getTeamProvider();
+    }
+
+    public static UserInfoKS me() {
+        return new UserInfoKS(1, "Me");
+    }
+
+    /** Runs the main looper until the condition holds, giving the worker thread time. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
