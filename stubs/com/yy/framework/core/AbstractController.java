@@ -79,4 +79,19 @@ public abstract class AbstractController implements UICallBacks, INotify {
     public AbstractWindow getCurrentWindow() {
         return mWindowMgr.getCurrentWindow();
     }
+
+    public void sendMessage(int what, int arg1, int arg2, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
+        msg.obj = obj;
+        MsgDispatcher.getInstance().sendMessage(msg);
+    }
+
+    public Object sendMessageSync(int what) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        return MsgDispatcher.getInstance().sendMessageSync(msg);
+    }
 }

@@ -211,6 +211,19 @@ public class TeamServer {
         existing(teamId).status = gameStatus;
     }
 
+    /** How many are in the teams of a game, and how many a team takes. */
+    public int[] modePlayers(String gameId) {
+        sent.add("modePlayers " + gameId);
+        if (gameId == null || gameId.isEmpty()) {
+            throw new ServerError(ERR_TEAM_GONE);
+        }
+        int count = 0;
+        for (Team team : teams.values()) {
+            count += gameId.equals(team.gameId) ? team.members.size() : 0;
+        }
+        return new int[]{count, maxMembers};
+    }
+
     /** The matcher found a game for the team: it plays in the room, and every member hears of it. */
     public void matchFound(String teamId, String roomId, TeamUserInfo... opponents) {
         Team team = existing(teamId);

@@ -8,6 +8,8 @@ import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.DefaultDBService;
+import com.yy.appbase.service.DefaultWebService;
+import com.yy.appbase.service.IWebService;
 import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
@@ -21,10 +23,13 @@ import com.yy.game.gamemodule.opengame.OpenGameFactory;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
 import com.yy.game.gamemodule.teamgame.TeamGameProvider;
 import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamMatchWindowController;
+import com.yy.game.msg.GameMessages;
 import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.channel.base.DefaultChannelCenterService;
 import com.yy.hiyo.channel.base.IChannelCenterService;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
@@ -98,6 +103,11 @@ public class GameLauncherActivity extends FragmentActivity {
         TeamGameProvider teamGameProvider = new TeamGameProvider(environment, TeamMatchManager.GAME_TYPE_TEAM);
         center.registerGameModule(TeamMatchManager.GAME_TYPE_TEAM, teamGameProvider);
         new TeamMatchManager(environment, teamGameProvider);
+        DefaultCoinsController coins = new DefaultCoinsController(environment);
+        MsgDispatcher.getInstance().registerMessage(GameMessages.CHECK_USERS_COIN_ENOUGH, coins);
+        MsgDispatcher.getInstance().registerMessage(GameMessages.GET_SELF_COINS, coins);
+        services.setService(IWebService.class, new DefaultWebService());
+        new TeamMatchWindowController(environment);
 
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));

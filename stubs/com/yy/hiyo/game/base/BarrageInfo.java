@@ -6,7 +6,6 @@ public class BarrageInfo {
     public Danmu mDanmu = new Danmu();
 
     public static class User {
-        public long uid;
         public String avatar;
     }
 

@@ -56,4 +56,13 @@ public class GameInfoModule {
         }
         callback.onGetResult(results);
     }
+
+    public synchronized boolean hasGamePlayed(String gid) {
+        for (GamePlayInfo info : playInfos) {
+            if (info.getGameId().equals(gid)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the in-game message service: keeps what was sent ("to:json") and hands what a run injects to the listeners.
 package com.yy.hiyo.game.service;
 
-import com.yy.appbase.data.UserInfoBean;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.IGameMsgListener;
 
@@ -23,16 +22,6 @@ public class DefaultGameMessageService implements IGameMessageService {
     }
 
     @Override
-    public void sendMsgReq(String roomId, UserInfoBean user, String content) {
-        sent.add(roomId + ":" + content);
-    }
-
-    @Override
-    public void sendMsgReq(long uid, UserInfoBean user, String content) {
-        sent.add(uid + ":" + content);
-    }
-
-    @Override
     public void addGameMsgListener(IGameMsgListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -47,12 +36,6 @@ public class DefaultGameMessageService implements IGameMessageService {
     public void receiveExpress(long uid, String json) {
         for (IGameMsgListener listener : listeners) {
             listener.onExpressNotify(uid, json);
-        }
-    }
-
-    public void receiveExpressBroadcast(String roomId, long uid, String json) {
-        for (IGameMsgListener listener : listeners) {
-            listener.onExpressBrocstNotify(roomId, uid, json);
         }
     }
 

@@ -54,4 +54,10 @@ public class GameInfo {
     public String getModulerUrl() {
         return modulerUrl;
     }
+
+    public com.yy.hiyo.game.base.gamemode.MultiModeInfo multiModeInfo;
+
+    public com.yy.hiyo.game.base.gamemode.MultiModeInfo getMultiModeInfo() {
+        return multiModeInfo;
+    }
 }

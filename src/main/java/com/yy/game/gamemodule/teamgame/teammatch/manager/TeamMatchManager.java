@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.teamgame.teammatch.manager;
 
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.utils.SettingFlags;
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGameModule;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
@@ -17,6 +18,7 @@ import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
  */
 public class TeamMatchManager implements TeamRoomStateListener {
     public static final int GAME_TYPE_TEAM = 4;
+    public static final String RULE_PAGE_BASE = "team_rule_page_base";
     private static TeamMatchManager instance;
     private final BaseGameModule gameModule;
     private final TeamRoomController teamProvider;
@@ -43,6 +45,20 @@ public class TeamMatchManager implements TeamRoomStateListener {
 
     public TeamInviteServicesController getInviteService() {
         return inviteService;
+    }
+
+    public TeamInviteServicesController getInviteDataProvider() {
+        return inviteService;
+    }
+
+    public TeamMatchManager getUrlService() {
+        return this;
+    }
+
+    /** The team rules page of a game, under the rules base URL that the settings give; none without it. */
+    public String getPageUrl(String gid) {
+        String base = SettingFlags.getString(RULE_PAGE_BASE, "");
+        return base.isEmpty() ? "" : base + gid;
     }
 
     /** The room of a matched team is open: the game of the team joins it with the team's members. */

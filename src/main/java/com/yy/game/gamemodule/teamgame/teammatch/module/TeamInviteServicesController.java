@@ -3,6 +3,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.module;
 import android.content.Context;
 
 import com.yy.game.module.gameinvite.share.GameInvitePanel;
+import com.yy.hiyo.game.base.config.GameShareConfig;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 
 import java.util.List;
@@ -12,6 +13,7 @@ import java.util.List;
  */
 public class TeamInviteServicesController {
     private final InviteFriendContainer inviteContainer = new InviteFriendContainer();
+    private final GameShareConfig shareConfig = new GameShareConfig();
 
     public InviteFriendContainer getInviteContainer() {
         return inviteContainer;
@@ -22,6 +24,15 @@ public class TeamInviteServicesController {
      */
     public GameInvitePanel createInvitePanel(boolean isMatchPage, Context context, String gameId, boolean queryOnShow) {
         return new GameInvitePanel(context, gameId, isMatchPage ? inviteContainer : null, queryOnShow);
+    }
+
+    /** The invites of the team: the container of its invited friends. */
+    public InviteFriendContainer getInviteData() {
+        return inviteContainer;
+    }
+
+    public GameShareConfig getShareConfig() {
+        return shareConfig;
     }
 
     public static class InviteFriendContainer {

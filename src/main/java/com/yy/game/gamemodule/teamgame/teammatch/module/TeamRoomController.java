@@ -27,6 +27,7 @@ import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamMembersCa
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamNotifyListener;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamRoomStateListener;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamUserListener;
+import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.CancelMatchListener;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.LeaveTeamCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.PlayAgainCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.TeamInfoListener;
@@ -284,6 +285,11 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
 
     public void setRoomStateListener(TeamRoomStateListener listener) {
         this.roomStateListener = listener;
+    }
+
+    /** Members who cancel the team's matching reach this listener through the socket. */
+    public void setCancelMatchListener(CancelMatchListener listener) {
+        socket.setCancelMatchListener(listener);
     }
 
     @Override

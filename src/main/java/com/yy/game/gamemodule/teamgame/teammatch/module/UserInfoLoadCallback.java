@@ -12,7 +12,7 @@ import java.util.List;
  * Maps loaded profiles back onto the requested members, keeping their order, and falls back to
  * uid-only entries.
  */
-class UserInfoLoadCallback implements OnProfileCallback {
+class UserInfoLoadCallback extends OnProfileCallback {
     private final TeamMatchWindowController controller;
     private final List requestedMembers;
 
