@@ -33,9 +33,9 @@ public class TeamMatchPage extends DefaultWindow {
         void onModesClicked();
     }
 
-    final LinearLayout members;
-    final TextView coins;
-    final TextView state;
+    public final LinearLayout members;
+    public final TextView coins;
+    public final TextView state;
 
     public TeamMatchPage(Context context, Callback callback) {
         super(context, callback, "TeamMatchPage");

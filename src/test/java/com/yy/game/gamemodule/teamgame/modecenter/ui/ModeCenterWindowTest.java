@@ -1,0 +1,107 @@
+package com.yy.game.gamemodule.teamgame.modecenter.ui;
+
+import static com.yy.game.gamemodule.teamgame.TeamTests.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import com.yy.appbase.service.DefaultWebService;
+import com.yy.appbase.service.IWebService;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.MsgDispatcher;
+import com.yy.framework.core.ui.WindowManager;
+import com.yy.game.GameLauncherActivity;
+import com.yy.game.gamemodule.teamgame.TeamTests;
+import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
+import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchPage;
+import com.yy.game.msg.GameMessages;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.gamemode.GameModeInfo;
+import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
+import com.yy.hiyo.game.base.teamgame.utils.GameModeSP;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModeCenterWindowTest {
+    private GameLauncherActivity activity;
+
+    private static GameModeInfo mode(int id, String name, int status) {
+        GameModeInfo mode = new GameModeInfo();
+        mode.modeId = id;
+        mode.name = name;
+        mode.status = status;
+        return mode;
+    }
+
+    /** The mode center of a game with a full mode and a free one, opened from its team match page. */
+    private ModeCenterWindow openModeCenter() {
+        activity = TeamTests.start();
+        activity.getSharedPreferences("setting_flags", 0).edit()
+                .putString(TeamMatchManager.RULE_PAGE_BASE, "http://127.0.0.1/rules/").commit();
+        GameInfo game = TeamTests.teamGame();
+        game.multiModeInfo = new MultiModeInfo();
+        game.multiModeInfo.getModeList().add(mode(6, "Duo", 2));
+        game.multiModeInfo.getModeList().add(mode(7, "Squad", 0));
+        Message msg = Message.obtain();
+        msg.what = GameMessages.OPEN_TEAM_MATCH_WINDOW;
+        msg.obj = game;
+        MsgDispatcher.getInstance().sendMessage(msg);
+        await(() -> windows().getCurrentWindow() instanceof TeamMatchPage);
+        ((TeamMatchPage.Callback) windows().getCurrentWindow().getUICallBacks()).onModesClicked();
+        return (ModeCenterWindow) windows().getCurrentWindow();
+    }
+
+    private WindowManager windows() {
+        return activity.getEnvironment().getWindowManager();
+    }
+
+    @Test
+    public void modeCenterShowsModesSelectsAFreeOneAndClosesOnBack() {
+        ModeCenterWindow window = openModeCenter();
+        await(() -> "1/5".equals(window.playersView.getText().toString()));
+        assertEquals(View.VISIBLE, window.helpButton.getVisibility());
+        assertEquals(2, window.modeList.getChildCount());
+
+        window.modeList.getChildAt(0).performClick();
+        assertEquals("The game is full, try again later", ShadowToast.getTextOfLatestToast());
+        assertTrue(windows().getCurrentWindow() == window);
+        window.helpButton.performClick();
+        DefaultWebService web = (DefaultWebService) ServiceManagerProxy.getService(IWebService.class);
+        await(() -> web.pages.size() == 1);
+        assertEquals("http://127.0.0.1/rules/teamgame", web.pages.get(0).url);
+
+        window.modeList.getChildAt(1).performClick();
+        assertEquals(7, GameModeSP.getGameSelectedMode("teamgame"));
+        assertTrue(windows().getCurrentWindow() instanceof TeamMatchPage);
+
+        ((TeamMatchPage.Callback) windows().getCurrentWindow().getUICallBacks()).onModesClicked();
+        ModeCenterWindow again = (ModeCenterWindow) windows().getCurrentWindow();
+        assertEquals(View.GONE, again.tipView.getVisibility());
+        assertTrue(windows().onBackPressed());
+        assertTrue(windows().getCurrentWindow() instanceof TeamMatchPage);
+    }
+
+    @Test
+    public void teamTipShakesUntilHidden() {
+        ModeCenterWindow window = openModeCenter();
+        assertEquals(View.VISIBLE, window.tipView.getVisibility());
+        assertEquals(View.VISIBLE, window.tipHidden.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotEquals(0f, window.tipView.getTranslationX(), 0.01f);
+
+        window.modeList.getChildAt(0).performClick();
+        assertEquals(View.GONE, window.tipView.getVisibility());
+        assertEquals(View.GONE, window.tipHidden.getVisibility());
+    }
+}
