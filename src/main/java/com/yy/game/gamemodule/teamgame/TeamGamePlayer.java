@@ -37,7 +37,7 @@ public class TeamGamePlayer extends GamePlayer {
     RoomSlot roomData;
     int seatNumber;
     final DanmuManager danmuManager = new DanmuManager();
-    private int state;
+    int state;
     private boolean loaded;
     private long loadStartTime;
     private DefaultWindow gameWindow;
@@ -148,10 +148,6 @@ public class TeamGamePlayer extends GamePlayer {
         if (playContext != null && (state == 5 || state == 9 || state == 10)) {
             leaveGame(null);
         }
-    }
-
-    int getState() {
-        return state;
     }
 
     /** Back asks before leaving a running game; one still loading is left at once. */

@@ -102,7 +102,7 @@ public class TeamGamePlayerTest {
         cocos.gameCallApp("again", 9, CocosProxyType.teamPlayAgain.getEvent(), "{\"seatNumber\":3}");
         await(() -> !playing());
         assertEquals(3, player.seatNumber);
-        assertEquals(10, player.getState());
+        assertEquals(10, player.state);
     }
 
     @Test
@@ -111,12 +111,12 @@ public class TeamGamePlayerTest {
         DefaultCocosProxyService cocos = (DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class);
         cocos.gameCallApp("exit", 1, CocosProxyType.teamExit.getEvent(), "{\"type\":1}");
         await(() -> !playing());
-        assertEquals(9, player.getState());
+        assertEquals(9, player.state);
 
         assertTrue(playMatchedTeam() == player);
         cocos.gameCallApp("again", 2, CocosProxyType.teamPlayAgain.getEvent(), "not json");
         await(() -> !playing());
-        assertEquals(5, player.getState());
+        assertEquals(5, player.state);
     }
 
     @Test

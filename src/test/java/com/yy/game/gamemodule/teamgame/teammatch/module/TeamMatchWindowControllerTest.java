@@ -87,6 +87,12 @@ public class TeamMatchWindowControllerTest {
     public void matchStartsOnlyWhenEveryMemberHasTheCoins() {
         TeamMatchWindowController controller = openPage();
         await(() -> controller.teamId != null && page().members.getChildCount() == 1);
+        controller.onMatchClicked();
+        await(() -> TeamRoomDataModel.instance.getTeamInfo(controller.teamId).getStatus() == 2);
+        controller.onCancelMatchClicked();
+        await(() -> TeamRoomDataModel.instance.getTeamInfo(controller.teamId).getStatus() == 1);
+        assertEquals("", page().state.getText().toString());
+
         server.joinTeam(controller.teamId, new TeamUserInfo(2, "Bob", ""));
         await(() -> page().members.getChildCount() == 2);
         assertEquals("Bob", member(1));
