@@ -59,8 +59,31 @@ public class ImageLoader {
         });
     }
 
-    /** A local image file. */
-    public static void loadImage(android.widget.ImageView view, String path) {
-        view.setImageBitmap(BitmapFactory.decodeFile(path));
+    public static void loadImage(android.widget.ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
+    /**
+     * Fetches the url and shows it in the view on the main thread; a local file path is decoded at
+     * once; no url keeps what the view shows.
+     */
+    public static void loadImage(android.widget.ImageView view, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        if (url.startsWith("/")) {
+            view.setImageBitmap(BitmapFactory.decodeFile(url));
+            return;
+        }
+        loadBitmap(view.getContext(), url, new BitmapLoadListener() {
+            @Override
+            public void onLoadFailed(Exception e) {
+            }
+
+            @Override
+            public void onResourceReady(Bitmap bitmap) {
+                view.post(() -> view.setImageBitmap(bitmap));
+            }
+        });
     }
 }

@@ -1,19 +1,17 @@
-// Stand-in for the app's profile module: answers from the profiles a run sets, by uid.
+// Stand-in for the app's profile module: answers from the profiles a run sets.
 package com.yy.appbase.kvomodule.module;
 
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.callback.OnProfileCallback;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class UserInfoModule {
     private final Map<Long, UserInfoKS> profiles = new ConcurrentHashMap<>();
-    private final Queue<Long> pending = new ArrayDeque<>();
+    private final java.util.Queue<Long> pending = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     public void putUserInfo(UserInfoKS info) {
         profiles.put(info.uid, info);
@@ -27,24 +25,18 @@ public class UserInfoModule {
                 result.add(info);
             }
         }
-        synchronized (pending) {
-            pending.clear();
-            pending.addAll(uids);
-        }
-        callback.onSuccess(callback.id(), result);
+        pending.clear();
+        pending.addAll(uids);
+        callback.onSuccess(0, result);
     }
 
+    /** Whether users of the last request are left to give one at a time. */
     public boolean isRemaining() {
-        synchronized (pending) {
-            return !pending.isEmpty();
-        }
+        return !pending.isEmpty();
     }
 
     public void getNextUserInfo(OnProfileCallback callback) {
-        Long uid;
-        synchronized (pending) {
-            uid = pending.poll();
-        }
+        Long uid = pending.poll();
         callback.onGetUserInfo(uid == null ? null : profiles.get(uid));
     }
 

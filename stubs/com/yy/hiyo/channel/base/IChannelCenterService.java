@@ -17,4 +17,6 @@ public interface IChannelCenterService {
 
         void onError(int code, Exception e);
     }
+
+    IChannel getChannel(String channelId);
 }

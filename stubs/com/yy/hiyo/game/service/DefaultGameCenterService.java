@@ -1,5 +1,4 @@
-// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and
-// through the player of the module registered for its type.
+// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and its module's player.
 package com.yy.hiyo.game.service;
 
 import com.yy.framework.core.ui.DefaultWindow;
@@ -81,7 +80,8 @@ public class DefaultGameCenterService implements IGameCenterService {
 
     /**
      * A game loads when it has a package version to run; one without it fails to load and exits.
-     * A player that refuses the context ends the join before anything starts.
+     * A player that refuses the context ends the join before anything starts; a player's view is up
+     * before the lifecycles hear of it.
      */
     @Override
     public void joinGame(GameInfo info, GamePlayContext context) {
@@ -94,10 +94,10 @@ public class DefaultGameCenterService implements IGameCenterService {
         playing = context;
         player = gamePlayer;
         all.onPreloadGame(context);
-        all.onGameViewInit(context);
         if (gamePlayer != null) {
             gamePlayer.startPlay(context);
         }
+        all.onGameViewInit(context);
         boolean loaded = info.getModulerVer() != null && !info.getModulerVer().isEmpty();
         all.onLoadGameFinish(context, loaded ? LOAD_SUCCESS : LOAD_FAILURE, null);
         if (gamePlayer != null) {
@@ -126,6 +126,13 @@ public class DefaultGameCenterService implements IGameCenterService {
         all.onGameExited(context, EXIT_BY_USER);
         if (callback != null) {
             callback.onGameLeaved(context.getGameInfo(), context);
+        }
+    }
+
+    /** The host ends the current game, as when its room closes. */
+    public void forceExitGame() {
+        if (player != null) {
+            player.onForceExit();
         }
     }
 }

@@ -29,22 +29,18 @@ public class GameInfo {
     }
 
     public int gameMode;
+    public boolean goldGame;
+    public String iconUrl;
+    public int screenDire;
     public long fileSize;
 
     public int getGameMode() {
         return gameMode;
     }
 
-    public int scoreType;
-
-    public int getScoreType() {
-        return scoreType;
-    }
-
     public int gameType;
     public String modulerUrl;
     public boolean isWebIndineGame;
-    public boolean isARGame;
     public boolean isSupportFullScreen;
 
     public int getGameType() {
@@ -60,4 +56,29 @@ public class GameInfo {
     public com.yy.hiyo.game.base.gamemode.MultiModeInfo getMultiModeInfo() {
         return multiModeInfo;
     }
+
+    public int scoreType;
+
+    public int getScoreType() {
+        return scoreType;
+    }
+
+    public void setGoldGame(boolean goldGame) {
+        this.goldGame = goldGame;
+    }
+
+    public boolean isGoldGame() {
+        return goldGame;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** 2 is landscape. */
+    public int getScreenDire() {
+        return screenDire;
+    }
+
+    public boolean isARGame;
 }

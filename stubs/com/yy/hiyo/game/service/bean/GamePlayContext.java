@@ -64,6 +64,8 @@ public class GamePlayContext {
         this.gameUrl = gameUrl;
     }
 
+    private com.yy.hiyo.game.base.GameModel playData;
+
     public String getGameResult() {
         return gameResult;
     }
@@ -87,5 +89,17 @@ public class GamePlayContext {
 
     public GameModel buildGameModel() {
         return new GameModel(gameInfo, roomId, null, otherUserInfo);
+    }
+
+    public com.yy.hiyo.game.base.GameModel getPlayData() {
+        return playData;
+    }
+
+    public void setPlayData(com.yy.hiyo.game.base.GameModel playData) {
+        this.playData = playData;
+    }
+
+    public GameStartParam getStartParam() {
+        return gameInfo == null ? null : new GameStartParam(gameInfo.getGid());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the framework's dialog chain: shows one dialog at a time in an Android dialog.
+// Stand-in for the framework's dialog manager: shows one dialog at a time.
 package com.yy.framework.core.ui.dialog.frame;
 
 import android.app.Dialog;
@@ -12,24 +12,30 @@ import java.util.List;
 
 public class DialogLinkManager {
     private final Context context;
-    private Dialog shown;
+    private Dialog dialog;
 
     public DialogLinkManager(Context context) {
         this.context = context;
     }
 
-    public void showDialog(BaseDialog dialog) {
+    public void showDialog(Dialog dialog) {
         dismissDialog();
-        shown = new Dialog(context);
-        dialog.init(shown);
-        shown.show();
+        this.dialog = dialog;
+        dialog.show();
     }
 
     public void dismissDialog() {
-        if (shown != null) {
-            shown.dismiss();
-            shown = null;
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
+    }
+
+    /** A framework dialog fills an Android dialog that is then shown. */
+    public void showDialog(BaseDialog baseDialog) {
+        Dialog dialog = new Dialog(context);
+        baseDialog.init(dialog);
+        showDialog(dialog);
     }
 
     /** One button per item; a click closes the popup and runs the item. */

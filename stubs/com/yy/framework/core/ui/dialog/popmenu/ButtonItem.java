@@ -13,4 +13,8 @@ public class ButtonItem {
     public interface OnClickListener {
         void onClick();
     }
+
+    public ButtonItem(String text, int style, OnClickListener listener) {
+        this(text, listener);
+    }
 }
