@@ -25,7 +25,6 @@ import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.teamgame.TeamGamePlayContext;
 import com.yy.hiyo.proto.TeamServer;
-import com.yy.hiyo.voice.base.bean.MicStatusBean;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
@@ -94,10 +93,10 @@ public class TeamGamePlayerTest {
         cocos.gameCallApp("mic", 7, CocosProxyType.micStatusQuery.getEvent(), "{\"uid\":1}");
         await(() -> cocos.lastSent() != null && "mic".equals(cocos.lastSent().context));
         assertEquals(CocosProxyType.micStatusQueryCallBack.name(), cocos.lastSent().type);
-        assertEquals(1, ((MicStatusBean) cocos.lastSent().res).status);
+        assertEquals("{\"uid\":1,\"status\":1}", cocos.lastSent().res);
         cocos.gameCallApp("mic2", 8, CocosProxyType.micStatusQuery.getEvent(), "{\"uid\":99}");
         await(() -> "mic2".equals(cocos.lastSent().context));
-        assertEquals(0, ((MicStatusBean) cocos.lastSent().res).status);
+        assertEquals("{\"uid\":99,\"status\":0}", cocos.lastSent().res);
 
         cocos.gameCallApp("again", 9, CocosProxyType.teamPlayAgain.getEvent(), "{\"seatNumber\":3}");
         await(() -> !playing());
