@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.teamgame.modecenter.ui;
 
 import static com.yy.game.gamemodule.teamgame.TeamTests.await;
+import static com.yy.game.gamemodule.teamgame.TeamTests.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.ui.WindowManager;
 import com.yy.game.GameLauncherActivity;
+import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.TeamTests;
 import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchPage;
@@ -24,6 +26,9 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
 import com.yy.hiyo.game.base.teamgame.utils.GameModeSP;
+import com.yy.hiyo.proto.ProtoManager;
+
+import ikxd.apigateway.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModeCenterWindowTest {
@@ -80,6 +86,13 @@ public class ModeCenterWindowTest {
         DefaultWebService web = (DefaultWebService) ServiceManagerProxy.getService(IWebService.class);
         await(() -> web.pages.size() == 1);
         assertEquals("http://127.0.0.1/rules/teamgame", web.pages.get(0).url);
+
+        ProtoManager.getInstance().setFriends(Collections.singletonList(new UserInfo.Builder().uid(5L).nick("Eve").build()));
+        button(window, "Invite friends").performClick();
+        await(() -> button(window.getPanelLayer(), activity.getString(R.string.game_invite_button)) != null);
+        button(window.getPanelLayer(), activity.getString(R.string.game_invite_button)).performClick();
+        await(() -> window.getPanelLayer().getChildCount() == 0);
+        assertEquals(5, TeamMatchManager.getInstance().getInviteService().getInviteContainer().friends.get(0).mFriends.getUid());
 
         window.modeList.getChildAt(1).performClick();
         assertEquals(7, GameModeSP.getGameSelectedMode("teamgame"));

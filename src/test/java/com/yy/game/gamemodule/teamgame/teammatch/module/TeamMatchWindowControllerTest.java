@@ -1,12 +1,10 @@
 package com.yy.game.gamemodule.teamgame.teammatch.module;
 
 import static com.yy.game.gamemodule.teamgame.TeamTests.await;
+import static com.yy.game.gamemodule.teamgame.TeamTests.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.yy.appbase.kvo.FindFriend;
@@ -126,20 +124,6 @@ public class TeamMatchWindowControllerTest {
         server.matchFound(teamId, "room1");
         await(() -> reported("match_success"));
         assertEquals(teamId, controller.teamId);
-    }
-
-    /** The first button of the view tree whose text is the given one. */
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
