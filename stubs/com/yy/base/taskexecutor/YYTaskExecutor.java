@@ -23,20 +23,26 @@ public class YYTaskExecutor {
         }, delayMillis, TimeUnit.MILLISECONDS));
     }
 
+    private static android.os.Handler main;
     private static final java.util.Map<Runnable, java.util.concurrent.Future<?>> DELAYED = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
+    private static synchronized android.os.Handler main() {
+        if (main == null || main.getLooper() != android.os.Looper.getMainLooper()) {
+            main = new android.os.Handler(android.os.Looper.getMainLooper());
+        }
+        return main;
+    }
 
     public static void postToMainThread(Runnable task) {
-        MAIN.post(task);
+        main().post(task);
     }
 
     public static void postToMainThread(Runnable task, long delayMillis) {
-        MAIN.postDelayed(task, delayMillis);
+        main().postDelayed(task, delayMillis);
     }
 
     public static void removeRunnableFromMainThread(Runnable task) {
-        MAIN.removeCallbacks(task);
+        main().removeCallbacks(task);
     }
 
     /** Cancels a task given to execute(task, delay) that has not run yet. */

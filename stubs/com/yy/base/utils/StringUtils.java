@@ -18,6 +18,10 @@ public class StringUtils {
         return s == null || s.isEmpty();
     }
 
+    public static boolean equals(String a, String b) {
+        return equal(a, b);
+    }
+
     public static int safeParseInt(String s) {
         try {
             return Integer.parseInt(s.trim());

@@ -11,8 +11,11 @@ import com.yy.appbase.service.DefaultDBService;
 import com.yy.appbase.service.DefaultHonorService;
 import com.yy.appbase.service.DefaultWebService;
 import com.yy.appbase.service.IDBService;
+import com.yy.appbase.service.DefaultUserInfoService;
 import com.yy.appbase.service.IHonorService;
 import com.yy.appbase.service.IWebService;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.game.gamemodule.pkgame.PkGameController;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
@@ -127,6 +130,12 @@ public class GameLauncherActivity extends FragmentActivity {
                 new OpenGameFactory(environment, DefaultGameCenterService.TYPE_OPEN_GAME));
         center.registerGameModule(DefaultGameCenterService.TYPE_COMPONENT_GAME,
                 new ComponentGameFactory(environment, DefaultGameCenterService.TYPE_COMPONENT_GAME));
+
+        // PK games (types 1, 5 and 7) and the services of their rooms.
+        services.setService(IUserInfoService.class, new DefaultUserInfoService());
+        for (int pkType : new int[]{1, 5, 7}) {
+            center.registerGameModule(pkType, new PkGameController(environment, pkType));
+        }
 
         // Team games: the team module and the team room against the game server; the match page, whose
         // coin checks go to the coins stand-in above, and its web pages.

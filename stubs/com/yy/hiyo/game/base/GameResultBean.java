@@ -1,4 +1,4 @@
-// Stand-in for the result a PK game reports when it ends: the winners (none for a tie), the scores, the win/lose count type and the coins won.
+// Stand-in for the result a game reports when it ends, in JSON: for a PK game the winners (none for a tie), the scores, the win/lose count type, the coins won and the match mode.
 package com.yy.hiyo.game.base;
 
 import java.util.ArrayList;

@@ -9,4 +9,8 @@ public class GameDef {
     public enum PKGameInviteStatus {
         PLAY_AGAIN, WAIT_OPPOENT
     }
+
+    public enum MatchStatus {
+        MATCHING, MATCH_SUCCESS, MATCH_FAIL
+    }
 }

@@ -91,6 +91,10 @@ public class GamePlayContext {
         return new GameModel(gameInfo, roomId, null, otherUserInfo);
     }
 
+    public void addAllExtendValue(Map<String, Object> values) {
+        extendValues.putAll(values);
+    }
+
     public com.yy.hiyo.game.base.GameModel getPlayData() {
         return playData;
     }
