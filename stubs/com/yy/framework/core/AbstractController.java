@@ -76,6 +76,10 @@ public abstract class AbstractController implements UICallBacks, INotify {
         return false;
     }
 
+    public AbstractWindow getCurrentWindow() {
+        return mWindowMgr.getCurrentWindow();
+    }
+
     public void sendMessage(int what, int arg1, int arg2, Object obj) {
         Message msg = Message.obtain();
         msg.what = what;
@@ -83,5 +87,11 @@ public abstract class AbstractController implements UICallBacks, INotify {
         msg.arg2 = arg2;
         msg.obj = obj;
         MsgDispatcher.getInstance().sendMessage(msg);
+    }
+
+    public Object sendMessageSync(int what) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        return MsgDispatcher.getInstance().sendMessageSync(msg);
     }
 }

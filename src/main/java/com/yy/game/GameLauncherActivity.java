@@ -9,9 +9,11 @@ import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.DefaultDBService;
 import com.yy.appbase.service.DefaultHonorService;
+import com.yy.appbase.service.DefaultWebService;
 import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.DefaultUserInfoService;
 import com.yy.appbase.service.IHonorService;
+import com.yy.appbase.service.IWebService;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.game.gamemodule.pkgame.PkGameController;
 import com.yy.appbase.service.IServiceManager;
@@ -26,6 +28,10 @@ import com.yy.game.gamemodule.component.ComponentGameFactory;
 import com.yy.game.gamemodule.opengame.OpenGameFactory;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
+import com.yy.game.gamemodule.teamgame.TeamGameProvider;
+import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamMatchWindowController;
+import com.yy.game.msg.GameMessages;
 import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.testgame.TestGameController;
 import com.yy.hiyo.channel.base.DefaultChannelCenterService;
@@ -126,6 +132,15 @@ public class GameLauncherActivity extends FragmentActivity {
         for (int pkType : new int[]{1, 5, 7}) {
             center.registerGameModule(pkType, new PkGameController(environment, pkType));
         }
+
+        // Team games: the team module and the team room against the game server; the match page, whose
+        // coin checks go to the coins stand-in above, and its web pages.
+        TeamGameProvider teamGameProvider = new TeamGameProvider(environment, TeamMatchManager.GAME_TYPE_TEAM);
+        center.registerGameModule(TeamMatchManager.GAME_TYPE_TEAM, teamGameProvider);
+        new TeamMatchManager(environment, teamGameProvider);
+        MsgDispatcher.getInstance().registerMessage(GameMessages.GET_SELF_COINS, new DefaultCoinsController(environment));
+        services.setService(IWebService.class, new DefaultWebService());
+        new TeamMatchWindowController(environment);
 
         MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW,
                 new TestGameController(environment));

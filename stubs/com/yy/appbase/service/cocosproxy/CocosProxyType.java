@@ -46,7 +46,8 @@ public enum CocosProxyType {
     startRecord, startRecordCallback, pauseRecord, resumeRecord, stopRecord, recordEffect, recordEffectCallback,
     recordSnapshot, recordSnapshotCallback, recordPreview, gameRecord, deviceInfo, deviceInfoCallback,
     recordLoader, recordLoaderCallback, releaseRecord, previewFlag, switchCamera, detachPreview,
-    showRewardAd, showRewardAdCallback;
+    showRewardAd, showRewardAdCallback,
+    micStatusQuery, teamExit, teamPlayAgain;
 
     public int getEvent() {
         return ordinal() + 1;

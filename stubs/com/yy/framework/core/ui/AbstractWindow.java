@@ -68,4 +68,8 @@ public class AbstractWindow extends FrameLayout {
     public RelativeLayout getExtLayer() {
         return extLayer;
     }
+
+    public int getWindowType() {
+        return windowType;
+    }
 }

@@ -33,4 +33,11 @@ public class DefaultCoinsController extends DefaultController {
         }
         config.callback.onSuccess(config);
     }
+
+    /** The coins of this user, asked by its own message. */
+    @Override
+    public Object handleMessageSync(Message msg) {
+        Long held = COINS.get(com.yy.appbase.account.AccountUtil.getUid());
+        return held == null ? 0L : held;
+    }
 }

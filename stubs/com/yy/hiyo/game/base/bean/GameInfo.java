@@ -51,6 +51,12 @@ public class GameInfo {
         return modulerUrl;
     }
 
+    public com.yy.hiyo.game.base.gamemode.MultiModeInfo multiModeInfo;
+
+    public com.yy.hiyo.game.base.gamemode.MultiModeInfo getMultiModeInfo() {
+        return multiModeInfo;
+    }
+
     public int scoreType;
 
     public int getScoreType() {

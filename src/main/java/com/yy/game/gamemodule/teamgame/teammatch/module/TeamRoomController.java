@@ -27,6 +27,7 @@ import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamMembersCa
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamNotifyListener;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamRoomStateListener;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamUserListener;
+import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.CancelMatchListener;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.LeaveTeamCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.PlayAgainCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.TeamInfoListener;
@@ -117,17 +118,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
             return;
         }
         TeamUserInfo userInfo = TeamUserInfo.createFromUserInfo(user);
-        TeamMatchProtocol.createTeam(gameInfo, teamTemplate, joinValue, userInfo, new TeamInfoRequestCallback() {
-            @Override
-            public void onSuccess(TeamInfo teamInfo, long hearBeat) {
-                handleTeamCreated(teamInfo, hearBeat, resultCallback);
-            }
-
-            // Errors are dropped here, so the caller gets no result at all when creation fails.
-            @Override
-            public void onError(long code) {
-            }
-        });
+        TeamMatchProtocol.createTeam(gameInfo, teamTemplate, joinValue, userInfo, new TeamCreatedObserver(this, resultCallback));
     }
 
     /**
@@ -142,7 +133,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     /**
      * 创建好房间之后，保存队伍id，开启心跳
      */
-    private void handleTeamCreated(TeamInfo teamInfo, long heartBeat, TeamResultCallback resultCallback) {
+    void handleTeamCreated(TeamInfo teamInfo, long heartBeat, com.yy.game.gamemodule.teamgame.teammatch.callback.TeamResultCallback resultCallback) {
         if (teamInfo == null) {
             MLog.info("TeamRoomController", "createTeamSuccess:队伍信息为空");
             return;
@@ -150,6 +141,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
         // The team id must be stored before startHeartbeat(), because an empty id makes
         // startHeartbeat() do nothing.
         this.teamId = teamInfo.getTeamId();
+        TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         this.heartbeatSeconds = clampHeartbeat(heartBeat);
         MLog.info("TeamRoomController", "createTeamSuccess:teamId:" + teamId + ", 心跳时间:" + heartbeatSeconds);
         startHeartbeat();
@@ -241,9 +233,9 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     public void leaveTeam(final String uid, final LeaveTeamCallback callback) {
         // Local state is cleared before the server request, so the heartbeat stops even if the
         // leave request fails.
+        TeamRoomDataModel.instance.clearTeamInfo(teamId);//清除当前的队伍数据
         teamId = "";//把teamid清空
         stopHeartbeat();//停止心跳
-        TeamRoomDataModel.instance.clearTeamInfo(uid);//清除当前的队伍数据
         MLog.info("TeamRoomController", "LeaveTeam:清除Team信息:" + uid);
         TeamMatchProtocol.leaveTeam(uid, callback);
     }
@@ -289,6 +281,15 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
             return;
         }
         TeamMatchProtocol.cancelTeamMatch(teamId, new TeamCancelAdapter(TeamRoomController.this, callback));
+    }
+
+    public void setRoomStateListener(TeamRoomStateListener listener) {
+        this.roomStateListener = listener;
+    }
+
+    /** Members who cancel the team's matching reach this listener through the socket. */
+    public void setCancelMatchListener(CancelMatchListener listener) {
+        socket.setCancelMatchListener(listener);
     }
 
     @Override
@@ -361,6 +362,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
                     }
                     lastRefreshTime = System.currentTimeMillis();
                     teamId = teamInfo.getTeamId();
+                    TeamRoomDataModel.instance.putTeamInfo(teamInfo);
                     // Unlike the other success paths, this stores the server interval without
                     // clampHeartbeat.
                     heartbeatSeconds = heartbeatSecond;
@@ -415,6 +417,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     public void release() {
         stopHeartbeat();
         YYTaskExecutor.removeTask(refreshTask);
+        NotificationCenter.getGlobalInstance().unregister(NotificationIdDef.WEBSOCKET_CONNECT, this);
         if (socket != null) {
             socket.stop();
         }
@@ -422,8 +425,6 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
 
     @Override
     public void onRoomStateChanged(String teamId, String roomId, int teamTemplate) {
-        // roomStateListener is never assigned in this class, so this forwards only if something
-        // else sets it.
         if (roomStateListener != null) {
             roomStateListener.onRoomStateChanged(teamId, roomId, teamTemplate);
         }
@@ -457,6 +458,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     public void onTeamMatchResult(TeamInfo teamInfo) {
         // A match result ends the team heartbeat before the listener is told.
         stopHeartbeat();
+        TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         if (teamMatchListener != null) {
             teamMatchListener.onMatchResult(teamInfo);
         }
@@ -469,6 +471,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
             return;
         }
         MLog.info("TeamRoomController", "onTeamChangedNotify:" + teamInfo);
+        TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         List<TeamUserInfo> list = teamInfo.getTeamUserInfoList();
         if (list != null) {
             for (TeamUserInfo userInfo : list) {
