@@ -9,11 +9,13 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.bean.GameCooperationRank;
 import com.yy.game.bean.GameResultMsgBean;
+import com.yy.game.gamemodule.activity.mpl.MplRankItem;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.bean.GameDef;
 import com.yy.hiyo.game.coins.GameCoinResult;
 
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * The default methods do nothing or return false, so an implementation only overrides the hooks it
@@ -68,6 +70,9 @@ public interface GameResultUi {
    void showCooperationRank(GameCooperationRank rank);
 
    void showRewardLevel(int level);
+
+   default void showMplRank(List<MplRankItem> items) {
+   }
 
    void dismissResult();
 

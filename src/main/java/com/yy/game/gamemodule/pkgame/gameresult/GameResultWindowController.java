@@ -17,6 +17,9 @@ import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.cocos2d.GameJsModel;
 import com.yy.game.def.GameMsgDef;
+import com.yy.game.gamemodule.activity.mpl.MplResultMapper;
+import com.yy.game.gamemodule.activity.mpl.ui.MplInvalidDialog;
+import com.yy.game.gamemodule.activity.mpl.ui.MplInvalidType;
 import com.yy.game.gamemodule.pkgame.gameresult.coin.CoinRefreshListener;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
 import com.yy.game.module.gameroom.emotion.EmotionPanel;
@@ -46,7 +49,7 @@ import java.util.HashMap;
 /**
  * Shows the result of a PK game when it ends (games of mode 1, 5 and 7 that leave a result), and
  * runs the result screen: play again and the re-invite, emojis and barrage, the cooperation rank
- * and the coin refresh.
+ * and the coin refresh, and for an MPL game its rank and the MPL dialog when it can't be played again.
  */
 public class GameResultWindowController extends DefaultController implements GameResultCallbacks, IGameMsgListener {
     private static final String TAG = "GameResultWindowController";
@@ -128,6 +131,11 @@ public class GameResultWindowController extends DefaultController implements Gam
         if (result.coins != 0) {
             ui.showCoinResult(playContext.getGameInfo().getGid(), new GameCoinResult(result.coins));
         }
+        if (result.pkResults != null) {
+            ui.showMplRank(MplResultMapper.INSTANCE.mapPkResults(result.pkResults));
+        } else if (result.singleResults != null) {
+            ui.showMplRank(MplResultMapper.INSTANCE.mapSingleResults(result.singleResults));
+        }
     }
 
     @Override
@@ -172,7 +180,45 @@ public class GameResultWindowController extends DefaultController implements Gam
             return;
         }
         isInitiator = true;
-        checkCoins(playContext.getGameInfo(), this::sendInvite);
+        if (StringUtils.isNotEmpty(String.valueOf(playContext.getExtendValue("mpl_id", "")))) {
+            checkMplLimit();
+        } else {
+            checkCoins(playContext.getGameInfo(), this::sendInvite);
+        }
+    }
+
+    /**
+     * An MPL game plays again while the award type has some limit left: none left shows the MPL
+     * dialog for power (type 1) or money (type 2), a missing award type or cost or no answer shows
+     * it as invalid. Confirming the dialog offers play again.
+     */
+    private void checkMplLimit() {
+        inviteState = 1;
+        fetchVitality(new ICommonCallback<GetUserVitalityRupeeRes>() {
+            @Override
+            public void onSuccess(GetUserVitalityRupeeRes res, Object... ext) {
+                Object awardType = playContext.getExtendValue("mpl_award_type", -1);
+                MplInvalidType type = awardType.equals(1) && res.limit_vitality <= 0 ? MplInvalidType.POWER_LOW
+                        : awardType.equals(2) && res.limit_rupee <= 0 ? MplInvalidType.MONEY_LOW
+                        : awardType.equals(-1) || playContext.getExtendValue("mpl_award_cost", -1).equals(-1) ? MplInvalidType.INVALID : null;
+                if (type == null) {
+                    checkCoins(playContext.getGameInfo(), GameResultWindowController.this::sendInvite);
+                } else {
+                    showMplInvalid(type);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg, Object... ext) {
+                showMplInvalid(MplInvalidType.INVALID);
+            }
+        });
+    }
+
+    private void showMplInvalid(MplInvalidType type) {
+        if (ui != null) {
+            new MplInvalidDialog(mContext, type, this::resetInviteState).show();
+        }
     }
 
     /** Checks the own coins first; $3 then checks the opponent's and runs afterCheck. */

@@ -1,11 +1,13 @@
 package com.yy.game.gamemodule.pkgame.gameresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +58,7 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -243,6 +246,44 @@ public class GameResultWindowControllerTest {
         NotificationCenter.getGlobalInstance().notify(Notification.obtain(GameNotificationDef.GAME_COIN_CHANGED));
         idle();
         assertEquals("You lose", text(window, R.id.resultText));
+    }
+
+    @Test
+    public void mplPlayAgainShowsDialogPerTypeAndResultShowsRank() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":0,\"data\":{\"limit_vitality\":0,\"limit_rupee\":0}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            activity = GameLauncherActivityTest.start();
+            SettingFlags.setString(UriProvider.KEY_API_BASE, "http://127.0.0.1:" + server.getAddress().getPort());
+            String[] results = {"{\"winners\":[1001],\"pkResults\":[{\"nick\":\"me\",\"avatar\":\"\",\"winCount\":3,\"rank\":1,\"reward\":20},{\"nick\":\"rival\",\"avatar\":\"\",\"winCount\":1,\"rank\":2,\"reward\":0}]}",
+                    WIN, "{\"winners\":[],\"singleResults\":[{\"nick\":\"me\",\"avatar\":\"\",\"score\":90,\"rank\":1,\"reward\":5}]}"};
+            String[] titles = {"Not enough power for this match", "Not enough rupees for this match", "This match is no longer valid"};
+            String[] ranks = {"1. me 3 +20\n2. rival 1 +0", "", "1. me 90 +5"};
+            int[] awardTypes = {1, 2, -1};
+            for (int i = 0; i < 3; i++) {
+                GameResultWindow window = endPkGame(1, results[i], "mpl_id", "m1", "mpl_award_type", awardTypes[i], "mpl_award_cost", 50);
+                assertEquals(ranks[i], text(window, R.id.mplRankText));
+                Dialog before = ShadowDialog.getLatestDialog();
+                window.findViewById(R.id.inviteButton).performClick();
+                for (int t = 0; t < 100 && ShadowDialog.getLatestDialog() == before; t++) {
+                    Thread.sleep(50);
+                    idle();
+                }
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertEquals(titles[i], text(dialog.getWindow().getDecorView(), R.id.tv_title));
+                dialog.findViewById(i == 1 ? R.id.iv_close : R.id.btn_confirm).performClick();
+                assertFalse(dialog.isShowing());
+                assertEquals(0, ((GameResultWindowController) window.getUICallBacks()).inviteState);
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

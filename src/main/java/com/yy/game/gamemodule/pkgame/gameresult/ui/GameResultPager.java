@@ -21,6 +21,7 @@ import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.bean.GameCooperationRank;
 import com.yy.game.bean.GameResultMsgBean;
+import com.yy.game.gamemodule.activity.mpl.MplRankItem;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultCallbacks;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultUi;
 import com.yy.hiyo.dyres.api.DyResLoader;
@@ -30,6 +31,7 @@ import com.yy.hiyo.game.base.bean.GameDef;
 import com.yy.hiyo.game.coins.GameCoinResult;
 
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * The portrait result page: result and background animations, scores, coins, emojis, barrage
@@ -275,6 +277,15 @@ public class GameResultPager implements GameResultUi {
     @Override
     public void showRewardLevel(int level) {
         rewardText.setText(context.getString(R.string.game_result_reward_limit, level));
+    }
+
+    @Override
+    public void showMplRank(List<MplRankItem> items) {
+        StringBuilder rank = new StringBuilder();
+        for (MplRankItem item : items) {
+            rank.append(context.getString(R.string.game_result_mpl_rank, item.getRank(), item.getNick(), item.getScoreOrWins(), item.getReward()));
+        }
+        ((TextView) root.findViewById(R.id.mplRankText)).setText(rank.toString().trim());
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.yy.framework.core.ui.dialog.frame.DialogLinkManager;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.bean.GameCooperationRank;
 import com.yy.game.bean.GameResultMsgBean;
+import com.yy.game.gamemodule.activity.mpl.MplRankItem;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultCallbacks;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultPageFactory;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultUi;
@@ -25,6 +26,7 @@ import com.yy.hiyo.game.base.bean.GameDef;
 import com.yy.hiyo.game.coins.GameCoinResult;
 
 import java.util.LinkedList;
+import java.util.List;
 
 import net.ihago.money.api.mpl.GetUserVitalityRupeeRes;
 
@@ -205,6 +207,12 @@ public class GameResultWindow extends DefaultWindow {
     public void showCooperationRank(GameCooperationRank gameCooperationRank) {
         if (resultUi != null)
             resultUi.showCooperationRank(gameCooperationRank);
+    }
+
+    public void showMplRank(List<MplRankItem> items) {
+        if (resultUi != null) {
+            resultUi.showMplRank(items);
+        }
     }
 
     public void showTitle(String title) {
