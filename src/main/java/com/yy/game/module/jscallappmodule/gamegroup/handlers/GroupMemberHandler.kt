@@ -2,33 +2,14 @@ package com.yy.game.module.jscallappmodule.gamegroup.handlers
 
 import com.yy.game.module.jscallappmodule.gamegroup.GroupRequestEntity
 import com.yy.game.module.jscallappmodule.gamegroup.groupapi.GroupNotifier
-import com.yy.game.module.jscallappmodule.gamegroup.groupapi.GroupProcessor
 import com.yy.hiyo.channel.base.IChannel
 import org.json.JSONArray
 
 /**
  * A channel group's members: answers "member/list" with the channel's uids in joining order.
  */
-class GroupMemberHandler : GroupProcessor {
-    private var channel: IChannel? = null
-    private var notifier: GroupNotifier? = null
-
-    fun setup(groupId: String, channel: IChannel, notifier: GroupNotifier) {
-        this.channel = channel
-        this.notifier = notifier
-    }
-
-    override fun handle(requestEntity: GroupRequestEntity): Boolean {
-        val channel = channel ?: return false
-        if (requestEntity.uri != "member/list") {
-            return false
-        }
+class GroupMemberHandler : BaseGroupProcessor("member/list") {
+    override fun answer(requestEntity: GroupRequestEntity, channel: IChannel, notifier: GroupNotifier) {
         requestEntity.response = JSONArray(channel.members).toString()
-        notifier?.onResponse(requestEntity)
-        return true
-    }
-
-    override fun release() {
-        channel = null
     }
 }

@@ -2,7 +2,6 @@ package com.yy.game.module.jscallappmodule.gamegroup.handlers
 
 import com.yy.game.module.jscallappmodule.gamegroup.GroupRequestEntity
 import com.yy.game.module.jscallappmodule.gamegroup.groupapi.GroupNotifier
-import com.yy.game.module.jscallappmodule.gamegroup.groupapi.GroupProcessor
 import com.yy.hiyo.channel.base.IChannel
 import org.json.JSONObject
 
@@ -10,15 +9,9 @@ import org.json.JSONObject
  * A channel group's notifications: each message in the channel goes to the game as "notify/message"
  * with the sender's uid and the content. It answers no request.
  */
-class GroupNotifyHandler : GroupProcessor, IChannel.Listener {
-    private var groupId = ""
-    private var channel: IChannel? = null
-    private var notifier: GroupNotifier? = null
-
-    fun setup(groupId: String, channel: IChannel, notifier: GroupNotifier) {
-        this.groupId = groupId
-        this.channel = channel
-        this.notifier = notifier
+class GroupNotifyHandler : BaseGroupProcessor(), IChannel.Listener {
+    override fun setup(groupId: String, channel: IChannel, notifier: GroupNotifier) {
+        super.setup(groupId, channel, notifier)
         channel.addListener(this)
     }
 
@@ -28,11 +21,8 @@ class GroupNotifyHandler : GroupProcessor, IChannel.Listener {
         })
     }
 
-    override fun handle(requestEntity: GroupRequestEntity): Boolean = false
-
     override fun release() {
         channel?.removeListener(this)
-        channel = null
-        notifier = null
+        super.release()
     }
 }
