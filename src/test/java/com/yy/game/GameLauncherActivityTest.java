@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.testgame.TestGameWindow;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
@@ -19,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameLauncherActivityTest {
@@ -27,6 +31,28 @@ public class GameLauncherActivityTest {
         GameLauncherActivity activity = Robolectric.buildActivity(GameLauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Runs the main looper until the condition holds, giving the worker threads time. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs what the worker thread has queued, then what it posted to the main thread. */
+    public static void drain() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        YYTaskExecutor.execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule;
 
+import static com.yy.game.GameLauncherActivityTest.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.base.memoryrecycle.views.YYFrameLayout;
-import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
@@ -60,8 +60,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameModulesTest {
@@ -83,13 +81,6 @@ public class GameModulesTest {
         Map<String, Object> map = new HashMap<>();
         map.put(key, value);
         return map;
-    }
-
-    /** Waits for the tasks already given to the worker thread. */
-    private static void worker() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        YYTaskExecutor.execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 
     private static void click(View root, String text) {
@@ -122,7 +113,7 @@ public class GameModulesTest {
         GameWindow window = (GameWindow) activity.getEnvironment().getWindowManager().getCurrentWindow();
 
         game.gameSendMessage("hg.getUserInfoByUids", map("uids", "[7]"), 5);
-        worker();
+        drain();
         assertEquals("hg.getUserInfoByUids.callback", lastSentType());
         assertTrue(((Map<?, ?>) game.lastSent().res).get("users").toString().contains("Ann"));
         game.gameSendMessage("hg.joinFrom", new HashMap<>(), 3);
@@ -132,13 +123,13 @@ public class GameModulesTest {
 
         game.gameSendMessage("hg.channel.join", map("channelId", "c1"), 0);
         game.gameSendMessage("hg.channel.operateMic", map("operateMic", true), 8);
-        worker();
-        worker();
+        drain();
+        drain();
         assertEquals("hg.channel.operateMic.callback", lastSentType());
         assertEquals("hg.micStatusChange.notify", game.sent.get(game.sent.size() - 2).type);
 
         game.gameSendMessage("hg.pkResult", map("ext", map("matchMode", 1)), 0);
-        worker();
+        drain();
         click(window.getExtLayer(), "Close");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,7 +138,7 @@ public class GameModulesTest {
         assertFalse(activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof GameWindow);
         int sent = game.sent.size();
         game.gameSendMessage("hg.getUserInfoByUids", map("uids", "[7]"), 6);
-        worker();
+        drain();
         assertEquals(sent, game.sent.size());
     }
 

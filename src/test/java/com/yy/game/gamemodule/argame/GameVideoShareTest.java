@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.argame;
 
+import static com.yy.game.GameLauncherActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,13 +24,11 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameLauncherActivity;
 import com.yy.game.R;
 import com.yy.game.gamemodule.argame.window.PreviewWindow;
-import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.module.gameroom.ui.GameFileUtils;
-import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.game.module.videorecord.VideoRecorderLoaderTest;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
-import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.game.msgdef.GameMsgDef;
 import com.yy.hiyo.game.base.helper.ShortUrlUtil;
 import com.yy.hiyo.share.base.BaseShareChannel;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameVideoShareTest {
@@ -81,20 +79,13 @@ public class GameVideoShareTest {
 
     /** Plays an AR game that records a video, and leaves it; the page is opened for that video. */
     private void recordInArGame() throws Exception {
-        GameInfo info = new GameInfo();
-        info.gid = "ar1";
-        info.modulerVer = "1";
-        info.setWebGame(true);
-        info.isARGame = true;
-        info.gameType = WebGameFactory.GAME_TYPE_WEB;
-        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
-        center.joinGame(info, new GamePlayContext());
+        VideoRecorderLoaderTest.playArGame();
         DefaultCocosProxyService game = (DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class);
         game.gameSendMessage("hg.startRecord", Collections.emptyMap(), 1);
         game.gameSendMessage("hg.stopRecord", Collections.emptyMap(), 1);
         await(() -> game.lastSent() != null && game.lastSent().res.toString().contains("end"));
         param.setPreViewPath(GameFileUtils.getFilePath("ar1", new JSONObject((String) game.lastSent().res).getString("path")));
-        center.leaveCurrentGame(null);
+        ServiceManagerProxy.getService(IGameCenterService.class).leaveCurrentGame(null);
     }
 
     private PreviewWindow open() {
@@ -111,14 +102,6 @@ public class GameVideoShareTest {
 
     private static View channel(PreviewWindow window, int index) {
         return ((ViewGroup) window.findViewById(R.id.layoutChannels)).getChildAt(index);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.pkgame;
 
+import static com.yy.game.GameLauncherActivityTest.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -21,7 +22,6 @@ import com.yy.appbase.service.DefaultUserInfoService;
 import com.yy.appbase.service.IHonorService;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
-import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.MsgDispatcher;
@@ -59,8 +59,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PkGameTest {
@@ -124,14 +122,6 @@ public class PkGameTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs what the worker has queued, then what it posted to the main thread. */
-    private static void drain() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        YYTaskExecutor.execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        idle();
     }
 
     private static boolean click(View root, String text) {

@@ -46,7 +46,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleGameListTest {
@@ -88,14 +87,6 @@ public class SingleGameListTest {
         activity.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putLong("uid", uid).commit();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private View window() {
         return activity.getEnvironment().getWindowManager().getCurrentWindow();
     }
@@ -104,7 +95,7 @@ public class SingleGameListTest {
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW, null);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup list = window().findViewById(R.id.ll_single_game_list);
-        waitFor(() -> list.getChildCount() == rows);
+        GameLauncherActivityTest.await(() -> list.getChildCount() == rows);
         return list;
     }
 
@@ -138,7 +129,7 @@ public class SingleGameListTest {
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW, null);
         shadowOf(Looper.getMainLooper()).idle();
         View state = window().findViewById(R.id.tv_single_game_list_state);
-        waitFor(() -> state.getVisibility() == View.VISIBLE);
+        GameLauncherActivityTest.await(() -> state.getVisibility() == View.VISIBLE);
         assertEquals(2, hits.get());
 
         state.setVisibility(View.GONE);
@@ -152,7 +143,7 @@ public class SingleGameListTest {
     @Test
     public void cachedListShowsAfterRestart() throws Exception {
         openList(2);
-        waitFor(() -> activity.getFileStreamPath("singlegamelist").exists());
+        GameLauncherActivityTest.await(() -> activity.getFileStreamPath("singlegamelist").exists());
 
         // Asked with the cached version, the server has nothing new.
         answer = "{\"code\":0,\"data\":{\"version\":\"1\",\"list\":[]}}";
@@ -215,10 +206,10 @@ public class SingleGameListTest {
         });
         manager.loadLocalPlayInfo();
         manager.requestGameList();
-        waitFor(() -> heard.size() == 1);
+        GameLauncherActivityTest.await(() -> heard.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         manager.requestGameList();
-        waitFor(() -> heard.size() == 2);
+        GameLauncherActivityTest.await(() -> heard.size() == 2);
         assertEquals("[success, empty]", heard.toString());
         assertEquals(2, hits.get());
     }

@@ -1,6 +1,6 @@
 package com.yy.game.gamemodule.teamgame;
 
-import static com.yy.game.gamemodule.teamgame.TeamTests.await;
+import static com.yy.game.GameLauncherActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +44,7 @@ public class TeamGamePlayerTest {
         }
         TeamTests.room().createTeam(TeamTests.teamGame(), 2, true, TeamTests.me(), teamId -> { });
         TeamServer.getInstance().matchFound(TeamTests.room().getTeamId(), "room1", new TeamUserInfo(2, "Bob", ""));
-        TeamTests.await(() -> ServiceManagerProxy.getService(IGameCenterService.class).isPlaying());
+        await(() -> ServiceManagerProxy.getService(IGameCenterService.class).isPlaying());
         return (TeamGamePlayer) activity.getEnvironment().getWindowManager().getCurrentWindow().getUICallBacks();
     }
 

@@ -1,9 +1,5 @@
 package com.yy.game.gamemodule.teamgame;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,9 +15,7 @@ import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.proto.TeamServer;
 
-import java.util.function.BooleanSupplier;
-
-/** Shared steps of the team tests: a start with a new team server, a team game, and waiting for the workers. */
+/** Shared steps of the team tests: a start with a new team server and a team game. */
 public class TeamTests {
     public static GameLauncherActivity start() {
         TeamServer.getInstance().clear();
@@ -58,19 +52,5 @@ public class TeamTests {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the condition holds, giving the worker thread time. */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.GameLauncherActivity;
+import com.yy.game.GameLauncherActivityTest;
 import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.module.gameroom.ui.GameFileUtils;
 import com.yy.game.wight.VideoPreviewView;
@@ -40,7 +41,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -56,6 +56,11 @@ public class VideoRecorderLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         game = (DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class);
         recorder = (DefaultVideoRecordService) ServiceManagerProxy.getService(IVideoRecordService.class);
+        playArGame();
+    }
+
+    /** Plays an AR web game, which sets the recorder up. */
+    public static void playArGame() {
         GameInfo info = new GameInfo();
         info.gid = "ar1";
         info.modulerVer = "1";
@@ -95,13 +100,6 @@ public class VideoRecorderLoaderTest {
         throw new AssertionError("no answer " + type + " " + key + "=" + value);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void arGameSetsTheRecorderUpFollowsTheHostAndReleaseFreesIt() throws Exception {
         startArGame();
@@ -129,9 +127,9 @@ public class VideoRecorderLoaderTest {
         send("startRecord", "maxDuration", 1);
         await("startRecord", "event", "start");
         send("pauseRecord");
-        await(() -> recorder.paused);
+        GameLauncherActivityTest.await(() -> recorder.paused);
         send("resumeRecord");
-        await(() -> !recorder.paused);
+        GameLauncherActivityTest.await(() -> !recorder.paused);
 
         String path = await("startRecord", "event", "end").getString("path");
         assertTrue(path.startsWith("tempvideo" + File.separator));
@@ -165,7 +163,7 @@ public class VideoRecorderLoaderTest {
         int id = await("recordEffect", "code", 0).getInt("effectId");
         assertTrue(recorder.effects.contains(id));
         send("recordEffect", "effectId", id);
-        await(() -> !recorder.effects.contains(id));
+        GameLauncherActivityTest.await(() -> !recorder.effects.contains(id));
         send("recordEffect", "path", "fx/none.zip");
         await("recordEffect", "code", 1);
 

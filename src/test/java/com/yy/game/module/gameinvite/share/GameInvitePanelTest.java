@@ -62,20 +62,12 @@ public class GameInvitePanelTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void showsFriendsAndChannelsAndInvitesThem() {
-        GameLauncherActivity activity = GameLauncherActivityTest.start();
-        ProtoManager.getInstance().setFriends(Arrays.asList(new UserInfo.Builder().uid(1L).nick("Ann").build(),
-                new UserInfo.Builder().uid(2L).nick("Bob").build()));
-        DefaultChannelCenterService channels = (DefaultChannelCenterService) ServiceManagerProxy.getService(IChannelCenterService.class);
-        channels.joinChannel(channel("c2", "Busy", 8), new PluginInfo.Builder().pid("g1").type(2).build());
-        channels.joinChannel(channel("c1", "Chat", 7), new PluginInfo.Builder().pid("base").type(1).build());
-        KvoModuleManager.getModule(UserInfoModule.class).putUserInfo(new UserInfoKS(7, "a.png", 1));
+    /** The invite panel of game g1, "Quiz", shown in the current window; whom it invites goes to invited. */
+    private GameInvitePanel openPanel(GameLauncherActivity activity) {
         GameInfo game = new GameInfo();
         game.gid = "g1";
         game.gname = "Quiz";
         ((DefaultGameInfoService) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(game);
-
         GameInvitePanel panel = new TeamInviteServicesController().createInvitePanel(false, activity, "g1", true);
         panel.setInviteClickListener(new InviteClickListener() {
             @Override
@@ -90,6 +82,19 @@ public class GameInvitePanelTest {
         });
         activity.getEnvironment().getWindowManager().getCurrentWindow().addView(panel);
         shadowOf(Looper.getMainLooper()).idle();
+        return panel;
+    }
+
+    @Test
+    public void showsFriendsAndChannelsAndInvitesThem() {
+        GameLauncherActivity activity = GameLauncherActivityTest.start();
+        ProtoManager.getInstance().setFriends(Arrays.asList(new UserInfo.Builder().uid(1L).nick("Ann").build(),
+                new UserInfo.Builder().uid(2L).nick("Bob").build()));
+        DefaultChannelCenterService channels = (DefaultChannelCenterService) ServiceManagerProxy.getService(IChannelCenterService.class);
+        channels.joinChannel(channel("c2", "Busy", 8), new PluginInfo.Builder().pid("g1").type(2).build());
+        channels.joinChannel(channel("c1", "Chat", 7), new PluginInfo.Builder().pid("base").type(1).build());
+        KvoModuleManager.getModule(UserInfoModule.class).putUserInfo(new UserInfoKS(7, "a.png", 1));
+        GameInvitePanel panel = openPanel(activity);
 
         assertEquals("Bob", text(panel.friendTab, 1, 0));
         assertEquals("Chat", text(panel.channelTab, 0, 0));
@@ -117,19 +122,7 @@ public class GameInvitePanelTest {
         GameLauncherActivity activity = GameLauncherActivityTest.start();
         DefaultChannelCenterService channels = (DefaultChannelCenterService) ServiceManagerProxy.getService(IChannelCenterService.class);
         channels.joinChannel(channel("c1", "Chat", 7), new PluginInfo.Builder().pid("base").type(1).build());
-        GameInfo game = new GameInfo();
-        game.gid = "g1";
-        game.gname = "Quiz";
-        ((DefaultGameInfoService) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(game);
-        GameInvitePanel panel = new TeamInviteServicesController().createInvitePanel(false, activity, "g1", true);
-        panel.setInviteClickListener(new InviteClickListener() {
-            @Override
-            public void onChannelInvite(ChannelInviteItem item) {
-                invited.add(item.channelInfo.cid);
-            }
-        });
-        activity.getEnvironment().getWindowManager().getCurrentWindow().addView(panel);
-        shadowOf(Looper.getMainLooper()).idle();
+        GameInvitePanel panel = openPanel(activity);
 
         channels.setPlugin("c1", new PluginInfo.Builder().pid("g1").type(2).build());
         click(panel.channelTab, 0);

@@ -1,6 +1,6 @@
 package com.yy.game.gamemodule.teamgame.modecenter.ui;
 
-import static com.yy.game.gamemodule.teamgame.TeamTests.await;
+import static com.yy.game.GameLauncherActivityTest.await;
 import static com.yy.game.gamemodule.teamgame.TeamTests.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

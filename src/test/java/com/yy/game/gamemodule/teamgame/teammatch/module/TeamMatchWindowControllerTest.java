@@ -1,6 +1,6 @@
 package com.yy.game.gamemodule.teamgame.teammatch.module;
 
-import static com.yy.game.gamemodule.teamgame.TeamTests.await;
+import static com.yy.game.GameLauncherActivityTest.await;
 import static com.yy.game.gamemodule.teamgame.TeamTests.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class TeamMatchWindowControllerTest {
         msg.obj = game;
         msg.arg1 = 2;
         MsgDispatcher.getInstance().sendMessage(msg);
-        TeamTests.await(() -> activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof TeamMatchPage);
+        await(() -> activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof TeamMatchPage);
         return (TeamMatchWindowController) page().getUICallBacks();
     }
 
