@@ -11,6 +11,7 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.testgame.TestGameWindow;
+import com.yy.yylite.commonbase.hiido.HiidoStatis;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
 
@@ -53,6 +54,16 @@ public class GameLauncherActivityTest {
         YYTaskExecutor.execute(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether an event with this function_id was reported, under any event id. */
+    public static boolean reported(String functionId) {
+        return HiidoStatis.EVENTS.stream().anyMatch(e -> functionId.equals(e.get("function_id")));
+    }
+
+    /** Whether an event of this id was reported with this value under the key. */
+    public static boolean reported(String eventId, String key, String value) {
+        return HiidoStatis.EVENTS.stream().anyMatch(e -> eventId.equals(e.getEventId()) && value.equals(e.get(key)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule;
 
+import static com.yy.game.GameLauncherActivityTest.reported;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -32,7 +33,6 @@ import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.tjgsdk.TjgSDK;
-import com.yy.yylite.commonbase.hiido.HiidoEvent;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 import org.junit.Before;
@@ -58,15 +58,6 @@ public class GameControllerNewTest {
         info.gname = "Game " + gid;
         info.modulerVer = version;
         return info;
-    }
-
-    static boolean reported(String functionId) {
-        for (HiidoEvent event : HiidoStatis.EVENTS) {
-            if (functionId.equals(event.get("function_id"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Before

@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.pkgame;
 
 import static com.yy.game.GameLauncherActivityTest.drain;
+import static com.yy.game.GameLauncherActivityTest.reported;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -44,8 +45,6 @@ import com.yy.hiyo.game.service.bean.Game2V2MatchContext;
 import com.yy.hiyo.game.service.bean.GameContextDef;
 import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
-import com.yy.yylite.commonbase.hiido.HiidoEvent;
-import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,15 +152,6 @@ public class PkGameTest {
         return ((DefaultHonorService) ServiceManagerProxy.getService(IHonorService.class)).emojiTasks.get();
     }
 
-    private static boolean reported(String functionId) {
-        for (HiidoEvent event : HiidoStatis.EVENTS) {
-            if ("20023777".equals(event.getEventId()) && functionId.equals(event.get("function_id"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void matchedGamesOfEachTypeJoinThroughTheirCachedPlayer() {
         start();
@@ -198,7 +188,7 @@ public class PkGameTest {
         click(room, "Cry");
         drain();
         assertEquals("Cry", seat(room, R.id.seatSelf));
-        assertTrue(reported("emoji"));
+        assertTrue(reported("20023777", "function_id", "emoji"));
         assertEquals(1, honorTasks());
         assertTrue(messages.sent.get(0).startsWith("2:{"));
         assertEquals(2, messages.sent.size());
@@ -272,7 +262,7 @@ public class PkGameTest {
 
         click(room, activity.getString(R.string.game_room_exit));
         clickDialog(activity.getString(R.string.pk_exit_ok));
-        assertTrue(reported("exit_confirm"));
+        assertTrue(reported("20023777", "function_id", "exit_confirm"));
         assertEquals("appGameExit", game.lastSent().type);
         assertTrue(center.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PkGamePlayer.EXIT_DELAY));

@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.teamgame;
 
 import static com.yy.game.GameLauncherActivityTest.await;
+import static com.yy.game.GameLauncherActivityTest.reported;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,8 +26,6 @@ import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.teamgame.TeamGamePlayContext;
 import com.yy.hiyo.proto.TeamServer;
-import com.yy.yylite.commonbase.hiido.HiidoEvent;
-import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +49,6 @@ public class TeamGamePlayerTest {
 
     private static boolean playing() {
         return ServiceManagerProxy.getService(IGameCenterService.class).isPlaying();
-    }
-
-    private static boolean reported(String id, String key, String value) {
-        for (HiidoEvent event : HiidoStatis.EVENTS) {
-            if (id.equals(event.getEventId()) && value.equals(event.get(key))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

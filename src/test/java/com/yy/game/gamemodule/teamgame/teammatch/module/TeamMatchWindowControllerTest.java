@@ -2,6 +2,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.module;
 
 import static com.yy.game.GameLauncherActivityTest.await;
 import static com.yy.game.gamemodule.teamgame.TeamTests.button;
+import static com.yy.game.GameLauncherActivityTest.reported;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +29,6 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.proto.TeamServer;
-import com.yy.yylite.commonbase.hiido.HiidoEvent;
-import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 import ikxd.apigateway.UserInfo;
 
@@ -70,15 +69,6 @@ public class TeamMatchWindowControllerTest {
 
     private String member(int row) {
         return ((TextView) page().members.getChildAt(row)).getText().toString();
-    }
-
-    private static boolean reported(String functionId) {
-        for (HiidoEvent event : HiidoStatis.EVENTS) {
-            if (functionId.equals(event.get("function_id"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
