@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.teamgame;
 
-import static com.yy.game.gamemodule.teamgame.TeamTests.await;
+import static com.yy.game.GameLauncherActivityTest.await;
+import static com.yy.game.GameLauncherActivityTest.reported;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,8 +26,6 @@ import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.teamgame.TeamGamePlayContext;
 import com.yy.hiyo.proto.TeamServer;
-import com.yy.yylite.commonbase.hiido.HiidoEvent;
-import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,21 +43,12 @@ public class TeamGamePlayerTest {
         }
         TeamTests.room().createTeam(TeamTests.teamGame(), 2, true, TeamTests.me(), teamId -> { });
         TeamServer.getInstance().matchFound(TeamTests.room().getTeamId(), "room1", new TeamUserInfo(2, "Bob", ""));
-        TeamTests.await(() -> ServiceManagerProxy.getService(IGameCenterService.class).isPlaying());
+        await(() -> ServiceManagerProxy.getService(IGameCenterService.class).isPlaying());
         return (TeamGamePlayer) activity.getEnvironment().getWindowManager().getCurrentWindow().getUICallBacks();
     }
 
     private static boolean playing() {
         return ServiceManagerProxy.getService(IGameCenterService.class).isPlaying();
-    }
-
-    private static boolean reported(String id, String key, String value) {
-        for (HiidoEvent event : HiidoStatis.EVENTS) {
-            if (id.equals(event.getEventId()) && value.equals(event.get(key))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

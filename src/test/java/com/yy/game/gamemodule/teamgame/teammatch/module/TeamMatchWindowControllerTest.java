@@ -1,7 +1,8 @@
 package com.yy.game.gamemodule.teamgame.teammatch.module;
 
-import static com.yy.game.gamemodule.teamgame.TeamTests.await;
+import static com.yy.game.GameLauncherActivityTest.await;
 import static com.yy.game.gamemodule.teamgame.TeamTests.button;
+import static com.yy.game.GameLauncherActivityTest.reported;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +29,6 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.proto.TeamServer;
-import com.yy.yylite.commonbase.hiido.HiidoEvent;
-import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 import ikxd.apigateway.UserInfo;
 
@@ -60,7 +59,7 @@ public class TeamMatchWindowControllerTest {
         msg.obj = game;
         msg.arg1 = 2;
         MsgDispatcher.getInstance().sendMessage(msg);
-        TeamTests.await(() -> activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof TeamMatchPage);
+        await(() -> activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof TeamMatchPage);
         return (TeamMatchWindowController) page().getUICallBacks();
     }
 
@@ -70,15 +69,6 @@ public class TeamMatchWindowControllerTest {
 
     private String member(int row) {
         return ((TextView) page().members.getChildAt(row)).getText().toString();
-    }
-
-    private static boolean reported(String functionId) {
-        for (HiidoEvent event : HiidoStatis.EVENTS) {
-            if (functionId.equals(event.get("function_id"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
