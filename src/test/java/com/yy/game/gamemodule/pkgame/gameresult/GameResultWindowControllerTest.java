@@ -125,6 +125,19 @@ public class GameResultWindowControllerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** A local server answering each request path with the given JSON. */
+    private static HttpServer serve(java.util.function.Function<String, String> answer) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
     @Test
     public void endedPkGameShowsResultWithBackgroundAndCoins() {
         GameResultWindow window = endPkGame(1, WIN);
@@ -217,16 +230,9 @@ public class GameResultWindowControllerTest {
 
     @Test
     public void cooperationRankMplLimitAndCoinRefreshShow() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("cooperation_rank")
-                    ? "{\"code\":0,\"data\":{\"gid\":\"pk1\",\"rank\":3}}"
-                    : "{\"code\":0,\"data\":{\"limit_vitality\":30,\"limit_rupee\":5}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = serve(path -> path.endsWith("cooperation_rank")
+                ? "{\"code\":0,\"data\":{\"gid\":\"pk1\",\"rank\":3}}"
+                : "{\"code\":0,\"data\":{\"limit_vitality\":30,\"limit_rupee\":5}}");
         try {
             activity = GameLauncherActivityTest.start();
             SettingFlags.setString(UriProvider.KEY_API_BASE, "http://127.0.0.1:" + server.getAddress().getPort());
@@ -250,14 +256,7 @@ public class GameResultWindowControllerTest {
 
     @Test
     public void mplPlayAgainShowsDialogPerTypeAndResultShowsRank() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"code\":0,\"data\":{\"limit_vitality\":0,\"limit_rupee\":0}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = serve(path -> "{\"code\":0,\"data\":{\"limit_vitality\":0,\"limit_rupee\":0}}");
         try {
             activity = GameLauncherActivityTest.start();
             SettingFlags.setString(UriProvider.KEY_API_BASE, "http://127.0.0.1:" + server.getAddress().getPort());
