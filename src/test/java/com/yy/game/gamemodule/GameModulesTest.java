@@ -264,4 +264,15 @@ public class GameModulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(HiidoStatis.EVENTS.stream().anyMatch(e -> "game_load".equals(e.getEventId()) && "2".equals(e.get("status"))));
     }
+
+    @Test
+    public void loadTimeoutOfALeftPlayEndsWithIt() {
+        webGame("w6");
+        center.leaveCurrentGame(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        webGame("w6");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        game.gameSendMessage("hg.gameLoad", map("code", 0L), 0);
+        assertEquals(List.of("1"), HiidoStatis.EVENTS.stream().filter(e -> "game_load".equals(e.getEventId())).map(e -> e.get("status")).toList());
+    }
 }

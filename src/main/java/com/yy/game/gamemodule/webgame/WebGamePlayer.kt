@@ -571,6 +571,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     @Synchronized
     override fun onGameExit(context: GamePlayContext, i: Int) {
         super.onGameExit(context, i)
+        cancelLoadTimeout()
         recorderLoader?.release()
         recorderLoader = null
         if (!isKeepWindow) {
