@@ -1,5 +1,5 @@
 // Stand-in for the app's connection to the game server: keeps what was sent, answers the friend list request from
-// the friends a run sets, and lets a run answer other requests or push messages.
+// the friends a run sets, and lets a run answer other requests, push messages or change the connection's state.
 package com.yy.hiyo.proto;
 
 import com.squareup.wire.AndroidMessage;
@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import common.Header;
 import ikxd.apigateway.ApiGateway;
@@ -25,6 +26,7 @@ public class ProtoManager {
     private final Map<Object, IProtoCallback> callbacks = new ConcurrentHashMap<>();
     private final List<IProtoNotify> notifies = new CopyOnWriteArrayList<>();
     private final List<UserInfo> friends = new CopyOnWriteArrayList<>();
+    private final List<Consumer<Boolean>> stateListeners = new CopyOnWriteArrayList<>();
     private volatile boolean connected = true;
 
     public static ProtoManager getInstance() {
@@ -36,8 +38,19 @@ public class ProtoManager {
         friends.addAll(users);
     }
 
+    /** A change of the connection's state is told to its state listeners. */
     public void setConnected(boolean connected) {
+        boolean changed = this.connected != connected;
         this.connected = connected;
+        if (changed) {
+            stateListeners.forEach(listener -> listener.accept(connected));
+        }
+    }
+
+    public void addStateListener(Consumer<Boolean> listener) {
+        if (!stateListeners.contains(listener)) {
+            stateListeners.add(listener);
+        }
     }
 
     public Header getHeader(String serviceName) {

@@ -1,18 +1,26 @@
 package com.yy.game.cocos2d;
 
 import com.yy.base.logger.MLog;
+import com.yy.game.bridge.api.GameCocosCallback;
 import com.yy.hiyo.proto.ProtoManager;
+import com.yy.hiyo.proto.callback.IProtoNotify;
+
+import java.util.function.Consumer;
 
 /**
- * Sends a game's net proxy frames (header and body from the game) to the game server.
+ * Sends a game's net proxy frames (header and body from the game) to the game server, and hands the
+ * server's frames and the channel's state changes to the game's proxy that registered for them.
  */
 @Deprecated
 public enum GameProxyModel {
     instance;
     static final String TAG = "GameProxyModel";
+    static final String SERVICE_NAME = "gameproxy";
     private volatile NetMetricsMonitor monitor;
+    private volatile GameCocosCallback receiver;
+    private volatile String channelContext;
 
-    /** A frame the game sends through the app's connection. */
+    /** A frame between the game and the server, through the app's connection. */
     public static class ProxyData {
         public final String context;
         public final byte[] header;
@@ -32,11 +40,38 @@ public enum GameProxyModel {
         if (current != null) {
             current.onSend((header == null ? 0 : header.length) + (body == null ? 0 : body.length));
         }
+        channelContext = context;
         ProtoManager.getInstance().send(new ProxyData(context, header, body, key), null);
     }
 
-    public void registerGameProxyNotify() {
+    private final IProtoNotify<ProxyData> notify = new IProtoNotify<ProxyData>() {
+        @Override
+        public String serviceName() {
+            return SERVICE_NAME;
+        }
+
+        @Override
+        public void onNotify(ProxyData data) {
+            GameCocosCallback current = receiver;
+            if (current != null) {
+                current.receiveData(data.context, data.header, data.body);
+            }
+        }
+    };
+
+    /** The channel's state goes to the game under the context its frames were sent with. */
+    private final Consumer<Boolean> stateListener = connected -> {
+        GameCocosCallback current = receiver;
+        if (current != null) {
+            current.notifyChannelState(channelContext, System.currentTimeMillis(), connected ? 1 : 0);
+        }
+    };
+
+    public void registerGameProxyNotify(GameCocosCallback receiver) {
         MLog.info(TAG, "registerGameProxyNotify");
+        this.receiver = receiver;
+        ProtoManager.getInstance().registerNotify(notify);
+        ProtoManager.getInstance().addStateListener(stateListener);
     }
 
     public void setNetMetricsMonitor(NetMetricsMonitor monitor) {

@@ -308,4 +308,23 @@ public class CocosGameBridgeTest {
         ProtoManager.getInstance().push("ikxd_appweb_d", notify);
         assertEquals(1, heard.size());
     }
+
+    @Test
+    public void proxyFramesAndChannelStatesOfTheServerReachTheGameThatRegistered() throws Exception {
+        playGame();
+        engine.onReceiveMessage("registerNotify", params(), 0);
+        engine.onNotifyNetProxySendData("c", new byte[]{1}, new byte[]{2});
+        ProtoManager server = ProtoManager.getInstance();
+        GameProxyModel.ProxyData sent = (GameProxyModel.ProxyData) server.sent.get(server.sent.size() - 1);
+        server.push(GameProxyModel.SERVICE_NAME, new GameProxyModel.ProxyData(sent.context, new byte[]{3}, new byte[]{4}, sent.sessionKey));
+        Map frame = (Map) next("appReceiveData")[1];
+        assertEquals("r1", frame.get("context"));
+        assertArrayEquals(new byte[]{4}, (byte[]) frame.get("body"));
+        server.setConnected(false);
+        server.setConnected(true);
+        Map state = (Map) next("appChannelStateChanged")[1];
+        assertEquals("r1", state.get("context"));
+        assertEquals(0, state.get("state"));
+        assertEquals(1, ((Map) next("appChannelStateChanged")[1]).get("state"));
+    }
 }

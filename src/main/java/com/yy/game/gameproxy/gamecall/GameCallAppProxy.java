@@ -87,6 +87,9 @@ public class GameCallAppProxy extends DefaultController implements com.yy.game.g
                 byte[] body = (byte[]) paramMap.get("body");
                 sendGameData(this.context != null ? this.context : "", header, body, sessionKey);
                 break;
+            case "registerNotify":
+                gameModule.getCocosProxy().registerNotify();
+                break;
             case "gameSaveDataToLocal":
                 saveDataToLocal(context, (String) paramMap.get("key"), (String) paramMap.get("jsonData"));
                 break;
