@@ -171,8 +171,8 @@ public class TeamServer {
     }
 
     /** The team of the room played again: the players of that room in a new formed team. */
-    public Team playAgain(String gameId, int template, TeamUserInfo user, String roomId) {
-        sent.add("playAgain " + roomId);
+    public Team playAgain(String gameId, int template, TeamUserInfo user, String roomId, int seat) {
+        sent.add("playAgain " + roomId + " " + seat);
         for (Team team : teams.values()) {
             if (roomId.equals(team.roomId) && team.gameId.equals(gameId)) {
                 team.status = STATUS_FORMED;
@@ -185,8 +185,8 @@ public class TeamServer {
         throw new ServerError(ERR_TEAM_GONE);
     }
 
-    public void startMatch(String teamId, int playerCount) {
-        sent.add("startMatch " + teamId + " " + playerCount);
+    public void startMatch(String teamId, int playerCount, int mode) {
+        sent.add("startMatch " + teamId + " " + playerCount + " " + mode);
         existing(teamId).status = STATUS_MATCHING;
     }
 

@@ -1,10 +1,11 @@
-// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and its module's player; a match runs through that module's match player until a run reports it found.
+// Stand-in for the game center: plays a joined game through the registered lifecycles, in order, and its module's player; a match runs through that module's match player until a run reports it found, a team game's through its module's team match step.
 package com.yy.hiyo.game.service;
 
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.gamemodule.base.BaseGameModule;
 import com.yy.game.gamemodule.base.GamePlayer;
 import com.yy.game.gamemodule.base.MatchGamePlayer;
+import com.yy.game.gamemodule.base.TeamMatchLifecycleProvider;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GameComponentContext;
 import com.yy.hiyo.game.service.bean.GameMatchContext;
@@ -13,6 +14,7 @@ import com.yy.hiyo.game.service.bean.OpenGameContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
+import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
 
 import java.util.List;
 import java.util.Map;
@@ -138,13 +140,25 @@ public class DefaultGameCenterService implements IGameCenterService {
     private MatchGamePlayer matchPlayer;
     private GameInfo matchingGame;
 
-    /** The app asks to match for a game: the match player of its type's module shows the match. */
+    private final ITeamMatchLifecycle teamMatchLifecycle = new ITeamMatchLifecycle() {
+    };
+
+    /**
+     * The app asks to match for a game: the match player of its type's module shows the match; a module
+     * without one (team games) gives its team match step.
+     */
     public void matchGame(GameInfo info) {
         matchingModule = modules.get(info.getGameType());
         matchPlayer = matchingModule == null ? null : matchingModule.createMatchLifecycle(matchLifecycle);
         matchingGame = info;
         if (matchPlayer != null) {
             matchPlayer.startMatch(info);
+            return;
+        }
+        TeamMatchLifecycleProvider teamMatch = matchingModule == null ? null
+                : matchingModule.createTeamMatchLifecycle(teamMatchLifecycle);
+        if (teamMatch != null) {
+            teamMatch.startMatch(info);
         }
     }
 

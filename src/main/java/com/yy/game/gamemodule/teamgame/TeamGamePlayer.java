@@ -2,15 +2,24 @@ package com.yy.game.gamemodule.teamgame;
 
 import android.text.TextUtils;
 
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.appbase.service.cocosproxy.IGameCallAppFunction;
 import com.yy.appbase.ui.dialog.OkCancelDialog;
 import com.yy.appbase.ui.dialog.OkCancelDialogListener;
+import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.gamemodule.base.GamePlayer;
+import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
+import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
+import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.PlayAgainCallback;
 import com.yy.game.module.gameroom.danmu.DanmuView;
+import com.yy.game.msg.GameMessages;
 import com.yy.hiyo.game.base.IGameMsgListener;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.IGameDialogCallback;
@@ -145,9 +154,32 @@ public class TeamGamePlayer extends GamePlayer {
     /** 5: the game ends on error or exit; 9: the whole team leaves; 10: the team plays again. Each ends this play. */
     void setState(int state) {
         this.state = state;
+        if (playContext != null && state == 10) {
+            playAgain();
+        }
         if (playContext != null && (state == 5 || state == 9 || state == 10)) {
             leaveGame(null);
         }
+    }
+
+    /** The team of this play's room comes back together for the game; the match page shows the team the server answers with. */
+    private void playAgain() {
+        final GameInfo game = playContext.getGameInfo();
+        TeamRoomController room = TeamMatchManager.getInstance().getTeamProvider();
+        TeamInfo team = room.getTeamInfo(playContext.getTeamId());
+        room.playAgain(game, team == null ? 0 : team.getTeamTemplate(),
+                KvoModuleManager.getModule(UserInfoModule.class).getCacheUserInfo(AccountUtil.getUid()),
+                playContext.getRoomId(), seatNumber, new PlayAgainCallback() {
+                    @Override
+                    public void onSuccess(String gameId, int teamTemplate, String roomId, String teamId) {
+                        sendMessage(GameMessages.OPEN_TEAM_MATCH_WINDOW, teamTemplate, 0, game);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, long date) {
+                        MLog.info("TeamGamePlayer", "play again failed %s %s", code, msg);
+                    }
+                });
     }
 
     /** Back asks before leaving a running game; one still loading is left at once. */

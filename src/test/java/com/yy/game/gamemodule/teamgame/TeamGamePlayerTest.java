@@ -17,6 +17,7 @@ import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.WindowManager;
 import com.yy.game.GameLauncherActivity;
+import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchPage;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.TeamUserInfo;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
@@ -87,11 +88,18 @@ public class TeamGamePlayerTest {
         cocos.gameCallApp("mic2", 8, CocosProxyType.micStatusQuery.getEvent(), "{\"uid\":99}");
         await(() -> "mic2".equals(cocos.lastSent().context));
         assertEquals("{\"uid\":99,\"status\":0}", cocos.lastSent().res);
+    }
 
-        cocos.gameCallApp("again", 9, CocosProxyType.teamPlayAgain.getEvent(), "{\"seatNumber\":3}");
-        await(() -> !playing());
-        assertEquals(3, player.seatNumber);
+    @Test
+    public void playAgainBringsTheTeamBackToTheMatchPage() {
+        TeamGamePlayer player = playMatchedTeam();
+        ((DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class))
+                .gameCallApp("again", 9, CocosProxyType.teamPlayAgain.getEvent(), "{\"seatNumber\":3}");
+        WindowManager windows = activity.getEnvironment().getWindowManager();
+        await(() -> windows.getCurrentWindow() instanceof TeamMatchPage
+                && ((TeamMatchPage) windows.getCurrentWindow()).members.getChildCount() == 2);
         assertEquals(10, player.state);
+        assertTrue(TeamServer.getInstance().sent.contains("playAgain room1 3"));
     }
 
     @Test

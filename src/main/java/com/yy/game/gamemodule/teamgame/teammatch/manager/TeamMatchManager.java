@@ -9,6 +9,7 @@ import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesContro
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamRoomStateListener;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.teamgame.utils.GameModeSP;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
@@ -61,7 +62,10 @@ public class TeamMatchManager implements TeamRoomStateListener {
         return base.isEmpty() ? "" : base + gid;
     }
 
-    /** The room of a matched team is open: the game of the team joins it with the team's members. */
+    /**
+     * The room of a matched team is open: the game of the team joins it with the team's members, in the
+     * mode picked for the game, else the team's template.
+     */
     @Override
     public void onRoomStateChanged(String teamId, String roomId, int teamTemplate) {
         TeamInfo teamInfo = teamProvider.getTeamInfo(teamId);
@@ -70,7 +74,8 @@ public class TeamMatchManager implements TeamRoomStateListener {
         if (gameInfo == null) {
             return;
         }
+        int mode = GameModeSP.getGameSelectedMode(gameInfo.gid);
         gameModule.joinTeamMatchGame(new GameTeamMatchContext(gameInfo, roomId, gameInfo.getModulerUrl(),
-                teamTemplate, teamId, teamInfo.getTeamUserInfoList()));
+                mode == -1 ? teamTemplate : mode, teamId, teamInfo.getTeamUserInfoList()));
     }
 }

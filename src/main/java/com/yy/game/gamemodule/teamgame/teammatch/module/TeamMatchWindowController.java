@@ -24,6 +24,7 @@ import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamCancelCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchPage;
+import com.yy.game.module.gameinvite.share.item.ChannelInviteItem;
 import com.yy.game.msg.GameMessages;
 import com.yy.game.stat.MatchTimeRecord;
 import com.yy.hiyo.game.base.TeamUserInfo;
@@ -46,8 +47,9 @@ import java.util.List;
 
 /**
  * The team match page of a game (OPEN_TEAM_MATCH_WINDOW, obj the game, arg1 the members a match
- * needs): the team of this user, formed when there is none, its members, the coin checks before
- * matching, the match result, invites, shares, the rules and the mode center.
+ * needs): the team of this user, formed when there is none and left when the page closes, its
+ * members, the coin checks before matching, the match result, invites, shares, the rules and the
+ * mode center.
  */
 public class TeamMatchWindowController extends DefaultWindowController implements TeamMatchPage.Callback, ModeCenterListener {
     public static final int WINDOW_TYPE = 106;
@@ -235,8 +237,12 @@ public class TeamMatchWindowController extends DefaultWindowController implement
     public void onModeCenterAction(ModeCenterAction action) {
         if (action.getAction() == 0) {
             inviteCallback.onHagoClick();
+        } else if (action.getAction() == 1) {
+            onGameModeSelected(gameInfo.getMultiModeInfo().getModeList().get(action.getModeIndex()));
         } else if (action.getAction() == 2) {
             handleInviteClick(action.getInviteData());
+        } else if (action.getAction() == 4) {
+            handleInviteClick(ChannelInviteItem.inviteData(action.getChannelInfo()));
         }
     }
 
@@ -269,6 +275,7 @@ public class TeamMatchWindowController extends DefaultWindowController implement
         super.onWindowDetach(window);
         if (window == teamMatchWindow) {
             unbindTeam(teamId);
+            teamGameService.getTeamProvider().leaveTeam(String.valueOf(AccountUtil.getUid()), null);
             teamMatchWindow = null;
         }
     }

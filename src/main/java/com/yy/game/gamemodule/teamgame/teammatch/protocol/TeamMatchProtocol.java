@@ -15,13 +15,15 @@ import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamMembersLi
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamStartCallback;
 import com.yy.hiyo.game.base.TeamUserInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.teamgame.utils.GameModeSP;
 import com.yy.hiyo.proto.TeamServer;
 
 import java.util.ArrayList;
 
 /**
  * The team requests to the game server. Each answer reaches its callback on the calling thread, as
- * a team model or as the server's error code; requests about this user's own team carry its uid.
+ * a team model or as the server's error code; requests about this user's own team carry its uid, a
+ * match request the mode picked for the game (-1 for none).
  */
 public class TeamMatchProtocol {
     private static final String TAG = "TeamMatchProtocol";
@@ -107,7 +109,7 @@ public class TeamMatchProtocol {
 
     public static void playAgain(GameInfo gameInfo, int teamTemplate, TeamUserInfo user, String roomId, int postpone, PlayAgainListener listener) {
         try {
-            listener.onSuccess(toTeamInfo(server().playAgain(gameInfo.getGid(), teamTemplate, user, roomId)), TeamServer.HEARTBEAT_SECONDS);
+            listener.onSuccess(toTeamInfo(server().playAgain(gameInfo.getGid(), teamTemplate, user, roomId, postpone)), TeamServer.HEARTBEAT_SECONDS);
         } catch (TeamServer.ServerError e) {
             listener.onError(String.valueOf(code(e)), e.getMessage(), System.currentTimeMillis());
         }
@@ -115,7 +117,7 @@ public class TeamMatchProtocol {
 
     public static void startTeamMatch(String teamId, GameInfo gameInfo, int playerCount, boolean autoStart, boolean populate, TeamStartCallback callback) {
         try {
-            server().startMatch(teamId, playerCount);
+            server().startMatch(teamId, playerCount, GameModeSP.getGameSelectedMode(gameInfo.getGid()));
             callback.onSuccess(teamId, true);
         } catch (TeamServer.ServerError e) {
             callback.onError(code(e));

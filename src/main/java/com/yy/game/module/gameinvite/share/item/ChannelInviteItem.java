@@ -21,7 +21,12 @@ public class ChannelInviteItem extends InviteItem implements Comparable<ChannelI
     public ChannelInviteItem(ChannelInfo channel) {
         this.channel = channel;
         this.channelInfo = channel.item;
-        this.inviteData = new InviteFriendData(FindFriend.transform(
+        this.inviteData = inviteData(channelInfo);
+    }
+
+    /** A channel invited to a team: its owner, under the channel's name. */
+    public static InviteFriendData inviteData(JoinedChannelInfo channel) {
+        return new InviteFriendData(FindFriend.transform(
                 new UserInfo.Builder().uid(channel.ownerUid).nick(channel.name).build()));
     }
 

@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.teamgame.modecenter.ui;
 
 import static com.yy.game.GameLauncherActivityTest.await;
+import static com.yy.game.GameLauncherActivityTest.reported;
 import static com.yy.game.gamemodule.teamgame.TeamTests.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import biz.PluginInfo;
+
 import com.yy.appbase.service.DefaultWebService;
 import com.yy.appbase.service.IWebService;
 import com.yy.appbase.service.ServiceManagerProxy;
@@ -20,13 +23,19 @@ import com.yy.game.GameLauncherActivity;
 import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.TeamTests;
 import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchPage;
 import com.yy.game.msg.GameMessages;
+import com.yy.hiyo.channel.base.DefaultChannelCenterService;
+import com.yy.hiyo.channel.base.IChannelCenterService;
+import com.yy.hiyo.channel.base.bean.MyJoinChannelItem;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
 import com.yy.hiyo.game.base.teamgame.utils.GameModeSP;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.proto.ProtoManager;
+import com.yy.hiyo.proto.TeamServer;
 
 import ikxd.apigateway.UserInfo;
 
@@ -116,5 +125,35 @@ public class ModeCenterWindowTest {
         window.modeList.getChildAt(0).performClick();
         assertEquals(View.GONE, window.tipView.getVisibility());
         assertEquals(View.GONE, window.tipHidden.getVisibility());
+    }
+
+    @Test
+    public void channelPickedInTheModeCenterIsInvited() {
+        ModeCenterWindow window = openModeCenter();
+        ProtoManager.getInstance().setFriends(Collections.emptyList());
+        MyJoinChannelItem chat = new MyJoinChannelItem();
+        chat.cid = "c1";
+        chat.ownerUid = 7;
+        ((DefaultChannelCenterService) ServiceManagerProxy.getService(IChannelCenterService.class))
+                .joinChannel(chat, new PluginInfo.Builder().pid("base").type(1).build());
+        button(window, "Invite friends").performClick();
+        String invite = activity.getString(R.string.game_invite_button);
+        await(() -> button(window.getPanelLayer(), invite) != null);
+        button(window.getPanelLayer(), invite).performClick();
+        TeamInviteServicesController.InviteFriendContainer invited = TeamMatchManager.getInstance().getInviteService().getInviteContainer();
+        await(() -> invited.friends != null);
+        assertEquals(7, invited.friends.get(0).mFriends.getUid());
+    }
+
+    @Test
+    public void teamMatchesAndPlaysInThePickedMode() {
+        ModeCenterWindow window = openModeCenter();
+        window.modeList.getChildAt(1).performClick();
+        DefaultCoinsController.COINS.put(1L, 500L);
+        button(windows().getCurrentWindow(), "Match").performClick();
+        String teamId = TeamTests.room().getTeamId();
+        await(() -> TeamServer.getInstance().sent.contains("startMatch " + teamId + " 0 7"));
+        TeamServer.getInstance().matchFound(teamId, "room1");
+        await(() -> reported("20028013", "mid", "7"));
     }
 }

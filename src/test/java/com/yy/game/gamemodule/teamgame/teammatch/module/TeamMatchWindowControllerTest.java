@@ -4,6 +4,7 @@ import static com.yy.game.GameLauncherActivityTest.await;
 import static com.yy.game.gamemodule.teamgame.TeamTests.button;
 import static com.yy.game.GameLauncherActivityTest.reported;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import com.yy.hiyo.game.base.TeamUserInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 import com.yy.hiyo.game.coins.DefaultCoinsController;
+import com.yy.hiyo.game.service.DefaultGameCenterService;
+import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.proto.TeamServer;
 
 import ikxd.apigateway.UserInfo;
@@ -140,5 +143,23 @@ public class TeamMatchWindowControllerTest {
         assertEquals("http://127.0.0.1/rules/teamgame", web.pages.get(0).url);
         web.closePage();
         assertTrue(reported("click_return_game_rule"));
+    }
+
+    @Test
+    public void closingThePageLeavesTheTeam() {
+        TeamMatchWindowController controller = openPage();
+        await(() -> controller.teamId != null);
+        assertTrue(activity.getEnvironment().getWindowManager().onBackPressed());
+        assertNull(server.getTeam(controller.teamId));
+        assertEquals("", TeamTests.room().getTeamId());
+    }
+
+    @Test
+    public void gameCenterMatchOfATeamGameOpensItsPage() {
+        activity = TeamTests.start();
+        GameInfo game = TeamTests.teamGame();
+        ((DefaultGameCenterService) ServiceManagerProxy.getService(IGameCenterService.class)).matchGame(game);
+        await(() -> activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof TeamMatchPage);
+        assertTrue(((TeamMatchWindowController) page().getUICallBacks()).gameInfo == game);
     }
 }
