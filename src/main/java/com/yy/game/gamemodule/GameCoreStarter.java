@@ -10,9 +10,10 @@ import com.yy.hiyo.game.service.IGameCenterService;
 public class GameCoreStarter {
 
     public static void start(Environment environment) {
+        // First, so its load report reads the version kept before GameControllerNew records this join.
+        new GameReportController(environment);
         GameControllerNew gameController = new GameControllerNew(environment,
                 ServiceManagerProxy.getService(IGameCenterService.class));
         gameController.listenInviteTimeout();
-        new GameReportController(environment);
     }
 }

@@ -66,12 +66,24 @@ public class GameReportControllerTest {
         center.joinGame(GameControllerNewTest.game("g1", "7"), context);
         assertEquals("7", event("game_open").get("gid_ver"));
         assertEquals("room1", event("game_open_detail").get("room_id"));
-        assertEquals("7", event("load_game_pack").get("gid_ver"));
         assertEquals("g1", RuntimeContext.sPlayingGameId);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         center.leaveCurrentGame(null);
         assertEquals("60000", event("game_close").get("game_dr"));
         assertNull(RuntimeContext.sPlayingGameId);
+    }
+
+    @Test
+    public void versionReportShowsTheVersionKeptBeforeThisPlay() {
+        GameLauncherActivityTest.start();
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(GameControllerNewTest.game("g1", "7"), new GamePlayContext());
+        center.leaveCurrentGame(null);
+        HiidoStatis.EVENTS.clear();
+
+        center.joinGame(GameControllerNewTest.game("g1", "8"), new GamePlayContext());
+        assertEquals("7", event("load_game_pack").get("gid_ver"));
+        assertEquals("8", event("load_game_pack").get("gid_ver_new"));
     }
 }
