@@ -1,6 +1,10 @@
 package com.yy.game.gamemodule.base
 
 import android.content.Context
+import com.yy.appbase.http.BaseResponseBean
+import com.yy.appbase.http.HttpUtil
+import com.yy.appbase.http.INetRespCallback
+import com.yy.appbase.service.IYYUriService
 import com.yy.appbase.service.ServiceManagerProxy
 import com.yy.appbase.service.cocosproxy.CocosProxyType
 import com.yy.framework.core.Environment
@@ -12,21 +16,28 @@ import com.yy.game.gamemodule.base.gameview.WindowGameView
 import com.yy.game.gamemodule.usercard.UserCardHandler
 import com.yy.game.gameproxy.GameProxyCallback
 import com.yy.game.module.gameroom.ui.GameWindow
+import com.yy.game.module.jscallappmodule.LeaveGameAction
 import com.yy.game.module.router.AppNotifyGameRouter
+import com.yy.hiyo.channel.base.IChannelCenterService
+import com.yy.hiyo.channel.base.bean.MyJoinChannelItem
 import com.yy.hiyo.game.base.GameResultBean
 import com.yy.hiyo.game.base.bean.GameInfo
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.service.ICocosProxyService
+import com.yy.hiyo.game.service.IGameCenterService
+import com.yy.hiyo.game.service.IGameInfoService
 import com.yy.hiyo.game.service.bean.GamePlayContext
 import com.yy.hiyo.game.service.protocol.IGameLifecycle
 import com.yy.hiyo.voice.base.bean.UserSpeakStatus
+import okhttp3.Call
+import org.json.JSONObject
 
 /**
  * A player that shows its game in a window of its own. Each play builds the game view, registers
  * the player's call-app handlers on the game's call bus, and undoes both on exit.
  */
 abstract class BaseGamePlayer(env: Environment?, protected val lifecycle: IGameLifecycle?) : GamePlayer(env),
-    WindowGameView.Callback, GameModuleCallback, GameProxyCallback {
+    WindowGameView.Callback, GameModuleCallback, GameProxyCallback, LeaveGameAction.Module {
     lateinit var curPlayingGameContext: GamePlayContext
     val gameRunningContext: GamePlayContext get() = curPlayingGameContext
     val curPlayingGame: GameInfo get() = curPlayingGameContext.gameInfo
@@ -167,12 +178,86 @@ abstract class BaseGamePlayer(env: Environment?, protected val lifecycle: IGameL
 
     override fun getShareData(): String? = null
 
-    /** A window player takes no module or host calls: the game is told so. */
+    /** Module and host calls take one route; a web game's hg.callAppWithEvent names its call in "event". */
     override fun onModuleCall(type: String, reqJson: String, callback: IComGameCallAppCallBack) {
         onProxyCall(type, reqJson, callback)
     }
 
+    /** The answer carries code 0 and the call's fields, or only code -1 where this play holds nothing for the call. */
     override fun onProxyCall(type: String, reqJson: String, callback: IComGameCallAppCallBack) {
-        callback.callGame("{\"code\":-1}")
+        val req = if (reqJson.isEmpty()) JSONObject() else JSONObject(reqJson)
+        if (type == "hg.callAppWithEvent") {
+            return onProxyCall("hg." + req.optString("event"), reqJson, callback)
+        }
+        answerCall(type, req) { fields -> callback.callGame(JSONObject(fields?.plus("code" to 0) ?: mapOf("code" to -1)).toString()) }
+    }
+
+    /**
+     * Answers a call from the game's room (roomState; roomAction "userCard" with a uid, or "exit"), the
+     * game window (gameSmallWindow, "small" true by default) and the registered services: the deep link
+     * of redPacketScheme's "scheme", the user's communities, the request of h5GameProxy ("url", "params",
+     * "method") and gameModuleAction "joinGame", which leaves this game for the one of "gid".
+     */
+    open fun answerCall(type: String, req: JSONObject, answer: (Map<String, Any?>?) -> Unit) {
+        val inRoom = !curPlayingGameContext.roomId.isNullOrEmpty()
+        val action = req.optString("action")
+        val window = gameView?.gameWindow
+        when {
+            type == "hg.roomState" && inRoom -> answer(mapOf("roomId" to curPlayingGameContext.roomId, "gameOver" to isGameOver))
+            type == "hg.roomAction" && inRoom && action == "userCard" -> {
+                showUserProfilePanel(req.optLong("uid"))
+                answer(emptyMap())
+            }
+            type == "hg.roomAction" && inRoom && action == "exit" -> {
+                answer(emptyMap())
+                exitGame(0, 1)
+            }
+            type == "hg.redPacketScheme" && req.optString("scheme").isNotEmpty() ->
+                answer(if (getServiceManager().getService(IYYUriService::class.java)?.handleUriString(req.optString("scheme")) == true) emptyMap() else null)
+            type == "hg.gameSmallWindow" && window != null -> {
+                val scale = if (req.optBoolean("small", true)) SMALL_WINDOW_SCALE else 1f
+                window.scaleX = scale
+                window.scaleY = scale
+                answer(mapOf("small" to (scale < 1f)))
+            }
+            type == "hg.communityEnable" ->
+                getServiceManager().getService(IChannelCenterService::class.java)?.getMyJoinedChannels(object : IChannelCenterService.IGetMyJoinedChannelsCallBack {
+                    override fun onSuccess(list: ArrayList<MyJoinChannelItem>) = answer(mapOf("enable" to list.isNotEmpty()))
+
+                    override fun onError(code: Int, e: Exception?) = answer(null)
+                }, false) ?: answer(null)
+            type == "hg.h5GameProxy" && req.optString("url").isNotEmpty() -> {
+                val params = toMap(req.optJSONObject("params")).mapValues { it.value.toString() }
+                val method = if (req.optString("method").equals("POST", true)) HttpUtil.METHOD_POST else 0
+                HttpUtil.httpReq(req.optString("url"), params, method, object : INetRespCallback<Any> {
+                    override fun onError(call: Call?, e: Exception?, id: Int) = answer(null)
+
+                    override fun onResponse(response: String?, res: BaseResponseBean<Any>?, id: Int) = answer(mapOf("data" to response))
+                })
+            }
+            type == "hg.gameModuleAction" && action == "joinGame" -> {
+                val next = getServiceManager().getService(IGameInfoService::class.java)?.getGameInfoByGid(req.optString("gid"))
+                if (next == null) {
+                    answer(null)
+                } else {
+                    answer(emptyMap())
+                    LeaveGameAction(this).leave(next, toMap(req.optJSONObject("extras")))
+                }
+            }
+            else -> answer(null)
+        }
+    }
+
+    /** Once this game is left, the game it asked for plays, with the extras it gave. */
+    override fun onLeaveGameSuccess(leftGame: GameInfo?, context: GamePlayContext?, gameInfo: GameInfo, extras: Map<*, *>?) {
+        val next = GamePlayContext()
+        extras?.forEach { (key, value) -> next.addExtendValue(key.toString(), value) }
+        getServiceManager().getService(IGameCenterService::class.java).joinGame(gameInfo, next)
+    }
+
+    private fun toMap(json: JSONObject?): Map<String, Any> = json?.keys()?.asSequence()?.associateWith { json.get(it) } ?: emptyMap()
+
+    companion object {
+        const val SMALL_WINDOW_SCALE = 0.4f
     }
 }

@@ -3,8 +3,10 @@ package com.yy.game.gamemodule.webgame
 import android.os.Bundle
 import android.os.Message
 import android.text.TextUtils
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
+import android.widget.ToggleButton
 import com.yy.appbase.account.AccountUtil
 import com.yy.appbase.callback.ICommonCallback
 import com.yy.appbase.dowload.DownloadBussinessGroup
@@ -81,6 +83,7 @@ import java.util.HashMap
 import net.ihago.base.api.subaccount.GetMySubAccountInfoResp
 import net.ihago.base.api.subaccount.PopWindowMode
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Player for web games hosted in the game window: routes JS-bridge messages from the game, joins
@@ -967,6 +970,38 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     }
 
     /**
+     * The voice room the game joined answers its info and shows or hides its mic window, a switch of
+     * the user's mic in the game window; without a joined room these calls are refused.
+     */
+    override fun answerCall(type: String, req: JSONObject, answer: (Map<String, Any?>?) -> Unit) {
+        val room = roomSlot?.room
+        val layer = gameView?.gameWindow?.extLayer
+        val micWindow = layer?.findViewWithTag<ToggleButton>(MIC_WINDOW)
+        when {
+            !type.startsWith("hg.voice") -> super.answerCall(type, req, answer)
+            room == null || layer == null -> answer(null)
+            type == "hg.voiceRoomInfo" -> answer(mapOf("sessionId" to room.mSessionId,
+                "mics" to room.roomUserMicStatusList.map { mapOf("uid" to it.uid, "micOpen" to it.isMicOpen) }))
+            type == "hg.voiceMicWindowShow" -> {
+                val window = micWindow ?: ToggleButton(mContext).also {
+                    it.tag = MIC_WINDOW
+                    layer.addView(it)
+                }
+                window.setOnCheckedChangeListener(null)
+                window.isChecked = room.myStatus.isMicOpen
+                window.setOnCheckedChangeListener { _, open -> room.changeMicStatus(open) }
+                window.visibility = View.VISIBLE
+                answer(emptyMap())
+            }
+            type == "hg.voiceMicWindowHide" -> {
+                micWindow?.visibility = View.GONE
+                answer(emptyMap())
+            }
+            else -> answer(null)
+        }
+    }
+
+    /**
      * Visible triggers an exit request; hidden reports load code 1001 and exits at once.
      */
     override fun onVisibilityChanged(visibility: Boolean) {
@@ -1084,6 +1119,8 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     }
 
     companion object {
+        private const val MIC_WINDOW = "micWindow"
+
         fun callAppGetUserInfoCallback(player: WebGamePlayer, userInfos: List<GameUserInfo>, errMsg: String, errCode: Int, tag: Int) =
             player.appGetUserInfoCallback(userInfos, errMsg, errCode, tag)
 

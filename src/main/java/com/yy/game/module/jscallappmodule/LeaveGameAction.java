@@ -14,7 +14,7 @@ public class LeaveGameAction {
     public interface Module {
         IServiceManager getServiceManager();
 
-        void onLeaveGameSuccess(GameInfo leftGame, GamePlayContext context, GameInfo gameInfo, Map extras);
+        void onLeaveGameSuccess(GameInfo leftGame, GamePlayContext context, GameInfo gameInfo, Map<?, ?> extras);
     }
 
     final Module module;

@@ -19,10 +19,14 @@ import com.yy.game.base.GameMvpContext;
 import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
+import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.mvp.base.SimpleLifeCycleOwner;
+import com.yy.hiyo.voice.base.roomvoice.DefaultRoomManagerService;
+import com.yy.hiyo.voice.base.roomvoice.IRoomManagerService;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCallAppRouteTest {
@@ -45,13 +48,16 @@ public class GameCallAppRouteTest {
         activity = GameLauncherActivityTest.start();
         game = (DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class);
         center = ServiceManagerProxy.getService(IGameCenterService.class);
+        join("g1", webGame);
+    }
+
+    private void join(String gid, boolean webGame) {
         info = new GameInfo();
-        info.gid = "g1";
+        info.gid = gid;
         info.modulerVer = "1";
         info.setWebGame(webGame);
         info.gameType = webGame ? WebGameFactory.GAME_TYPE_WEB : 0;
-        GamePlayContext context = new GamePlayContext();
-        center.joinGame(info, context);
+        center.joinGame(info, new GamePlayContext());
     }
 
     private static JSONObject answer(DefaultCocosProxyService.Sent sent) throws Exception {
@@ -138,26 +144,45 @@ public class GameCallAppRouteTest {
     }
 
     @Test
-    public void leaveGameActionLeavesTheCurrentGameAndHandsItToTheModule() {
+    public void roomCallsAnswerFromTheGamesRoomsAndAGameWithoutRoomGetsTheError() throws Exception {
         startAndJoin(false);
-        List<Object> handed = new ArrayList<>();
-        LeaveGameAction.Module module = new LeaveGameAction.Module() {
-            @Override
-            public com.yy.appbase.service.IServiceManager getServiceManager() {
-                return ServiceManagerProxy.getInstance();
-            }
+        game.gameCallApp("ctx", 1, CocosProxyType.roomState.getEvent(), "{}");
+        assertEquals(-1, answer(game.lastSent()).getInt("code"));
+        center.leaveCurrentGame(null);
 
-            @Override
-            public void onLeaveGameSuccess(GameInfo leftGame, GamePlayContext context, GameInfo gameInfo, Map extras) {
-                Collections.addAll(handed, leftGame, gameInfo, extras);
-            }
-        };
+        join("g2", true);
+        game.gameSendMessage("hg.roomState", Collections.emptyMap(), 2);
+        assertEquals(0, answer(game.lastSent()).getInt("code"));
+        game.gameSendMessage("hg.channel.join", Collections.singletonMap("channelId", "c1"), 3);
+        game.gameSendMessage("hg.callAppWithEvent", Collections.singletonMap("event", "voiceRoomInfo"), 4);
+        assertEquals("g2_c1", answer(game.lastSent()).getString("sessionId"));
+        game.gameSendMessage("hg.voiceMicWindowShow", Collections.emptyMap(), 5);
+        activity.getEnvironment().getWindowManager().getCurrentWindow().getExtLayer().findViewWithTag("micWindow").performClick();
+        DefaultRoomManagerService voice = (DefaultRoomManagerService) ServiceManagerProxy.getService(IRoomManagerService.class);
+        assertTrue(voice.getRoom("g2_c1").room.getMyStatus().isMicOpen());
+    }
+
+    @Test
+    public void gameAskingForAnotherGameLeavesItAndPlaysTheOther() throws Exception {
+        startAndJoin(false);
         GameInfo next = new GameInfo();
-        Map<String, String> extras = Collections.singletonMap("from", "invite");
+        next.gid = "g2";
+        next.modulerVer = "1";
+        ((DefaultGameInfoService) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(next);
 
-        new LeaveGameAction(module).leave(next, extras);
+        game.gameCallApp("ctx", 1, CocosProxyType.gameModuleAction.getEvent(), "{\"action\":\"joinGame\",\"gid\":\"g2\"}");
+        game.gameCallApp("ctx", 2, CocosProxyType.gameInfo.getEvent(), "{}");
+        assertEquals("g2", answer(game.lastSent()).getString("gid"));
+    }
 
-        assertFalse(center.isPlaying());
-        assertEquals(List.of(info, next, extras), handed);
+    @Test
+    public void twoGamesKeepTheirOwnValueUnderOneKey() throws Exception {
+        startAndJoin(false);
+        game.gameCallApp("ctx", 1, CocosProxyType.gameData.getEvent(), "{\"key\":\"k\",\"value\":\"a\"}");
+        center.leaveCurrentGame(null);
+
+        join("g2", false);
+        game.gameCallApp("ctx", 2, CocosProxyType.gameData.getEvent(), "{\"key\":\"k\"}");
+        assertTrue(answer(game.lastSent()).isNull("value"));
     }
 }
