@@ -1,7 +1,10 @@
-// Stand-in for the share platforms: keeps what was shared, by platform, and reports success.
+// Stand-in for the share platforms: keeps what was shared, by platform, opens the system's share sheet for a system share, and reports success.
 package com.yy.hiyo.share.base;
 
+import android.content.Intent;
 import android.util.Pair;
+
+import com.yy.base.env.RuntimeContext;
 
 import com.yy.socialplatformbase.callback.IShareCallBack;
 import com.yy.socialplatformbase.data.ShareData;
@@ -15,6 +18,10 @@ public class DefaultIntlShareService implements IIntlShareService {
     @Override
     public void share(int platform, ShareData data, IShareCallBack callBack) {
         shared.add(Pair.create(platform, data));
+        if (data.systemShare) {
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, data.text);
+            RuntimeContext.sApplicationContext.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         if (callBack != null) {
             callBack.onShareSuccess(data);
         }

@@ -102,7 +102,7 @@ class ComGameCallAppRouter : BaseGamePresenter() {
         comGameHandlers[18] = FirstRechargeDialogHandler(gameContext.gameInfo)
         // ShareRoomHandler, ShareActionHandler and ShareLinkHandler each occupy their own slot;
         // the share-related handlers are grouped by slot, not by type.
-        comGameHandlers[19] = ShareRoomHandler()
+        comGameHandlers[19] = ShareRoomHandler(gameContext)
         comGameHandlers[20] = GameParamHandler()
         comGameHandlers[21] = VideoInfoHandler()
         comGameHandlers[22] = PreviewHandler()
@@ -113,7 +113,7 @@ class ComGameCallAppRouter : BaseGamePresenter() {
         comGameHandlers[25] = GameStatusHandler()
         comGameHandlers[26] = GameEventHandler()
         comGameHandlers[27] = GameConfigHandler()
-        comGameHandlers[28] = ShareActionHandler()
+        comGameHandlers[28] = ShareActionHandler(gameContext)
         comGameHandlers[29] = GameDataHandler()
         comGameHandlers[30] = GameActionHandler()
         comGameHandlers[31] = GameModuleActionHandler(callback)
@@ -131,7 +131,7 @@ class ComGameCallAppRouter : BaseGamePresenter() {
 
         // getShareData is read once here, so ShareLinkHandler keeps the share data present when
         // the list is built.
-        comGameHandlers[39] = ShareLinkHandler(callback.getShareData())
+        comGameHandlers[39] = ShareLinkHandler(gameContext, callback.getShareData())
 
         comGameHandlers[40] = GameTipHandler()
 
