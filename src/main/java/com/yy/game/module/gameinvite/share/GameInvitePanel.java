@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * The invite panel: a friends tab and a channels tab run by GameSharePresenter. Friends come from
- * the bound invite container, else from the server; shown, it queries its lists and resumes the
- * expiry refresh, hidden it stops that refresh.
+ * the server, those in a bound invite container marked invited; shown, it queries its lists and
+ * resumes the expiry refresh, hidden it stops that refresh.
  */
 public class GameInvitePanel extends BasePanel implements InviteCallback {
     final GameSharePresenter presenter;

@@ -4,11 +4,8 @@ import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesContro
 import com.yy.game.module.gameinvite.share.item.FriendInviteItem;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Hands the friends of a team's invite container to the presenter instead of the server's list.
+ * Marks the friends of a team's invite container invited among the friends the presenter shows.
  */
 class GameShareDataAdapter {
     private final TeamInviteServicesController.InviteFriendContainer container;
@@ -23,12 +20,12 @@ class GameShareDataAdapter {
     }
 
     void start() {
-        List<FriendInviteItem> items = new ArrayList<>();
         if (container.friends != null) {
             for (InviteFriendData data : container.friends) {
-                items.add(new FriendInviteItem(data.mFriends));
+                FriendInviteItem invited = new FriendInviteItem(data.mFriends);
+                invited.inviteState.markInvited();
+                presenter.updateFriendInvited(invited);
             }
         }
-        presenter.setFriendItems(items);
     }
 }

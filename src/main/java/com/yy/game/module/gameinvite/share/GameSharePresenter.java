@@ -344,13 +344,9 @@ public class GameSharePresenter {
     }
 
     /**
-     * Friends are fetched here only when no data adapter is bound; an adapter takes over that
-     * role.
+     * Fetches the server's friends; a bound data adapter then marks those its container invited.
      */
     public void queryInviteFriends() {
-        if (hasDataAdapter()) {
-            return;
-        }
         // Asks the gateway for at most 40 friends.
         GetHFAFriendsReq req = new GetHFAFriendsReq.Builder()
                 .limit((long)40)
@@ -391,6 +387,9 @@ public class GameSharePresenter {
                 sb.append("]");
                 MLog.info("GameSharePresenter", "queryInviteFriendList success,size:%d, uids = %s", friendItems.size(), sb.toString());
                 setFriendItems(friendItems);
+                if (hasDataAdapter()) {
+                    dataAdapter.start();
+                }
             }
 
             @Override

@@ -20,7 +20,7 @@ public class TeamInviteServicesController {
     }
 
     /**
-     * On the match page the panel lists the container's friends, elsewhere the server's.
+     * The panel lists the server's friends; on the match page those in the container are marked invited.
      */
     public GameInvitePanel createInvitePanel(boolean isMatchPage, Context context, String gameId, boolean queryOnShow) {
         return new GameInvitePanel(context, gameId, isMatchPage ? inviteContainer : null, queryOnShow);

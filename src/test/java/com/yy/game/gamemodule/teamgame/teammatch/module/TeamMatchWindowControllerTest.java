@@ -28,6 +28,7 @@ import com.yy.hiyo.game.base.TeamUserInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 import com.yy.hiyo.game.coins.DefaultCoinsController;
+import com.yy.hiyo.proto.ProtoManager;
 import com.yy.hiyo.proto.TeamServer;
 
 import ikxd.apigateway.UserInfo;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,13 +124,14 @@ public class TeamMatchWindowControllerTest {
         await(() -> controller.teamId != null);
         TeamMatchPage page = page();
         TeamInviteServicesController invites = controller.teamGameService.getInviteService();
-        invites.getInviteContainer().friends = new ArrayList<>(Collections.singletonList(
-                new InviteFriendData(FindFriend.transform(new UserInfo.Builder().uid(5L).nick("Eve").build()))));
+        UserInfo eve = new UserInfo.Builder().uid(5L).nick("Eve").build();
+        ProtoManager.getInstance().setFriends(Arrays.asList(eve, new UserInfo.Builder().uid(6L).nick("Ann").build()));
+        invites.getInviteContainer().friends = new ArrayList<>(Collections.singletonList(new InviteFriendData(FindFriend.transform(eve))));
         button(page, "Invite").performClick();
-        await(() -> page.getPanelLayer().getChildCount() == 1);
+        await(() -> button(page.getPanelLayer(), activity.getString(R.string.game_invite_button_invited)) != null);
         button(page.getPanelLayer(), activity.getString(R.string.game_invite_button)).performClick();
         await(() -> reported("invite_click"));
-        assertEquals(2, invites.getInviteContainer().friends.size());
+        assertEquals("Ann", invites.getInviteContainer().friends.get(1).mFriends.getNick());
 
         button(page, "Share").performClick();
         assertTrue(reported("share_click"));
