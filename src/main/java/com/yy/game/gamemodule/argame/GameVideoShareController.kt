@@ -228,12 +228,14 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
         })
 
         YYTaskExecutor.execute(VideoFileCreateTask(this))
-        // observeForever is not tied to a lifecycle. Each result records videoPath, and a
-        // non-empty path starts the upload.
+        // observeForever is not tied to a lifecycle. Each result records videoPath; a non-empty
+        // path starts the upload, an empty one (a failed export) retries the export.
         exportPresent?.resultLiveData()?.observeForever(Observer { path ->
             videoPath = path
             if (!TextUtils.isEmpty(path) && shareParam != null) {
                 uploadVideo(path)
+            } else if (shareParam != null) {
+                retryExport(path)
             }
         })
     }

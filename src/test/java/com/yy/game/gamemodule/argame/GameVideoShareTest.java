@@ -172,6 +172,18 @@ public class GameVideoShareTest {
     }
 
     @Test
+    public void failedExportIsRetriedThenShowsTheError() throws Exception {
+        start();
+        param.setPreViewPath("/missing.mp4");
+        PreviewWindow window = open();
+        channel(window, 1).performClick();
+        String error = launcher.get().getString(R.string.export_error);
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, window.findViewById(R.id.progressUpload).getVisibility());
+        assertTrue(upload.uploaded.isEmpty() && share.shared.isEmpty());
+    }
+
+    @Test
     public void previewStopsWhenTheAppGoesToTheBackground() throws Exception {
         start();
         PreviewWindow window = open();
