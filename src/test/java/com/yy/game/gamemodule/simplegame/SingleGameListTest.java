@@ -99,10 +99,11 @@ public class SingleGameListTest {
         return list;
     }
 
-    private void playG2() {
-        GameInfo g2 = GameControllerNewTest.game("g2", "1");
-        g2.gameMode = 3;
-        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(g2, new GamePlayContext());
+    private void play(String gid) {
+        GameInfo game = GameControllerNewTest.game(gid, "1");
+        game.gameMode = 3;
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(game, new GamePlayContext());
+        ServiceManagerProxy.getService(IGameCenterService.class).leaveCurrentGame(null);
     }
 
     private static String name(ViewGroup list, int row) {
@@ -110,15 +111,16 @@ public class SingleGameListTest {
     }
 
     @Test
-    public void listComesFromServerWithPlayedGamesFirstAndNoRequestWithin30s() throws Exception {
-        playG2();
+    public void listComesFromServerWithPlayedGamesFirstAndNoRequestWithin30sButNewPlayRecords() throws Exception {
+        play("g2");
         ViewGroup list = openList(2);
         assertEquals("Two", name(list, 0));
         assertEquals("One", name(list, 1));
         assertEquals(1, hits.get());
 
-        MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        play("g1");
+        play("g1");
+        assertEquals("One", name(openList(2), 0));
         Thread.sleep(200);
         assertEquals(1, hits.get());
     }
@@ -155,7 +157,7 @@ public class SingleGameListTest {
 
     @Test
     public void itemsShowPlayOrDownloadButtonAndTheRecordGrid() throws Exception {
-        playG2();
+        play("g2");
         ViewGroup list = openList(2);
         SingleGamePlayButton play = list.getChildAt(0).findViewById(R.id.btn_single_game_item_play);
         SingleGamePlayButton download = list.getChildAt(1).findViewById(R.id.btn_single_game_item_play);
@@ -180,7 +182,7 @@ public class SingleGameListTest {
 
     @Test
     public void sortMenuSortsByTheClickedRowAndTurnsOnASecondClick() throws Exception {
-        playG2();
+        play("g2");
         ViewGroup list = openList(2);
         ViewGroup menu = window().findViewById(R.id.filter_single_game_list);
 

@@ -52,8 +52,6 @@ public class SingleGameRequestManager {
 
     CopyOnWriteArrayList<SingleGameListItem> gameList = new CopyOnWriteArrayList<>();
 
-    private boolean localInfoRequested = false;
-
     public void requestGameList() {
         doRequest(listener, false);
     }
@@ -184,11 +182,9 @@ public class SingleGameRequestManager {
     }
 
     /**
-     * Guarded so the play-record lookup runs once per manager.
+     * Reads the play records as they are now, so each load of the list merges the current ones.
      */
     public void loadLocalPlayInfo() {
-        if (localInfoRequested) return;
-        localInfoRequested = true;
         MLog.info("SingleGameRequestManager", "getLocalGamePlayInfo");
 
         GameInfoModule module = (GameInfoModule) KvoModuleManager.getModule(GameInfoModule.class);
@@ -213,6 +209,7 @@ public class SingleGameRequestManager {
                                                         "getLocalGamePlayInfo onGetResult game play info:%s",
                                                         results);
                                               localInfoLoaded = true;
+                                              playInfos.clear();
                                               if (!FP.empty(results)) {
                                                   for (GamePlayInfo gameInfo : results) {
                                                       // 保险，可能不是小游戏
