@@ -4,8 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yy.base.logger.MLog;
+import com.yy.base.utils.json.JsonParser;
+import com.yy.hiyo.game.base.BaseGameReqBean;
 import com.yy.hiyo.game.base.GameModel;
+import com.yy.hiyo.game.base.IMGamePkAcceptNotifyBean;
 import com.yy.hiyo.game.base.IMGamePkNotifyBean;
+import com.yy.hiyo.game.base.IMGameResBean;
+import com.yy.hiyo.game.base.IMPKAcceptResBean;
 import com.yy.hiyo.game.service.callback.IIMPKGameListener;
 import com.yy.hiyo.proto.ProtoManager;
 import com.yy.hiyo.proto.callback.IProtoCallback;
@@ -129,11 +134,29 @@ import java.util.concurrent.ConcurrentLinkedQueue;
                 MLog.info(TAG, "kUriTransMsgToWebNotify_have receive");
                 TransMsgToWebNotify msg = appWeb.trans_msg_to_web_notify;
                 for (IIMPKGameListener listener : mPKGameListener) {
-                    listener.onPKGameNotify(new IMGamePkNotifyBean(msg.type, msg.context));
+                    dispatch(listener, msg.type, msg.context);
                 }
             }
         }
     };
+
+    /**
+     * The PK server's answer to an invite, the invited player's accept or decline, the answer to
+     * an accept and a failed PK reach their own listener method; any other message is a PK notify.
+     */
+    private static void dispatch(IIMPKGameListener listener, String type, String context) {
+        if ("pkInviteRes".equals(type)) {
+            listener.onPkGameImPkRes(JsonParser.parseJsonObject(context, IMGameResBean.class));
+        } else if ("pkAcceptNotify".equals(type)) {
+            listener.onPKGameAccptNotify(JsonParser.parseJsonObject(context, IMGamePkAcceptNotifyBean.class));
+        } else if ("pkAcceptRes".equals(type)) {
+            listener.onPkAcceptRes(JsonParser.parseJsonObject(context, IMPKAcceptResBean.class));
+        } else if ("pkFail".equals(type)) {
+            listener.onPkFail(JsonParser.parseJsonObject(context, BaseGameReqBean.class));
+        } else {
+            listener.onPKGameNotify(new IMGamePkNotifyBean(type, context));
+        }
+    }
     public void registerWebMsgNotify(GameModel gameModel) {
         // The model is stored before registering, so a notification arriving at once finds it set.
         mGameModel = gameModel;

@@ -6,6 +6,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.R;
+import com.yy.game.cocos2d.GameJsModel;
 import com.yy.game.gamemodule.GameCallAppHandlers;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.GameBridge;
@@ -87,6 +88,8 @@ public class PkGamePlayer extends BaseGamePlayer implements WebGameCallAppHandle
     @Override
     public void onPlayGame(GamePlayContext context) {
         getGameView().showGameWindow();
+        // the PK web messages reach their listeners while the game plays
+        GameJsModel.instance.registerWebMsgNotify(playContext.getPlayData());
     }
 
     @Override
@@ -97,6 +100,7 @@ public class PkGamePlayer extends BaseGamePlayer implements WebGameCallAppHandle
     @Override
     public void onGameExit(GamePlayContext context, int reason) {
         YYTaskExecutor.removeRunnableFromMainThread(exitTimeoutTask);
+        GameJsModel.instance.unRegisterWebMsgNotify();
         getGameView().hideGameWindow();
     }
 

@@ -30,21 +30,31 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameLauncherActivity;
 import com.yy.game.GameLauncherActivityTest;
 import com.yy.game.R;
+import com.yy.game.cocos2d.GameJsModel;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
 import com.yy.game.module.gameroom.ui.GameRoomWindow;
 import com.yy.game.module.match.invite.MatchGameWindow;
 import com.yy.hiyo.game.base.BarrageInfo;
+import com.yy.hiyo.game.base.IMGamePkNotifyBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.game.service.DefaultGameCenterService;
+import com.yy.hiyo.game.service.DefaultGameInfoService;
 import com.yy.hiyo.game.service.DefaultGameMessageService;
 import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.Game2V2MatchContext;
 import com.yy.hiyo.game.service.bean.GameContextDef;
 import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
+import com.yy.hiyo.proto.ProtoManager;
+
+import ikxd.appweb.AppWeb;
+import ikxd.appweb.TransMsgToWebNotify;
+import ikxd.appweb.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +104,9 @@ public class PkGameTest {
     }
 
     private void match(int type) {
-        center.matchGame(game(type));
+        GameInfo info = game(type);
+        ((DefaultGameInfoService) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(info);
+        center.matchGame(info);
         idle();
         click(current(), activity.getString(R.string.match_accept));
     }
@@ -109,6 +121,15 @@ public class PkGameTest {
         }
         idle();
         return (GameRoomWindow) current();
+    }
+
+    /** The game sends its result through the engine's bus; the result screen follows. */
+    private GameResultWindow result() {
+        Map<String, Object> result = new HashMap<>();
+        result.put("winners", Collections.singletonList(1L));
+        ((DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class)).gameSendMessage("hg.pkResult", result, 0);
+        idle();
+        return (GameResultWindow) current();
     }
 
     private static Map<Long, UserInfoKS> users(UserInfoKS... users) {
@@ -144,7 +165,7 @@ public class PkGameTest {
         assertTrue(click(dialog.getWindow().getDecorView(), text));
     }
 
-    private static String seat(GameRoomWindow room, int id) {
+    private static String seat(View room, int id) {
         return ((TextView) room.findViewById(id)).getText().toString();
     }
 
@@ -164,12 +185,69 @@ public class PkGameTest {
 
         GameRoomWindow team = play(7);
         assertTrue(team.getUICallBacks() instanceof Pk2v2GamePlayer);
-        Map<String, Object> result = new HashMap<>();
-        result.put("winners", Collections.singletonList(1L));
-        ((DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class)).gameSendMessage("hg.pkResult", result, 0);
-        idle();
+        result();
         assertFalse(center.isPlaying());
-        assertTrue(current() instanceof GameResultWindow);
+    }
+
+    @Test
+    public void pkPushWhileAGamePlaysReachesTheListeners() {
+        start();
+        List<IMGamePkNotifyBean> heard = new ArrayList<>();
+        GameJsModel.instance.addPKGameListener(heard::add);
+        play(1);
+        AppWeb move = new AppWeb.Builder().uri(Uri.kUriTransMsgToWebNotify).trans_msg_to_web_notify(new TransMsgToWebNotify("move", "{}")).build();
+        ProtoManager.getInstance().push("ikxd_appweb_d", move);
+        GameJsModel.instance.transMsgToWebReq("move", "{}");
+        List<Object> sent = ProtoManager.getInstance().sent;
+        assertEquals(List.of(2L), ((AppWeb) sent.get(sent.size() - 1)).trans_msg_to_web_req.uids);
+        center.leaveCurrentGame(null);
+        ProtoManager.getInstance().push("ikxd_appweb_d", move);
+        assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void rematchPlaysWithTheOpponentsInTheNewRoom() {
+        start();
+        DefaultCoinsController.COINS.put(1L, 500L);
+        DefaultCoinsController.COINS.put(2L, 500L);
+        for (int type : new int[]{1, 7}) {
+            play(type);
+            result().findViewById(R.id.inviteButton).performClick();
+            idle();
+            ProtoManager.getInstance().answerPkInvite(true, "url2", "room2");
+            idle();
+            PkGamePlayer player = (PkGamePlayer) ((GameRoomWindow) current()).getUICallBacks();
+            assertSame(OTHER, player.playContext.getOtherUserInfo());
+            assertTrue(player.roomUsers().contains(OTHER));
+            assertEquals("url2", player.playContext.getGameUrl());
+            assertEquals("room2", player.playContext.getRoomId());
+            center.leaveCurrentGame(null);
+        }
+    }
+
+    @Test
+    public void twoResultsInARowWithAMatchBetweenEachTakeEmojis() throws Exception {
+        start();
+        for (int i = 0; i < 2; i++) {
+            play(1);
+            GameResultWindow window = result();
+            window.findViewById(R.id.emojiButton).performClick();
+            click(window, "Smile");
+            drain();
+            assertEquals("me: Smile", seat(window, R.id.emojiSeat0));
+        }
+    }
+
+    @Test
+    public void twoVersusTwoResultSeatsAllFourAndShowsTheirEmojis() throws Exception {
+        start();
+        play(7);
+        GameResultWindow window = result();
+        assertEquals("mate", seat(window, R.id.emojiSeat2));
+        assertEquals("other2", seat(window, R.id.emojiSeat3));
+        messages.receiveExpressBroadcast("room7", 4, "{\"id\":1,\"name\":\"Smile\"}");
+        drain();
+        assertEquals("other2: Smile", seat(window, R.id.emojiSeat3));
     }
 
     @Test

@@ -9,9 +9,11 @@ import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.base.utils.StringUtils;
+import com.yy.base.utils.json.JsonParser;
 import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.game.R;
+import com.yy.game.bean.GameResultMsgBean;
 import com.yy.hiyo.game.base.BaseGameReqBean;
 import com.yy.hiyo.game.base.GameNotificationDef;
 import com.yy.hiyo.game.base.IMGamePkAcceptNotifyBean;
@@ -28,6 +30,8 @@ import com.yy.hiyo.im.ImDataFactory;
 import com.yy.hiyo.im.ImService;
 import com.yy.hiyo.im.base.ImMsgReqParam;
 
+import java.util.LinkedList;
+
 class GameResultWindowController$24 implements IIMPKGameListener {
    final GameResultWindowController owner;
 
@@ -37,10 +41,13 @@ class GameResultWindowController$24 implements IIMPKGameListener {
 
    /**
     * Runs on the main thread because it changes the invite state and the ui. A decline ends the
-    * invite with the pk id from the notification.
+    * invite with the pk id from the notification; a notification for another pk is not this one's.
     */
    @Override
    public void onPKGameAccptNotify(final IMGamePkAcceptNotifyBean bean) {
+      if (!this.owner.pkId.equals(bean.getPkId())) {
+         return;
+      }
       YYTaskExecutor.postToMainThread(new Runnable() {
          @Override
          public void run() {
@@ -64,8 +71,14 @@ class GameResultWindowController$24 implements IIMPKGameListener {
       }
    }
 
+   /** The other player's invite to a game shows on the result page. */
    @Override
    public void onPKGameNotify(IMGamePkNotifyBean bean) {
+      if ("pkInvite".equals(bean.getType()) && this.owner.ui != null) {
+         LinkedList<GameResultMsgBean> messages = new LinkedList<>();
+         messages.add(JsonParser.parseJsonObject(bean.getContext(), GameResultMsgBean.class));
+         this.owner.ui.appendMessages(messages);
+      }
    }
 
    /**
@@ -88,11 +101,15 @@ class GameResultWindowController$24 implements IIMPKGameListener {
    }
 
    /**
-    * The invite state is reset first; the rest runs only while a ui exists. State 2 means waiting
-    * for the opponent, and 0 means the invite can be sent again.
+    * Only the answer to an invite this result page sent (state 1) is taken. The invite state is
+    * reset first; the rest runs only while a ui exists. State 2 means waiting for the opponent, and
+    * 0 means the invite can be sent again.
     */
    @Override
    public void onPkGameImPkRes(IMGameResBean bean) {
+      if (this.owner.inviteState != 1) {
+         return;
+      }
       this.owner.resetInviteState();
       if (this.owner.ui != null) {
          this.owner.ui.updateInviteStatus(GameDef.PKGameInviteStatus.WAIT_OPPOENT);

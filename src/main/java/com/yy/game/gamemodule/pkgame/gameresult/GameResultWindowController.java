@@ -35,7 +35,10 @@ import com.yy.hiyo.game.coins.GameCoinResult;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.game.service.bean.Game2v2PlayContext;
+import com.yy.hiyo.game.service.bean.GameContextDef;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
 import com.yy.hiyo.game.service.callback.IIMPKGameListener;
 import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -98,6 +101,10 @@ public class GameResultWindowController extends DefaultController implements Gam
         GameModel data = context.getPlayData();
         playerOne = data.getMyUserInfo();
         playerTwo = data.getOtherInfo();
+        // a 2v2 result seats the teammate third and the second opponent fourth
+        Game2v2PlayContext teams = context instanceof Game2v2PlayContext ? (Game2v2PlayContext) context : null;
+        playerThree = teams == null ? null : teams.getMyUsersMap().values().stream().filter(user -> user.getUid() != playerOne.getUid()).findFirst().orElse(null);
+        playerFour = teams == null ? null : teams.getOtherUsersMap().values().stream().skip(1).findFirst().orElse(null);
         inviteState = 0;
         pkId = "";
         isInitiator = false;
@@ -111,6 +118,8 @@ public class GameResultWindowController extends DefaultController implements Gam
         if (messageService != null) {
             messageService.addGameMsgListener(this);
         }
+        // the answers to play again and the other player's invite come as PK web messages
+        GameJsModel.instance.registerWebMsgNotify(data);
         YYTaskExecutor.execute(new GameResultWindowController$17(this));
         if (StringUtils.isNotEmpty(String.valueOf(context.getExtendValue("mpl_id", "")))) {
             ui.loadMplRewardLimit(0);
@@ -217,7 +226,7 @@ public class GameResultWindowController extends DefaultController implements Gam
 
     private void showMplInvalid(MplInvalidType type) {
         if (ui != null) {
-            new MplInvalidDialog(mContext, type, this::resetInviteState).show();
+            ui.showLinkDialog(new MplInvalidDialog(mContext, type, this::resetInviteState));
         }
     }
 
@@ -280,7 +289,10 @@ public class GameResultWindowController extends DefaultController implements Gam
         pkId = "";
     }
 
-    /** The opponent took the invite: the new PK joins through the game center. */
+    /**
+     * The opponent took the invite: the new PK joins through the game center in the new room, with
+     * the same opponent (a 2v2 with both teams).
+     */
     void startPk(String newPkId, String gameId, String url, String newRoomId, boolean accepted, boolean gold) {
         GameInfo gameInfo = getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(gameId);
         if (gameInfo == null) {
@@ -288,10 +300,21 @@ public class GameResultWindowController extends DefaultController implements Gam
             return;
         }
         gameInfo.setGoldGame(gold);
-        GamePlayContext context = new GamePlayContext();
+        GamePlayContext context;
+        if (playContext instanceof Game2v2PlayContext) {
+            Game2v2PlayContext teams = new Game2v2PlayContext(GameContextDef.JoinFrom.FROM_IM);
+            teams.setMyUsersMap(((Game2v2PlayContext) playContext).getMyUsersMap());
+            teams.setOtherUsersMap(((Game2v2PlayContext) playContext).getOtherUsersMap());
+            context = teams;
+        } else {
+            PkGamePlayContext pk = new PkGamePlayContext(GameContextDef.JoinFrom.FROM_IM);
+            pk.updateUserInfo(playerOne.getUid(), playerOne);
+            pk.updateUserInfo(playerTwo.getUid(), playerTwo);
+            context = pk;
+        }
         context.setRoomId(newRoomId);
+        context.setGameUrl(url);
         context.addExtendValue("pk_id", newPkId);
-        context.addExtendValue("url", url);
         context.setPlayData(new GameModel(gameInfo, newRoomId, playerOne, playerTwo));
         closeResult();
         getServiceManager().getService(IGameCenterService.class).joinGame(gameInfo, context);
@@ -309,15 +332,17 @@ public class GameResultWindowController extends DefaultController implements Gam
             return;
         }
         ui = null;
+        // the next result screen takes a panel of its own
+        emotionPanel = null;
         finishInvite();
         IGameMessageService messageService = getServiceManager().getService(IGameMessageService.class);
         if (messageService != null) {
             messageService.removeGameMsgListener(this);
         }
+        GameJsModel.instance.unRegisterWebMsgNotify();
         window.dismissLinkDialog();
-        if (mWindowMgr.getCurrentWindow() == window) {
-            mWindowMgr.popWindow(true);
-        }
+        // the result leaves the stack wherever it is, also when a window was pushed over it
+        mWindowMgr.popWindow(true, window);
     }
 
     @Override

@@ -29,15 +29,10 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameLauncherActivity;
 import com.yy.game.GameLauncherActivityTest;
 import com.yy.game.R;
-import com.yy.game.bean.GameResultMsgBean;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.GameModel;
 import com.yy.hiyo.game.base.GameNotificationDef;
-import com.yy.hiyo.game.base.IMGamePkAcceptNotifyBean;
-import com.yy.hiyo.game.base.IMGameResBean;
-import com.yy.hiyo.game.base.IMPKAcceptResBean;
-import com.yy.hiyo.game.base.PkGameResource;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.game.service.DefaultGameAudioService;
@@ -53,6 +48,8 @@ import com.yy.hiyo.proto.ProtoManager;
 
 import ikxd.appweb.AppWeb;
 import ikxd.appweb.TransMsgToServerReq;
+import ikxd.appweb.TransMsgToWebNotify;
+import ikxd.appweb.Uri;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 import org.junit.Test;
@@ -63,7 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.LinkedList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -153,54 +149,46 @@ public class GameResultWindowControllerTest {
     }
 
     @Test
-    public void playAgainInvitesAndAnswersResetOrStartPk() {
+    public void playAgainInvitesThroughTheServerAndTheOpponentsAnswerComesBack() throws Exception {
         GameResultWindow window = endPkGame(1, WIN);
-        GameResultWindowController controller = (GameResultWindowController) window.getUICallBacks();
         DefaultCoinsController.COINS.clear();
         View invite = window.findViewById(R.id.inviteButton);
 
         invite.performClick();
         idle();
-        assertEquals(0, controller.inviteState);
         assertEquals("Play again", text(window, R.id.inviteButton));
 
         DefaultCoinsController.COINS.put(ME, 500L);
         DefaultCoinsController.COINS.put(OTHER, 500L);
+        ProtoManager server = ProtoManager.getInstance();
         invite.performClick();
         idle();
-        TransMsgToServerReq sent = ((AppWeb) ProtoManager.getInstance().sent.get(ProtoManager.getInstance().sent.size() - 1)).trans_msg_to_server_req;
+        TransMsgToServerReq sent = ((AppWeb) server.sent.get(server.sent.size() - 1)).trans_msg_to_server_req;
         assertEquals("pkInvite", sent.type);
         assertTrue(sent.context.contains("\"uid\":" + OTHER));
-        IMGameResBean res = new IMGameResBean();
-        res.pkId = "pk-9";
-        res.gameId = "pk1";
-        res.targetUid = OTHER;
-        controller.pkGameListener.onPkGameImPkRes(res);
-        assertEquals(2, controller.inviteState);
         assertEquals("Waiting for the opponent…", text(window, R.id.inviteButton));
-        IMGamePkAcceptNotifyBean decline = new IMGamePkAcceptNotifyBean();
-        decline.pkId = "pk-9";
-        controller.pkGameListener.onPKGameAccptNotify(decline);
+        server.answerPkInvite(false, null, null);
         idle();
-        assertEquals(0, controller.inviteState);
-
-        controller.pkGameListener.onPkGameImPkRes(res);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameResultWindowController.INVITE_TIMEOUT));
-        assertEquals(0, controller.inviteState);
         assertEquals("Play again", text(window, R.id.inviteButton));
 
-        res.code = 1011;
-        controller.pkGameListener.onPkGameImPkRes(res);
-        assertEquals("", controller.pkId);
-        assertEquals(0, controller.inviteState);
+        invite.performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameResultWindowController.INVITE_TIMEOUT));
+        assertEquals("Play again", text(window, R.id.inviteButton));
 
-        IMPKAcceptResBean accept = new IMPKAcceptResBean("pk1");
-        accept.pkId = "pk-9";
-        accept.resource = new PkGameResource("url", "room2");
-        controller.pkGameListener.onPkAcceptRes(accept);
+        server.pkInviteCode = 1011;
+        invite.performClick();
+        idle();
+        server.pkInviteCode = 0;
+        assertEquals("Play again", text(window, R.id.inviteButton));
+
+        invite.performClick();
+        idle();
+        server.answerPkInvite(true, "url", "room2");
+        flush();
         assertTrue(ServiceManagerProxy.getService(IGameCenterService.class).isPlaying());
         assertNotSame(window, current());
-        assertEquals(2, ((com.yy.hiyo.im.DefaultImService) ServiceManagerProxy.getService(ImService.class)).getSendService().sent.size());
+        assertEquals(3, ((com.yy.hiyo.im.DefaultImService) ServiceManagerProxy.getService(ImService.class)).getSendService().sent.size());
     }
 
     @Test
@@ -276,9 +264,12 @@ public class GameResultWindowControllerTest {
                 }
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 assertEquals(titles[i], text(dialog.getWindow().getDecorView(), R.id.tv_title));
-                dialog.findViewById(i == 1 ? R.id.iv_close : R.id.btn_confirm).performClick();
+                // the last dialog goes with its result
+                (i == 2 ? window.findViewById(R.id.closeButton) : dialog.findViewById(i == 1 ? R.id.iv_close : R.id.btn_confirm)).performClick();
                 assertFalse(dialog.isShowing());
-                assertEquals(0, ((GameResultWindowController) window.getUICallBacks()).inviteState);
+                if (i < 2) {
+                    assertEquals(0, ((GameResultWindowController) window.getUICallBacks()).inviteState);
+                }
             }
         } finally {
             server.stop(0);
@@ -295,7 +286,7 @@ public class GameResultWindowControllerTest {
         land.findViewById(R.id.inviteButton).performClick();
         idle();
         assertEquals("play_again_pop_click", HiidoStatis.EVENTS.get(0).get("function_id"));
-        assertEquals(1, ((GameResultWindowController) land.getUICallBacks()).inviteState);
+        assertEquals(2, ((GameResultWindowController) land.getUICallBacks()).inviteState);
         screenDire = 0;
 
         GameResultWindow twoVTwo = endPkGame(7, WIN);
@@ -305,9 +296,8 @@ public class GameResultWindowControllerTest {
         assertNotSame(twoVTwo, current());
 
         GameResultWindow gallery = endPkGame(5, WIN);
-        GameResultMsgBean msg = new GameResultMsgBean();
-        msg.gid = "pk1";
-        gallery.appendMessages(new LinkedList<>(java.util.Collections.singletonList(msg)));
+        ProtoManager.getInstance().push("ikxd_appweb_d", new AppWeb.Builder().uri(Uri.kUriTransMsgToWebNotify)
+                .trans_msg_to_web_notify(new TransMsgToWebNotify("pkInvite", "{\"gid\":\"pk1\"}")).build());
         idle();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.mOthersGameInviteLayout).getVisibility());
         assertEquals("Pk One", text(gallery, R.id.mTvGameName));

@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.pkgame.gameresult.ui;
 
 import android.animation.AnimatorSet;
+import android.app.Dialog;
 import android.content.Context;
 
 import com.yy.appbase.appsflyer.AppsFlyerEvent;
@@ -117,6 +118,13 @@ public class GameResultWindow extends DefaultWindow {
 
     public void showGameResult(GameDef.GameResult result, boolean mMe, int uid) {
         resultUi.showGameResult(result, mMe, uid);
+    }
+
+    /** A dialog of the result, closed with it by dismissLinkDialog. */
+    public void showLinkDialog(Dialog dialog) {
+        if (linkManager != null) {
+            linkManager.showDialog(dialog);
+        }
     }
 
     /**
