@@ -10,6 +10,7 @@ import android.view.View;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.cocos2d.GameJsModel;
 import com.yy.game.testgame.TestGameWindow;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 import com.yy.hiyo.videorecord.DefaultVideoRecordService;
@@ -29,6 +30,14 @@ import java.util.function.BooleanSupplier;
 public class GameLauncherActivityTest {
 
     public static GameLauncherActivity start() {
+        // a new launcher is a new app process: the PK listeners of earlier tests' result controllers go
+        try {
+            java.lang.reflect.Field listeners = GameJsModel.class.getDeclaredField("mPKGameListener");
+            listeners.setAccessible(true);
+            ((java.util.Collection<?>) listeners.get(GameJsModel.instance)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         GameLauncherActivity activity = Robolectric.buildActivity(GameLauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

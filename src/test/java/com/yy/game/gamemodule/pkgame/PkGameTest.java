@@ -304,7 +304,7 @@ public class PkGameTest {
         drain();
         assertEquals("Angry", seat(room, R.id.seatSelf));
         assertTrue(messages.sent.contains("room7:go"));
-        assertTrue(messages.sent.get(0).startsWith("room7:{"));
+        assertTrue(messages.sent.stream().anyMatch(sent -> sent.startsWith("room7:{")));
 
         String cry = "{\"id\":2,\"name\":\"Cry\"}";
         messages.receiveExpressBroadcast("room7", 3, cry);

@@ -41,13 +41,10 @@ class GameResultWindowController$24 implements IIMPKGameListener {
 
    /**
     * Runs on the main thread because it changes the invite state and the ui. A decline ends the
-    * invite with the pk id from the notification; a notification for another pk is not this one's.
+    * invite with the pk id from the notification.
     */
    @Override
    public void onPKGameAccptNotify(final IMGamePkAcceptNotifyBean bean) {
-      if (!this.owner.pkId.equals(bean.getPkId())) {
-         return;
-      }
       YYTaskExecutor.postToMainThread(new Runnable() {
          @Override
          public void run() {
@@ -101,15 +98,11 @@ class GameResultWindowController$24 implements IIMPKGameListener {
    }
 
    /**
-    * Only the answer to an invite this result page sent (state 1) is taken. The invite state is
-    * reset first; the rest runs only while a ui exists. State 2 means waiting for the opponent, and
-    * 0 means the invite can be sent again.
+    * The invite state is reset first; the rest runs only while a ui exists. State 2 means waiting
+    * for the opponent, and 0 means the invite can be sent again.
     */
    @Override
    public void onPkGameImPkRes(IMGameResBean bean) {
-      if (this.owner.inviteState != 1) {
-         return;
-      }
       this.owner.resetInviteState();
       if (this.owner.ui != null) {
          this.owner.ui.updateInviteStatus(GameDef.PKGameInviteStatus.WAIT_OPPOENT);
