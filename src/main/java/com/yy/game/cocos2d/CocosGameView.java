@@ -99,6 +99,7 @@ public class CocosGameView extends FrameLayout implements GameProxyContext {
         String context = model == null ? "" : model.getRoomId();
         CurrentGameInfo.gid = model == null || model.getGameInfo() == null ? null : model.getGameInfo().gid;
         gameCallAppProxy.setContext(context);
+        GameProxyModel.instance.attachGame(proxyHost.getCocosProxy(), context);
         gameMessageNotifies.add(new IGameMessageInterface.IGameMessageNotify() {
             @Override
             public void onReceiveMessage(String type, Map<String, Object> msg, int tag) {
@@ -130,6 +131,7 @@ public class CocosGameView extends FrameLayout implements GameProxyContext {
             releaseGame();
         }
         gameMessageNotifies.clear();
+        GameProxyModel.instance.detachGame(proxyHost.getCocosProxy());
     }
 
     OkHttpClient getGameHttpClient() {

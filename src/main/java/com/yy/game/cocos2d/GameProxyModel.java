@@ -5,11 +5,12 @@ import com.yy.game.bridge.api.GameCocosCallback;
 import com.yy.hiyo.proto.ProtoManager;
 import com.yy.hiyo.proto.callback.IProtoNotify;
 
+import java.util.Objects;
 import java.util.function.Consumer;
 
 /**
  * Sends a game's net proxy frames (header and body from the game) to the game server, and hands the
- * server's frames and the channel's state changes to the game's proxy that registered for them.
+ * server's frames and the channel's state changes to the playing game's proxy once it registered.
  */
 @Deprecated
 public enum GameProxyModel {
@@ -17,6 +18,7 @@ public enum GameProxyModel {
     static final String TAG = "GameProxyModel";
     static final String SERVICE_NAME = "gameproxy";
     private volatile NetMetricsMonitor monitor;
+    private volatile GameCocosCallback player;
     private volatile GameCocosCallback receiver;
     private volatile String channelContext;
 
@@ -40,7 +42,6 @@ public enum GameProxyModel {
         if (current != null) {
             current.onSend((header == null ? 0 : header.length) + (body == null ? 0 : body.length));
         }
-        channelContext = context;
         ProtoManager.getInstance().send(new ProxyData(context, header, body, key), null);
     }
 
@@ -53,13 +54,13 @@ public enum GameProxyModel {
         @Override
         public void onNotify(ProxyData data) {
             GameCocosCallback current = receiver;
-            if (current != null) {
+            if (current != null && Objects.equals(channelContext, data.context)) {
                 current.receiveData(data.context, data.header, data.body);
             }
         }
     };
 
-    /** The channel's state goes to the game under the context its frames were sent with. */
+    /** The channel's state goes to the game under its own context. */
     private final Consumer<Boolean> stateListener = connected -> {
         GameCocosCallback current = receiver;
         if (current != null) {
@@ -67,9 +68,23 @@ public enum GameProxyModel {
         }
     };
 
-    public void registerGameProxyNotify(GameCocosCallback receiver) {
+    /** The game that plays now, under its context: it receives once it registered, until it is left. */
+    public void attachGame(GameCocosCallback player, String context) {
+        this.player = player;
+        receiver = null;
+        channelContext = context;
+    }
+
+    public void detachGame(GameCocosCallback player) {
+        if (this.player == player) {
+            this.player = null;
+            receiver = null;
+        }
+    }
+
+    public void registerGameProxyNotify() {
         MLog.info(TAG, "registerGameProxyNotify");
-        this.receiver = receiver;
+        receiver = player;
         ProtoManager.getInstance().registerNotify(notify);
         ProtoManager.getInstance().addStateListener(stateListener);
     }

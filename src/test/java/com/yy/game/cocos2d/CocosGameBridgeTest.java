@@ -310,7 +310,7 @@ public class CocosGameBridgeTest {
     }
 
     @Test
-    public void proxyFramesAndChannelStatesOfTheServerReachTheGameThatRegistered() throws Exception {
+    public void proxyFramesAndChannelStatesOfTheServerReachOnlyThePlayingGameThatRegistered() throws Exception {
         playGame();
         engine.onReceiveMessage("registerNotify", params(), 0);
         engine.onNotifyNetProxySendData("c", new byte[]{1}, new byte[]{2});
@@ -326,5 +326,28 @@ public class CocosGameBridgeTest {
         assertEquals("r1", state.get("context"));
         assertEquals(0, state.get("state"));
         assertEquals(1, ((Map) next("appChannelStateChanged")[1]).get("state"));
+
+        GameLauncher left = launcher;
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.leaveCurrentGame(null);
+        next("appGameExit");
+        GameInfo info = new GameInfo();
+        info.gid = "g2";
+        info.modulerVer = "1";
+        GamePlayContext context = new GamePlayContext();
+        context.setRoomId("r2");
+        center.joinGame(info, context);
+        launcher = GameLauncher.LAUNCHED.get(GameLauncher.LAUNCHED.size() - 1);
+        server.push(GameProxyModel.SERVICE_NAME, new GameProxyModel.ProxyData("r2", null, new byte[]{5}, null));
+        server.setConnected(false);
+        launcher.getCallback().onReceiveMessage("registerNotify", params(), 0);
+        server.push(GameProxyModel.SERVICE_NAME, new GameProxyModel.ProxyData("r1", null, new byte[]{6}, null));
+        server.push(GameProxyModel.SERVICE_NAME, new GameProxyModel.ProxyData("r2", null, new byte[]{7}, null));
+        server.setConnected(true);
+        assertArrayEquals(new byte[]{7}, (byte[]) ((Map) next("appReceiveData")[1]).get("body"));
+        state = (Map) next("appChannelStateChanged")[1];
+        assertEquals("r2", state.get("context"));
+        assertEquals(1, state.get("state"));
+        assertTrue(left.received.stream().noneMatch(got -> got[0].equals("appReceiveData") || got[0].equals("appChannelStateChanged")));
     }
 }

@@ -186,7 +186,7 @@ abstract class BaseGamePlayer(env: Environment?, protected val lifecycle: IGameL
     /** The answer carries code 0 and the call's fields, or only code -1 where this play holds nothing for the call. */
     override fun onProxyCall(type: String, reqJson: String, callback: IComGameCallAppCallBack) {
         val req = if (reqJson.isEmpty()) JSONObject() else JSONObject(reqJson)
-        if (type == "hg.callAppWithEvent") {
+        if (type == "hg.callAppWithEvent" && req.optString("event") != "callAppWithEvent") {
             return onProxyCall("hg." + req.optString("event"), reqJson, callback)
         }
         answerCall(type, req) { fields -> callback.callGame(JSONObject(fields?.plus("code" to 0) ?: mapOf("code" to -1)).toString()) }

@@ -763,6 +763,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
             return
         }
         kvoBinder.clearAllKvoConnections()
+        hideMicWindow()
         if (roomSlot != null) {
             if (roomSlot!!.room == null) {
                 roomSlot = null
@@ -926,6 +927,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
      */
     private fun exitVoiceRoom() {
         kvoBinder.clearAllKvoConnections()
+        hideMicWindow()
         if (roomSlot == null) {
             return
         }
@@ -972,7 +974,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
 
     /**
      * The voice room the game joined answers its info and shows or hides its mic window, a switch of
-     * the user's mic in the game window; without a joined room these calls are refused.
+     * the user's mic in the game window; without a joined room these calls, but hide, are refused.
      */
     override fun answerCall(type: String, req: JSONObject, answer: (Map<String, Any?>?) -> Unit) {
         val room = roomSlot?.room
@@ -980,6 +982,10 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         val micWindow = layer?.findViewWithTag<ToggleButton>(MIC_WINDOW)
         when {
             !type.startsWith("hg.voice") -> super.answerCall(type, req, answer)
+            type == "hg.voiceMicWindowHide" -> {
+                hideMicWindow()
+                answer(emptyMap())
+            }
             room == null || layer == null -> answer(null)
             type == "hg.voiceRoomInfo" -> answer(mapOf("sessionId" to room.mSessionId,
                 "mics" to room.roomUserMicStatusList.map { mapOf("uid" to it.uid, "micOpen" to it.isMicOpen) }))
@@ -994,12 +1000,13 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
                 window.visibility = View.VISIBLE
                 answer(emptyMap())
             }
-            type == "hg.voiceMicWindowHide" -> {
-                micWindow?.visibility = View.GONE
-                answer(emptyMap())
-            }
             else -> answer(null)
         }
+    }
+
+    /** The mic window goes with the room it switches. */
+    private fun hideMicWindow() {
+        gameView?.gameWindow?.extLayer?.findViewWithTag<View>(MIC_WINDOW)?.visibility = View.GONE
     }
 
     /**

@@ -44,7 +44,7 @@ public class CocosGameProxy extends BaseGameProxy implements GameCocosCallback {
 
     @Override
     public void registerNotify() {
-        GameProxyModel.instance.registerGameProxyNotify(this);
+        GameProxyModel.instance.registerGameProxyNotify();
     }
 
 

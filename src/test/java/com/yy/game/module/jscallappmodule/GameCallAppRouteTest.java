@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
@@ -120,6 +121,8 @@ public class GameCallAppRouteTest {
 
         game.gameSendMessage("hg.callAppWithEvent", Collections.emptyMap(), 2);
         assertEquals("hg.callAppWithEvent.callback", game.lastSent().type);
+        game.gameSendMessage("hg.callAppWithEvent", Collections.singletonMap("event", "callAppWithEvent"), 2);
+        assertEquals(-1, answer(game.lastSent()).getInt("code"));
 
         game.gameSendMessage("hg.gameClose", Collections.emptyMap(), 3);
         assertFalse(center.isPlaying());
@@ -157,9 +160,15 @@ public class GameCallAppRouteTest {
         game.gameSendMessage("hg.callAppWithEvent", Collections.singletonMap("event", "voiceRoomInfo"), 4);
         assertEquals("g2_c1", answer(game.lastSent()).getString("sessionId"));
         game.gameSendMessage("hg.voiceMicWindowShow", Collections.emptyMap(), 5);
-        activity.getEnvironment().getWindowManager().getCurrentWindow().getExtLayer().findViewWithTag("micWindow").performClick();
+        View micWindow = activity.getEnvironment().getWindowManager().getCurrentWindow().getExtLayer().findViewWithTag("micWindow");
+        micWindow.performClick();
         DefaultRoomManagerService voice = (DefaultRoomManagerService) ServiceManagerProxy.getService(IRoomManagerService.class);
         assertTrue(voice.getRoom("g2_c1").room.getMyStatus().isMicOpen());
+
+        game.gameSendMessage("hg.channel.exit", Collections.singletonMap("channelId", "c1"), 6);
+        assertEquals(View.GONE, micWindow.getVisibility());
+        game.gameSendMessage("hg.voiceMicWindowHide", Collections.emptyMap(), 7);
+        assertEquals(0, answer(game.lastSent()).getInt("code"));
     }
 
     @Test
