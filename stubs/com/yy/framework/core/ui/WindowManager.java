@@ -65,11 +65,16 @@ public class WindowManager {
         }
     }
 
-    /** The back key goes to the top window's callbacks; false when none takes it. */
+    /** Back goes to the top window's callbacks; if none takes it, the window below shows (false on the last). */
     public boolean onBackPressed() {
         AbstractWindow top = getCurrentWindow();
-        return top != null && top.getUICallBacks() != null
+        boolean taken = top != null && top.getUICallBacks() != null
                 && top.getUICallBacks().onWindowKeyEvent(top, android.view.KeyEvent.KEYCODE_BACK);
+        if (!taken && stack.size() > 1) {
+            popWindow(true);
+            return true;
+        }
+        return taken;
     }
 
     public void popWindow(boolean animated) {

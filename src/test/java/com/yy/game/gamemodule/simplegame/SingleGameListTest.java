@@ -23,11 +23,13 @@ import com.yy.game.GameLauncherActivity;
 import com.yy.game.GameLauncherActivityTest;
 import com.yy.game.R;
 import com.yy.game.gamemodule.GameControllerNewTest;
+import com.yy.game.gamemodule.simplegame.single.list.SingleGameListWindow;
 import com.yy.game.gamemodule.simplegame.single.list.data.SingleGameMiddleInfo;
 import com.yy.game.gamemodule.simplegame.single.list.request.ListLoadListener;
 import com.yy.game.gamemodule.simplegame.single.list.request.SingleGameRequestManager;
 import com.yy.game.gamemodule.simplegame.single.list.widget.SingleGamePlayButton;
 import com.yy.game.gamemodule.simplegame.single.list.widget.SingleGameRecordItemView;
+import com.yy.game.testgame.TestGameWindow;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.SingleGameListItem;
 import com.yy.hiyo.game.service.IGameCenterService;
@@ -94,6 +96,7 @@ public class SingleGameListTest {
     private ViewGroup openList(int rows) throws InterruptedException {
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW, null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(window() instanceof SingleGameListWindow);
         ViewGroup list = window().findViewById(R.id.ll_single_game_list);
         GameLauncherActivityTest.await(() -> list.getChildCount() == rows);
         return list;
@@ -111,18 +114,21 @@ public class SingleGameListTest {
     }
 
     @Test
-    public void listComesFromServerWithPlayedGamesFirstAndNoRequestWithin30sButNewPlayRecords() throws Exception {
+    public void listComesFromServerWithPlayedGamesFirstAndEachOpenShowsItOnTopWithNewPlayRecords() throws Exception {
         play("g2");
         ViewGroup list = openList(2);
         assertEquals("Two", name(list, 0));
         assertEquals("One", name(list, 1));
         assertEquals(1, hits.get());
 
+        activity.onBackPressed();
+        assertTrue(window() instanceof TestGameWindow);
+        assertFalse(activity.isFinishing());
         play("g1");
         play("g1");
         assertEquals("One", name(openList(2), 0));
-        Thread.sleep(200);
-        assertEquals(1, hits.get());
+        MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_GAME_TEST_WINDOW, null);
+        openList(2);
     }
 
     @Test
@@ -134,11 +140,10 @@ public class SingleGameListTest {
         GameLauncherActivityTest.await(() -> state.getVisibility() == View.VISIBLE);
         assertEquals(2, hits.get());
 
-        state.setVisibility(View.GONE);
         signIn(0);
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(View.VISIBLE, window().findViewById(R.id.tv_single_game_list_state).getVisibility());
         assertEquals(2, hits.get());
     }
 

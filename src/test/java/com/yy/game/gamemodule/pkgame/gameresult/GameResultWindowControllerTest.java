@@ -30,6 +30,7 @@ import com.yy.game.GameLauncherActivity;
 import com.yy.game.GameLauncherActivityTest;
 import com.yy.game.R;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
+import com.yy.game.testgame.TestGameWindow;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.GameModel;
 import com.yy.hiyo.game.base.GameNotificationDef;
@@ -135,7 +136,7 @@ public class GameResultWindowControllerTest {
     }
 
     @Test
-    public void endedPkGameShowsResultWithBackgroundAndCoins() {
+    public void endedPkGameShowsResultWithBackgroundAndCoinsAndBackShowsTheWindowBelow() {
         GameResultWindow window = endPkGame(1, WIN);
         assertEquals("You win", text(window, R.id.resultText));
         assertEquals("3 : 1", text(window, R.id.scoreText));
@@ -146,6 +147,10 @@ public class GameResultWindowControllerTest {
 
         // a game that is not a PK leaves no result window
         assertSame(window, endPkGame(3, WIN));
+
+        activity.onBackPressed();
+        assertTrue(current() instanceof TestGameWindow);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -7,8 +7,8 @@ import com.yy.appbase.core.DefaultWindowController;
 import com.yy.framework.core.Environment;
 
 /**
- * Opens the single-game list window on the first OPEN_SINGLE_GAME_LIST_WINDOW and loads the list on
- * each one.
+ * Opens a new single-game list window on top on each OPEN_SINGLE_GAME_LIST_WINDOW, in place of any
+ * earlier one, and loads it.
  */
 public class SingleGameListController extends DefaultWindowController {
     private SingleGameListWindow window;
@@ -21,10 +21,11 @@ public class SingleGameListController extends DefaultWindowController {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg != null && msg.what == AppbaseMsgDef.ChannelMsgDef.OPEN_SINGLE_GAME_LIST_WINDOW) {
-            if (window == null) {
-                window = new SingleGameListWindow(mContext, this);
-                mWindowMgr.pushWindow(window, false);
+            if (window != null) {
+                mWindowMgr.popWindow(false, window);
             }
+            window = new SingleGameListWindow(mContext, this);
+            mWindowMgr.pushWindow(window, false);
             window.load();
         }
     }

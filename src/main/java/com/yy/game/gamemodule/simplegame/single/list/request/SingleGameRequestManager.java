@@ -52,6 +52,8 @@ public class SingleGameRequestManager {
 
     CopyOnWriteArrayList<SingleGameListItem> gameList = new CopyOnWriteArrayList<>();
 
+    private boolean localInfoRequested = false;
+
     public void requestGameList() {
         doRequest(listener, false);
     }
@@ -182,9 +184,11 @@ public class SingleGameRequestManager {
     }
 
     /**
-     * Reads the play records as they are now, so each load of the list merges the current ones.
+     * Guarded so the play-record lookup runs once per manager.
      */
     public void loadLocalPlayInfo() {
+        if (localInfoRequested) return;
+        localInfoRequested = true;
         MLog.info("SingleGameRequestManager", "getLocalGamePlayInfo");
 
         GameInfoModule module = (GameInfoModule) KvoModuleManager.getModule(GameInfoModule.class);
@@ -209,7 +213,6 @@ public class SingleGameRequestManager {
                                                         "getLocalGamePlayInfo onGetResult game play info:%s",
                                                         results);
                                               localInfoLoaded = true;
-                                              playInfos.clear();
                                               if (!FP.empty(results)) {
                                                   for (GamePlayInfo gameInfo : results) {
                                                       // 保险，可能不是小游戏
