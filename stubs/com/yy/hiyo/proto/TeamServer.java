@@ -79,6 +79,8 @@ public class TeamServer {
     public final List<String> sent = new CopyOnWriteArrayList<>();
     /** Members of a team of this size and more may not join. */
     public volatile int maxMembers = 5;
+    /** When a run sets them, play again answers a new formed team of these members. */
+    public volatile List<TeamUserInfo> playAgainMembers;
 
     public static TeamServer getInstance() {
         return INSTANCE;
@@ -89,6 +91,7 @@ public class TeamServer {
         teams.clear();
         sockets.clear();
         sent.clear();
+        playAgainMembers = null;
     }
 
     public void connect(long uid, Listener listener) {
@@ -175,6 +178,13 @@ public class TeamServer {
         sent.add("playAgain " + roomId + " " + seat);
         for (Team team : teams.values()) {
             if (roomId.equals(team.roomId) && team.gameId.equals(gameId)) {
+                if (playAgainMembers != null) {
+                    leave(user.getUid());
+                    Team again = new Team("team" + ids.incrementAndGet(), gameId, template, user.getUid());
+                    again.members.addAll(playAgainMembers);
+                    teams.put(again.teamId, again);
+                    return again;
+                }
                 team.status = STATUS_FORMED;
                 if (!team.has(user.getUid())) {
                     team.members.add(user);

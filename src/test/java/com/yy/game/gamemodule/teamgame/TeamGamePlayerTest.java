@@ -20,6 +20,7 @@ import com.yy.game.GameLauncherActivity;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchPage;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.TeamUserInfo;
+import com.yy.hiyo.game.coins.DefaultCoinsController;
 import com.yy.hiyo.game.service.DefaultCocosProxyService;
 import com.yy.hiyo.game.service.DefaultGameMessageService;
 import com.yy.hiyo.game.service.ICocosProxyService;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamGamePlayerTest {
@@ -93,13 +96,28 @@ public class TeamGamePlayerTest {
     @Test
     public void playAgainBringsTheTeamBackToTheMatchPage() {
         TeamGamePlayer player = playMatchedTeam();
-        ((DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class))
-                .gameCallApp("again", 9, CocosProxyType.teamPlayAgain.getEvent(), "{\"seatNumber\":3}");
+        DefaultCocosProxyService cocos = (DefaultCocosProxyService) ServiceManagerProxy.getService(ICocosProxyService.class);
+        cocos.gameCallApp("again", 9, CocosProxyType.teamPlayAgain.getEvent(), "{\"seatNumber\":3}");
         WindowManager windows = activity.getEnvironment().getWindowManager();
         await(() -> windows.getCurrentWindow() instanceof TeamMatchPage
                 && ((TeamMatchPage) windows.getCurrentWindow()).members.getChildCount() == 2);
         assertEquals(10, player.state);
         assertTrue(TeamServer.getInstance().sent.contains("playAgain room1 3"));
+
+        // the page stays open under the next play, whose play again answers another team
+        TeamMatchPage page = (TeamMatchPage) windows.getCurrentWindow();
+        String old = TeamTests.room().getTeamId();
+        TeamServer.getInstance().matchFound(old, "room2");
+        await(TeamGamePlayerTest::playing);
+        TeamServer.getInstance().playAgainMembers = Arrays.asList(new TeamUserInfo(1, "Me", ""), new TeamUserInfo(3, "", ""), new TeamUserInfo(4, "", ""));
+        cocos.gameCallApp("again2", 10, CocosProxyType.teamPlayAgain.getEvent(), "{\"seatNumber\":1}");
+        await(() -> windows.getCurrentWindow() == page && page.members.getChildCount() == 3);
+        assertEquals("4", ((TextView) page.members.getChildAt(2)).getText().toString());
+        Arrays.asList(1L, 3L, 4L).forEach(uid -> DefaultCoinsController.COINS.put(uid, 500L));
+        TeamTests.button(page, "Match").performClick();
+        String answered = TeamTests.room().getTeamId();
+        assertFalse(old.equals(answered));
+        await(() -> TeamServer.getInstance().sent.stream().anyMatch(s -> s.startsWith("startMatch " + answered + " ")));
     }
 
     @Test

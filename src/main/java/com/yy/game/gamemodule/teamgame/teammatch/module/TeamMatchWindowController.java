@@ -81,6 +81,10 @@ public class TeamMatchWindowController extends DefaultWindowController implement
     public void handleMessage(Message msg) {
         if (msg.what == GameMessages.OPEN_TEAM_MATCH_WINDOW && msg.obj instanceof GameInfo && teamMatchWindow == null) {
             open((GameInfo) msg.obj, msg.arg1);
+        } else if (msg.what == GameMessages.OPEN_TEAM_MATCH_WINDOW && teamMatchWindow != null) {
+            // an open page takes the team the room now holds (play again answers a new one)
+            unbindTeam(teamId);
+            bindTeam(teamGameService.getTeamProvider().getTeamId());
         }
     }
 
