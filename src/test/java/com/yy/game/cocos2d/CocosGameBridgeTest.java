@@ -60,14 +60,19 @@ public class CocosGameBridgeTest {
     private IGameLauncherCallback engine;
     private CocosGameView view;
 
-    /** Starts the app and plays a native game through the game center: the engine stand-in runs it. */
+    /** Starts the app and plays native game g1 in room r1. */
     private void playGame() {
         activity = GameLauncherActivityTest.start();
+        play("g1", "r1");
+    }
+
+    /** Plays a native game in a room through the game center; the engine stand-in runs it. */
+    private void play(String gid, String roomId) {
         GameInfo info = new GameInfo();
-        info.gid = "g1";
+        info.gid = gid;
         info.modulerVer = "1";
         GamePlayContext context = new GamePlayContext();
-        context.setRoomId("r1");
+        context.setRoomId(roomId);
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, context);
         launcher = GameLauncher.LAUNCHED.get(GameLauncher.LAUNCHED.size() - 1);
         engine = launcher.getCallback();
@@ -328,19 +333,12 @@ public class CocosGameBridgeTest {
         assertEquals(1, ((Map) next("appChannelStateChanged")[1]).get("state"));
 
         GameLauncher left = launcher;
-        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
-        center.leaveCurrentGame(null);
+        ServiceManagerProxy.getService(IGameCenterService.class).leaveCurrentGame(null);
         next("appGameExit");
-        GameInfo info = new GameInfo();
-        info.gid = "g2";
-        info.modulerVer = "1";
-        GamePlayContext context = new GamePlayContext();
-        context.setRoomId("r2");
-        center.joinGame(info, context);
-        launcher = GameLauncher.LAUNCHED.get(GameLauncher.LAUNCHED.size() - 1);
+        play("g2", "r2");
         server.push(GameProxyModel.SERVICE_NAME, new GameProxyModel.ProxyData("r2", null, new byte[]{5}, null));
         server.setConnected(false);
-        launcher.getCallback().onReceiveMessage("registerNotify", params(), 0);
+        engine.onReceiveMessage("registerNotify", params(), 0);
         server.push(GameProxyModel.SERVICE_NAME, new GameProxyModel.ProxyData("r1", null, new byte[]{6}, null));
         server.push(GameProxyModel.SERVICE_NAME, new GameProxyModel.ProxyData("r2", null, new byte[]{7}, null));
         server.setConnected(true);

@@ -979,7 +979,6 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     override fun answerCall(type: String, req: JSONObject, answer: (Map<String, Any?>?) -> Unit) {
         val room = roomSlot?.room
         val layer = gameView?.gameWindow?.extLayer
-        val micWindow = layer?.findViewWithTag<ToggleButton>(MIC_WINDOW)
         when {
             !type.startsWith("hg.voice") -> super.answerCall(type, req, answer)
             type == "hg.voiceMicWindowHide" -> {
@@ -990,7 +989,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
             type == "hg.voiceRoomInfo" -> answer(mapOf("sessionId" to room.mSessionId,
                 "mics" to room.roomUserMicStatusList.map { mapOf("uid" to it.uid, "micOpen" to it.isMicOpen) }))
             type == "hg.voiceMicWindowShow" -> {
-                val window = micWindow ?: ToggleButton(mContext).also {
+                val window = layer.findViewWithTag<ToggleButton>(MIC_WINDOW) ?: ToggleButton(mContext).also {
                     it.tag = MIC_WINDOW
                     layer.addView(it)
                 }
