@@ -170,6 +170,12 @@ abstract class BaseGamePlayer(env: Environment?, protected val lifecycle: IGameL
         }
     }
 
+    /** Back on the game's window is the user's cancel; a player without a cancel of its own keeps its game. */
+    override fun onWindowBackKeyEvent(): Boolean {
+        onUserCancel()
+        return true
+    }
+
     override fun showWindow(window: AbstractWindow) = mWindowMgr.pushWindow(window, false)
 
     override fun hideWindow(window: AbstractWindow) = mWindowMgr.popWindow(false, window)

@@ -31,8 +31,10 @@ import com.yy.game.GameLauncherActivity;
 import com.yy.game.GameLauncherActivityTest;
 import com.yy.game.R;
 import com.yy.game.cocos2d.GameJsModel;
+import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
 import com.yy.game.module.gameroom.ui.GameRoomWindow;
+import com.yy.game.module.gameroom.ui.GameWindow;
 import com.yy.game.module.match.invite.MatchGameWindow;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.IMGamePkNotifyBean;
@@ -49,6 +51,7 @@ import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.Game2V2MatchContext;
 import com.yy.hiyo.game.service.bean.GameContextDef;
 import com.yy.hiyo.game.service.bean.GameMatchContext;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
 import com.yy.hiyo.proto.ProtoManager;
 
@@ -366,6 +369,32 @@ public class PkGameTest {
         match(1);
         assertEquals("Matching", ((TextView) current().findViewById(R.id.matchState)).getText().toString());
         center.matchSuccess(new GameMatchContext(ME, OTHER, "url", "room1", null));
+        assertTrue(center.isPlaying());
+    }
+
+    @Test
+    public void backLeavesAWebGameWhileANativeGameAndAPkRoomKeepTheirWindow() {
+        start();
+        GameInfo web = game(WebGameFactory.GAME_TYPE_WEB);
+        web.setWebGame(true);
+        web.modulerUrl = "https://games.example/web";
+        center.joinGame(web, new GamePlayContext());
+        activity.onBackPressed();
+        idle();
+        assertFalse(center.isPlaying());
+        assertFalse(current() instanceof GameWindow);
+        assertFalse(activity.isFinishing());
+
+        GameRoomWindow room = play(1);
+        activity.onBackPressed();
+        assertSame(room, current());
+        assertTrue(center.isPlaying());
+        center.leaveCurrentGame(null);
+
+        center.joinGame(game(0), new GamePlayContext());
+        AbstractWindow window = current();
+        activity.onBackPressed();
+        assertSame(window, current());
         assertTrue(center.isPlaying());
     }
 }
