@@ -17,7 +17,6 @@ public class TeamServer {
     public static final int STATUS_FORMED = 1;
     public static final int STATUS_MATCHING = 2;
     public static final int STATUS_IN_GAME = 7;
-    public static final long HEARTBEAT_SECONDS = 15;
     private static final TeamServer INSTANCE = new TeamServer();
 
     /** A team as the server keeps it. */
@@ -81,6 +80,8 @@ public class TeamServer {
     public volatile int maxMembers = 5;
     /** When a run sets them, play again answers a new formed team of these members. */
     public volatile List<TeamUserInfo> playAgainMembers;
+    /** The heartbeat interval, in seconds, that the server answers; a run may set another. */
+    public volatile long heartbeatSeconds = 15;
 
     public static TeamServer getInstance() {
         return INSTANCE;
@@ -92,6 +93,7 @@ public class TeamServer {
         sockets.clear();
         sent.clear();
         playAgainMembers = null;
+        heartbeatSeconds = 15;
     }
 
     public void connect(long uid, Listener listener) {
@@ -154,7 +156,7 @@ public class TeamServer {
     public long heartbeat(long uid) {
         sent.add("heartbeat " + uid);
         teamOf(uid);
-        return HEARTBEAT_SECONDS;
+        return heartbeatSeconds;
     }
 
     public void leave(long uid) {

@@ -159,9 +159,9 @@ public class GameReportController extends DefaultController {
                     .put("room_id", roomId)
                     .put("function_id", "game_open")
                     .put("gid", gid)
-                    .put("gid_ver", context.getGameInfo().getModulerVer()));
+                    .put("gid_ver", context.getGameInfo() != null ? context.getGameInfo().getModulerVer() : ""));
             MLog.info("GameReportController", "start game report,gid:%s, ts:%d, roomId:%s", gid, gameStartTime, roomId);
-            RuntimeContext.onGameStarted(context.getGameInfo().gid);
+            RuntimeContext.onGameStarted(gid);
 
             // The join-game SDK event fires about 10 seconds (10000 ms) after view init, whether
             // or not the game is still open.
@@ -199,7 +199,7 @@ public class GameReportController extends DefaultController {
                         .put("function_id", "game_close")
                         .put("gid", gid)
                         .put("game_dr", String.valueOf(dr))
-                        .put("gid_ver", context.getGameInfo().getModulerVer()));
+                        .put("gid_ver", context.getGameInfo() != null ? context.getGameInfo().getModulerVer() : ""));
                 MLog.info("GameReportController", "stop game report,gid:%s, dr:%d, roomId:%s", gid, dr, roomId);
             }
             // Cleared even when no report was sent, so a second detach without a new init reports
@@ -218,10 +218,9 @@ public class GameReportController extends DefaultController {
             if (loadResult == 0) {
                 long startTimestamp = gameStartTime;
                 long endTimestamp = SystemClock.elapsedRealtime();
-                // Requires a recorded start and strictly increasing time; the difference is cast
-                // to int, so milliseconds must stay within int range.
-                if (startTimestamp > 0 && endTimestamp > startTimestamp) {
-                    // Reads gid without the null check that guards the event below.
+                // Requires a recorded start, strictly increasing time and game info; the difference is
+                // cast to int, so milliseconds must stay within int range.
+                if (startTimestamp > 0 && endTimestamp > startTimestamp && context.getGameInfo() != null) {
                     reportGameLoad(context.getGameInfo().gid, (int) (endTimestamp - startTimestamp));
                 }
                 if (context.getGameInfo() != null) {

@@ -112,6 +112,8 @@ class TestGameWindow(context: Context?, callBacks: UICallBacks?, name: String?) 
             }
             R.id.exportVideo -> {
                 //导出视频
+                // Nothing to export before a recording has finished.
+                if (recordPath.isEmpty()) return
                videoPath = newVideoPath()
                 // Exports from the last finished recording into a new timestamped file.
                 videoRecord.saveRecordSimple(recordPath, videoPath, null)

@@ -223,6 +223,11 @@ public class GameModulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(center.isPlaying());
         assertTrue(HiidoStatis.EVENTS.stream().anyMatch(e -> "game_start_result".equals(e.getEventId()) && "1".equals(e.get("result"))));
+
+        // the room plays its context again, whose functions were handed over the first time
+        context.gameViewCallback = () -> container;
+        center.joinGame(GameControllerNewTest.game("c1", "1"), context);
+        assertTrue(center.isPlaying());
     }
 
     @Test

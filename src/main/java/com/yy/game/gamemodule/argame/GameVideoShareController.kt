@@ -366,6 +366,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
         videoUrl = ""
         videoPath = ""
         coverUrl = ""
+        selectedChannel = null
         progressValue = 1
         exportRetryCount = 0
         uploadRetryCount = 0

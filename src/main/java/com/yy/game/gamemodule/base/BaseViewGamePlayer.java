@@ -47,7 +47,7 @@ public abstract class BaseViewGamePlayer extends GamePlayer {
     @Override
     public void notify(Notification notification) {
         if (notification.id == NotificationDef.N_FOREGROUND_CHANGE && isPlaying()) {
-            onPauseChanged((Boolean) notification.extObj);
+            onPauseChanged(!(Boolean) notification.extObj);
         }
     }
 

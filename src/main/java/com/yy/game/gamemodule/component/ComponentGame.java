@@ -65,8 +65,10 @@ public class ComponentGame extends BaseViewGamePlayer implements RoomGameCallbac
         // The function registrar is used once and then cleared, so a later attach of the same
         // context cannot register this game's functions a second time.
         if (context instanceof GameComponentContext) {
-            ((GameComponentContext) context).gameFuncRegister.registerGameFunc(gameFunc);
-            ((GameComponentContext) context).gameFuncRegister = null;
+            if (((GameComponentContext) context).gameFuncRegister != null) {
+                ((GameComponentContext) context).gameFuncRegister.registerGameFunc(gameFunc);
+                ((GameComponentContext) context).gameFuncRegister = null;
+            }
 
             // Kept so that user cards and room callbacks can reach the room;
             // ComponentGameFunc.onDetach sets it back to null.

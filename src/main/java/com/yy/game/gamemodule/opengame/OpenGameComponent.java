@@ -207,7 +207,7 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
 
         // Resumes only if this class paused the game itself; pauses only a running game that is
         // not already paused, so the two cases stay matched.
-        if (isFrontPause) {
+        if (!isFrontPause) {
             if (!getGameViewComponent().getGameController().isRunning() && paused) {
                 paused = false;
                 getGameViewComponent().getGameController().resume();

@@ -411,6 +411,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
 
                 override fun onSuccess() {
                     ToastUtils.showToast(RuntimeContext.sApplicationContext, R.string.tips_unsubscr_success)
+                    addSubscribeButton(false, officialId, gid)
                     HiidoStatis.reportEvent(
                         HiidoEvent.obtain().eventId("20037895").put("function_id", "official_but_click").put("gid", curPlayingGameContext.gameInfo.gid)
                             .put("status_type", "2").put("result_type", "1")
@@ -431,6 +432,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
 
                 override fun onSuccess() {
                     ToastUtils.showToast(RuntimeContext.sApplicationContext, R.string.tips_subscr_success)
+                    addSubscribeButton(true, officialId, gid)
                     HiidoStatis.reportEvent(
                         HiidoEvent.obtain().eventId("20037895").put("function_id", "official_but_click").put("gid", curPlayingGameContext.gameInfo.gid)
                             .put("status_type", "1").put("result_type", "1")

@@ -17,7 +17,8 @@ class EffectUnzipCallback(
   }
 
   /**
-   * The null check after isNotEmpty only narrows the type for Kotlin.
+   * The null check after isNotEmpty only narrows the type for Kotlin. A recorder released while
+   * the zip was unpacked fails with code 1.
    */
   override fun success(path: String?) {
     if (StringUtils.isNotEmpty(path)) {
@@ -33,7 +34,7 @@ class EffectUnzipCallback(
             callback.onSuccess(id)
           }
 
-        })
+        }) ?: callback.onFail(1)
       }
 
     } else {

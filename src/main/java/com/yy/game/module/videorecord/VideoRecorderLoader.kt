@@ -34,6 +34,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
     fun getGameContext(): GamePlayContext
     fun setRecordBarVisible(path: String, isMask: Boolean)
   }
+  @Volatile
   internal var videoRecord: IVideoRecord? = null
   private var gameModule: com.yy.game.module.videorecord.VideoGameModule? = null
   val tag = "VideoRecorderLoader"
@@ -191,7 +192,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
 
   /**
    * Runs on the caller's thread, not the queue, so tasks still queued see videoRecord as null and
-   * do nothing.
+   * do nothing; a task already running goes on with the recorder it read.
    */
   fun release() {
     videoRecord?.exitRecord()
@@ -264,8 +265,8 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
       }
     }
     // The view is removed from any parent first, since adding a view that already has a parent
-    // throws.
-    callback.getGameWindow()?.barLayer?.addView(previewView, params)
+    // throws; with no recorder there is no view to add.
+    previewView?.let { callback.getGameWindow()?.barLayer?.addView(it, params) }
     previewView?.onShow()
   }
 

@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.argame;
 
 import static com.yy.game.GameLauncherActivityTest.await;
+import static com.yy.game.GameLauncherActivityTest.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -169,6 +170,17 @@ public class GameVideoShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(launcher.get().getString(R.string.export_error_retry), ShadowToast.getTextOfLatestToast());
         assertEquals(1, upload.uploaded.size());
+    }
+
+    @Test
+    public void aChannelPickedOnAClosedPageIsNotSharedByTheNextPage() throws Exception {
+        start();
+        channel(open(), 1).performClick();
+        MsgDispatcher.getInstance().sendMessageSync(Message.obtain(null, ShareBaseMsgDef.CLOSE_GAME_VIDEO_SHARE_WINDOW));
+        open();
+        await(() -> !upload.uploaded.isEmpty());
+        drain();
+        assertTrue(share.shared.isEmpty());
     }
 
     @Test

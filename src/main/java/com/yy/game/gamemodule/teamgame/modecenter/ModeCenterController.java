@@ -82,8 +82,7 @@ import java.util.List;
         }
         modeCenterView = createModeCenterView();
         mWindowMgr.pushWindow(modeCenterView,true);
-        // getMultiModeInfo may be null here, yet bindModeList calls getModeList on it without a
-        // check.
+        // getMultiModeInfo may be null here; bindModeList then shows no modes.
         MultiModeInfo multiModeInfo = context.getGameInfo().getMultiModeInfo();
         if (multiModeInfo != null) {
             modeCenterView.setMatchBackground(multiModeInfo.getBgColor(), multiModeInfo.getMatchBgUrl());
@@ -350,7 +349,8 @@ import java.util.List;
     }
 
     private void bindModeList() {
-        List<GameModeInfo> modeList = context.getGameInfo().getMultiModeInfo().getModeList();
+        MultiModeInfo multiModeInfo = context.getGameInfo().getMultiModeInfo();
+        List<GameModeInfo> modeList = multiModeInfo != null ? multiModeInfo.getModeList() : new ArrayList<>();
         TeamInviteServicesController.InviteFriendContainer inviteFriendContainer
                 = teamMatchManager.getInviteService().getInviteContainer();
         GameShareConfig shareConfig = teamMatchManager.getInviteService().getShareConfig();

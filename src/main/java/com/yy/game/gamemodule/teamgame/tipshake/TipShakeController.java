@@ -34,7 +34,9 @@ public class TipShakeController{
         }
         tipView.setVisibility(View.VISIBLE);
         hiddenView.setVisibility(View.VISIBLE);
-        // visible is set after posting, but the runnable never reads it.
+        // A shake already queued goes first, so a second show keeps one loop; the runnable never
+        // reads visible.
+        YYTaskExecutor.removeRunnableFromMainThread(shakeRunnable);
         YYTaskExecutor.postToMainThread(shakeRunnable);
         visible = true;
     }

@@ -26,6 +26,7 @@ import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.game.module.gameinvite.share.data.ChannelInfo;
 import com.yy.game.module.gameinvite.share.data.InviteItem;
+import com.yy.game.module.gameinvite.share.data.InviteState;
 import com.yy.game.module.gameinvite.share.item.ChannelInviteItem;
 import com.yy.game.module.gameinvite.share.item.FriendInviteItem;
 import com.yy.game.module.gameinvite.share.data.InviteTab;
@@ -241,17 +242,16 @@ public class GameSharePresenter {
                 iter.remove();
                 notifyInviteRemoved(entity);
             } else {
-                long pastTime = curTime - entity.inviteState.getStartTime();       // 当前item已等待时间
-                if (pastTime < minWaitTime) {
-                    minWaitTime = pastTime;
+                long leftTime = InviteState.EXPIRE_TIME - (curTime - entity.inviteState.getStartTime());       // 当前item剩余等待时间
+                if (leftTime < minWaitTime) {
+                    minWaitTime = leftTime;
                 }
             }
         }
 
-        // Reschedules after the shortest elapsed time among live invites, measured from each
-        // invite's start time. The delay is not the time left until expiry. Example: invites
-        // started 3000 ms and 8000 ms ago give a delay of 3000 ms. With no pending invites left,
-        // no further run is posted.
+        // Reschedules for the first live invite to expire. Example: with a 10000 ms expiry,
+        // invites started 3000 ms and 8000 ms ago give a delay of 2000 ms. With no pending invites
+        // left, no further run is posted.
         if (pendingInvites.size() > 0) {
             YYTaskExecutor.postToMainThread(refreshTask, minWaitTime);
         }
@@ -368,9 +368,9 @@ public class GameSharePresenter {
                     MLog.info("GameSharePresenter", "queryInviteFriendList error, proto is null");
                     return;
                 }
-                // The users list is iterated directly, so a response without get_hfa_friends_res
-                // or with a null users list would throw here.
-                List<UserInfo> userInfos = res.get_hfa_friends_res.users;
+                // A response without get_hfa_friends_res or its users list gives no friends.
+                List<UserInfo> userInfos = res.get_hfa_friends_res == null || res.get_hfa_friends_res.users == null
+                        ? Collections.<UserInfo>emptyList() : res.get_hfa_friends_res.users;
                 StringBuilder sb = new StringBuilder();
                 sb.append("[");
                 friendItems = new ArrayList<>(FP.size(userInfos));

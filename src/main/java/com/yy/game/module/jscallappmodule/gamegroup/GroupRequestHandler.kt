@@ -13,10 +13,12 @@ class GroupRequestHandler(val iGameGroupFunc: GroupFunc) : GroupHandler(iGameGro
     internal val notifier: GroupNotifier = GroupNotifierImpl(this)
 
     /**
-     * Called on each game info update; the registry register step runs after the center is stored.
+     * Called on each game info update; an earlier center of the group is released first, and the
+     * registry register step runs after the center is stored.
      */
     fun createGroupCenter() {
         val groupId = iGameGroupFunc.groupId
+        mGroupCenters[groupId]?.release()
         mGroupCenters[groupId] = SimpleGroupProcessorCenter(groupId).apply {
             this.setup(groupId, notifier)
         }

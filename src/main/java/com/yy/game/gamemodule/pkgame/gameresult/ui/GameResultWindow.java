@@ -67,8 +67,8 @@ public class GameResultWindow extends DefaultWindow {
 
     /**
      * Creates the page only once. It needs resultModel and its game data to be non-null, and the
-     * gold flag is written into the game info before the factory reads it. The page is attached on
-     * every call, so resultUi must already be non-null when this line is reached.
+     * gold flag is written into the game info before the factory reads it. The page, once made, is
+     * attached on every call.
      */
     public void createResultController() {
         if (resultUi == null) {
@@ -79,7 +79,9 @@ public class GameResultWindow extends DefaultWindow {
                 resultUi = GameResultPageFactory.getInstance().createResultView(getContext(), resultModel.getGameData().getGameInfo(), resultModel);
             }
         }
-        resultUi.addResultView(getBaseLayer());
+        if (resultUi != null) {
+            resultUi.addResultView(getBaseLayer());
+        }
     }
 
     public void startResultAnim() {

@@ -6,8 +6,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 
 /**
- * Lose result callback; svgaResult is used without a null check, so it must still exist when
- * loading finishes.
+ * Lose result callback; like the tie one, it checks svgaResult first.
  */
 class LandLoseCallback implements ISvgaLoadCallback {
     final GameResultLandPager pager;
@@ -18,6 +17,9 @@ class LandLoseCallback implements ISvgaLoadCallback {
 
     @Override
     public void onFinished(SVGAVideoEntity svgaVideoEntity) {
+        if (pager.svgaResult == null) {
+            return;
+        }
         MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
         pager.svgaResult.startAnimation();
     }

@@ -6,7 +6,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 
 /**
- * Win result callback; svgaResult is started without a null check and must be non-null on finish.
+ * Win result callback; like the tie one, it checks svgaResult first.
  */
 class LandWinCallback implements ISvgaLoadCallback {
     final GameResultLandPager pager;
@@ -17,6 +17,9 @@ class LandWinCallback implements ISvgaLoadCallback {
 
     @Override
     public void onFinished(SVGAVideoEntity svgaVideoEntity) {
+        if (pager.svgaResult == null) {
+            return;
+        }
         MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
         pager.svgaResult.startAnimation();
     }

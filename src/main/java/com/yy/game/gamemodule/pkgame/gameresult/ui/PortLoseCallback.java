@@ -6,7 +6,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 
 /**
- * Lose result callback; resultSvga is started without a null check.
+ * Lose result callback; like the tie one, it checks resultSvga first.
  */
 class PortLoseCallback implements ISvgaLoadCallback {
     final GameResultPager pager;
@@ -17,6 +17,9 @@ class PortLoseCallback implements ISvgaLoadCallback {
 
     @Override
     public void onFinished(SVGAVideoEntity svgaVideoEntity) {
+        if (pager.resultSvga == null) {
+            return;
+        }
         MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
         pager.resultSvga.startAnimation();
     }

@@ -6,7 +6,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 
 /**
- * Tie result callback; unlike the win and lose versions, it checks resultSvga first.
+ * Tie result callback; it checks resultSvga first.
  */
 class PortTieCallback implements ISvgaLoadCallback {
     final GameResultPager pager;

@@ -6,7 +6,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 
 /**
- * Win result callback; resultSvga has no null check and must exist when the load finishes.
+ * Win result callback; like the tie one, it checks resultSvga first.
  */
 class PortWinCallback implements ISvgaLoadCallback {
     final GameResultPager pager;
@@ -17,6 +17,9 @@ class PortWinCallback implements ISvgaLoadCallback {
 
     @Override
     public void onFinished(SVGAVideoEntity svgaVideoEntity) {
+        if (pager.resultSvga == null) {
+            return;
+        }
         MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
         pager.resultSvga.startAnimation();
     }

@@ -60,6 +60,11 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
      * 心跳间隔
      */
     long heartbeatSeconds = 15;
+    /**
+     * Between startHeartbeat and stopHeartbeat; an answer to a heartbeat sent before the stop
+     * schedules no next one.
+     */
+    private volatile boolean heartbeating;
 
     TeamMatchCallback teamMatchListener;//队伍匹配的回调
     private TeamUserListener teamUserListener;
@@ -162,6 +167,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     final void startHeartbeat() {
         // With no team there is nothing to keep alive, so no heartbeat is scheduled.
         if (!TextUtils.isEmpty(this.teamId)) {
+            heartbeating = true;
             scheduleHeartbeat();
         }
     }
@@ -174,6 +180,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
         // Resets the interval to the 15 second floor so a later team does not inherit the old
         // server value.
         heartbeatSeconds = 15;
+        heartbeating = false;
         YYTaskExecutor.removeTask(heartbeatTask);
     }
 
@@ -197,8 +204,10 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
 
                 @Override
                 public void onSuccess(long time) {
-                    heartbeatSeconds = clampHeartbeat(time);
-                    scheduleHeartbeat();
+                    if (heartbeating) {
+                        heartbeatSeconds = clampHeartbeat(time);
+                        scheduleHeartbeat();
+                    }
                 }
 
                 @Override
@@ -212,7 +221,9 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
                         return;
                     }
                     // Any other error keeps the heartbeat alive at the current interval.
-                    scheduleHeartbeat();
+                    if (heartbeating) {
+                        scheduleHeartbeat();
+                    }
                 }
             });
         }
@@ -363,9 +374,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
                     lastRefreshTime = System.currentTimeMillis();
                     teamId = teamInfo.getTeamId();
                     TeamRoomDataModel.instance.putTeamInfo(teamInfo);
-                    // Unlike the other success paths, this stores the server interval without
-                    // clampHeartbeat.
-                    heartbeatSeconds = heartbeatSecond;
+                    heartbeatSeconds = clampHeartbeat(heartbeatSecond);
                     startHeartbeat();
                     if (listener != null) {
                         listener.onTeamInfo(teamInfo, heartbeatSecond);

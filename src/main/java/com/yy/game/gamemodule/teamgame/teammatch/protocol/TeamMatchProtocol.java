@@ -45,7 +45,7 @@ public class TeamMatchProtocol {
     public static void createTeam(GameInfo gameInfo, int teamTemplate, boolean joinValue, TeamUserInfo user, TeamInfoRequestCallback callback) {
         try {
             TeamServer.Team team = server().createTeam(gameInfo.getGid(), teamTemplate, joinValue, user);
-            callback.onSuccess(toTeamInfo(team), TeamServer.HEARTBEAT_SECONDS);
+            callback.onSuccess(toTeamInfo(team), server().heartbeatSeconds);
         } catch (TeamServer.ServerError e) {
             callback.onError(code(e));
         }
@@ -53,7 +53,7 @@ public class TeamMatchProtocol {
 
     public static void joinTeam(GameInfo gameInfo, int teamTemplate, String teamId, TeamUserInfo user, long puid, TeamMatchJoinCallback callback) {
         try {
-            callback.onSuccess(toTeamInfo(server().joinTeam(teamId, user)), TeamServer.HEARTBEAT_SECONDS);
+            callback.onSuccess(toTeamInfo(server().joinTeam(teamId, user)), server().heartbeatSeconds);
         } catch (TeamServer.ServerError e) {
             callback.onError(code(e), 0);
         }
@@ -61,7 +61,7 @@ public class TeamMatchProtocol {
 
     public static void requestTeamInfo(TeamInfoRequestCallback callback) {
         try {
-            callback.onSuccess(toTeamInfo(server().teamInfo(AccountUtil.getUid())), TeamServer.HEARTBEAT_SECONDS);
+            callback.onSuccess(toTeamInfo(server().teamInfo(AccountUtil.getUid())), server().heartbeatSeconds);
         } catch (TeamServer.ServerError e) {
             callback.onError(code(e));
         }
@@ -109,7 +109,7 @@ public class TeamMatchProtocol {
 
     public static void playAgain(GameInfo gameInfo, int teamTemplate, TeamUserInfo user, String roomId, int postpone, PlayAgainListener listener) {
         try {
-            listener.onSuccess(toTeamInfo(server().playAgain(gameInfo.getGid(), teamTemplate, user, roomId, postpone)), TeamServer.HEARTBEAT_SECONDS);
+            listener.onSuccess(toTeamInfo(server().playAgain(gameInfo.getGid(), teamTemplate, user, roomId, postpone)), server().heartbeatSeconds);
         } catch (TeamServer.ServerError e) {
             listener.onError(String.valueOf(code(e)), e.getMessage(), System.currentTimeMillis());
         }

@@ -5,7 +5,7 @@ package com.yy.game.module.gameinvite.share.data;
  * the invite expires.
  */
 public class InviteState {
-    static final long EXPIRE_TIME = 10 * 1000;
+    public static final long EXPIRE_TIME = 10 * 1000;
     private static final int IDLE = 0;
     private static final int LOADING = 1;
     private static final int INVITED = 2;

@@ -59,15 +59,21 @@ public class ModeCenterWindowTest {
         return mode;
     }
 
-    /** The mode center of a game with a full mode and a free one, opened from its team match page. */
     private ModeCenterWindow openModeCenter() {
+        return openModeCenter(true);
+    }
+
+    /** The mode center of a game with a full mode and a free one, or without modes, opened from its team match page. */
+    private ModeCenterWindow openModeCenter(boolean withModes) {
         activity = TeamTests.start();
         activity.getSharedPreferences("setting_flags", 0).edit()
                 .putString(TeamMatchManager.RULE_PAGE_BASE, "http://127.0.0.1/rules/").commit();
         GameInfo game = TeamTests.teamGame();
-        game.multiModeInfo = new MultiModeInfo();
-        game.multiModeInfo.getModeList().add(mode(6, "Duo", 2));
-        game.multiModeInfo.getModeList().add(mode(7, "Squad", 0));
+        if (withModes) {
+            game.multiModeInfo = new MultiModeInfo();
+            game.multiModeInfo.getModeList().add(mode(6, "Duo", 2));
+            game.multiModeInfo.getModeList().add(mode(7, "Squad", 0));
+        }
         Message msg = Message.obtain();
         msg.what = GameMessages.OPEN_TEAM_MATCH_WINDOW;
         msg.obj = game;
@@ -112,6 +118,11 @@ public class ModeCenterWindowTest {
         assertEquals(View.GONE, again.tipView.getVisibility());
         assertTrue(windows().onBackPressed());
         assertTrue(windows().getCurrentWindow() instanceof TeamMatchPage);
+    }
+
+    @Test
+    public void modeCenterOfAGameWithoutModesListsNone() {
+        assertEquals(0, openModeCenter(false).modeList.getChildCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.teamgame.teammatch.module;
 
 import static com.yy.game.GameLauncherActivityTest.await;
+import static com.yy.game.GameLauncherActivityTest.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -111,13 +112,16 @@ public class TeamRoomControllerTest {
     }
 
     @Test
-    public void reconnectRefreshesTheTeamUntilReleased() {
+    public void reconnectRefreshesTheTeamUntilReleased() throws Exception {
         GameLauncherActivity activity = TeamTests.start();
         activity.getEnvironment().getWindowManager().getCurrentWindow().setWindowType(106);
         TeamRoomController room = TeamTests.room();
         room.createTeam(TeamTests.teamGame(), 2, false, TeamTests.me(), heard::add);
+        server.heartbeatSeconds = 0;
         server.reconnect();
         assertEquals(1, sent("teamInfo 1"));
+        drain();
+        assertEquals(0, sent("heartbeat 1"));
         room.release();
         room.lastRefreshTime = 0;
         NotificationCenter.getGlobalInstance().notify(new Notification(NotificationIdDef.WEBSOCKET_CONNECT, null));
