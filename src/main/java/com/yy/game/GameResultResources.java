@@ -3,8 +3,8 @@ package com.yy.game;
 import com.yy.hiyo.dyres.inner.DResource;
 
 /**
- * The result animations, as dynamic resources. The win/lose background sets under the portrait,
- * landscape and 2v2 names are one set.
+ * The result animations, as dynamic resources. The portrait, landscape and 2v2 results share one
+ * set of win/lose backgrounds.
  */
 public class GameResultResources {
     public static final DResource WIN_BG_FIRST = new DResource("game_result_win_bg_first.svga", 60);
@@ -13,12 +13,6 @@ public class GameResultResources {
     public static final DResource LOST_BG_FIRST = new DResource("game_result_lose_bg_first.svga", 60);
     public static final DResource LOST_BG_SECOND = new DResource("game_result_lose_bg_second.svga", 60);
     public static final DResource LOST_BG_OTHER = new DResource("game_result_lose_bg.svga", 60);
-    public static final DResource winResource0 = WIN_BG_FIRST;
-    public static final DResource winResource1 = WIN_BG_SECOND;
-    public static final DResource winResource2 = WIN_BG_OTHER;
-    public static final DResource loseResource0 = LOST_BG_FIRST;
-    public static final DResource loseResource1 = LOST_BG_SECOND;
-    public static final DResource loseResource2 = LOST_BG_OTHER;
     public static final DResource gameWin = new DResource("game_result_win.svga", 40);
     public static final DResource gameLose = new DResource("game_result_lose.svga", 40);
     public static final DResource gameTie = new DResource("game_result_tie.svga", 40);

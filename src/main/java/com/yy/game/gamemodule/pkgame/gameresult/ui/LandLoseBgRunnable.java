@@ -35,8 +35,8 @@ class LandLoseBgRunnable implements Runnable {
     public void run() {
         if (!(visible) || pager.svgaBg == null)
             return;
-        // 0 and 1 map directly; every other resultType uses loseResource2.
-        DResource lostBg = resultType == 0 ? GameResultResources.loseResource0 : (resultType == 1 ? GameResultResources.loseResource1 : GameResultResources.loseResource2);
+        // 0 and 1 map directly; every other resultType uses LOST_BG_OTHER.
+        DResource lostBg = resultType == 0 ? GameResultResources.LOST_BG_FIRST : (resultType == 1 ? GameResultResources.LOST_BG_SECOND : GameResultResources.LOST_BG_OTHER);
         DyResLoader.INSTANCE.loadSvga(pager.svgaBg, lostBg, new ISvgaLoadCallback() {
             public void onFinished(SVGAVideoEntity svgaVideoEntity) {
                 MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);

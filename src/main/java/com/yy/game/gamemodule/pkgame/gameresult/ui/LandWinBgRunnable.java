@@ -36,8 +36,8 @@ class LandWinBgRunnable implements Runnable {
         if (!(visible) || pager.svgaBg == null)
             return;
         // resultType 0 and 1 pick their own resource; any other value, negative included, falls
-        // back to winResource2.
-        DResource winBg = resultType == 0 ? GameResultResources.winResource0 : (resultType == 1 ? GameResultResources.winResource1 : GameResultResources.winResource2);
+        // back to WIN_BG_OTHER.
+        DResource winBg = resultType == 0 ? GameResultResources.WIN_BG_FIRST : (resultType == 1 ? GameResultResources.WIN_BG_SECOND : GameResultResources.WIN_BG_OTHER);
         DyResLoader.INSTANCE.loadSvga(pager.svgaBg, winBg, new ISvgaLoadCallback() {
             public void onFinished(SVGAVideoEntity svgaVideoEntity) {
                 MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);

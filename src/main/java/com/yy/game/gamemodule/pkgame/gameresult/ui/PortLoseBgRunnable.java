@@ -34,8 +34,8 @@ class PortLoseBgRunnable implements Runnable {
     public void run() {
         if (!(enabled) || pager.bgSvga == null)
             return;
-        // 0 and 1 map directly; any other type uses loseResource2.
-        DResource lostBg = type == 0 ? GameResultResources.loseResource0 : (type == 1 ? GameResultResources.loseResource1 : GameResultResources.loseResource2);
+        // 0 and 1 map directly; any other type uses LOST_BG_OTHER.
+        DResource lostBg = type == 0 ? GameResultResources.LOST_BG_FIRST : (type == 1 ? GameResultResources.LOST_BG_SECOND : GameResultResources.LOST_BG_OTHER);
         DyResLoader.INSTANCE.loadSvga(pager.bgSvga, lostBg, new ISvgaLoadCallback() {
             public void onFinished(SVGAVideoEntity svgaVideoEntity) {
                 MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);

@@ -34,8 +34,8 @@ class PortWinBgRunnable implements Runnable {
     public void run() {
         if (!(enabled) || pager.bgSvga == null)
             return;
-        // Types 0 and 1 have their own resource; all other values fall back to winResource2.
-        DResource winBg = type == 0 ? GameResultResources.winResource0 : (type == 1 ? GameResultResources.winResource1 : GameResultResources.winResource2);
+        // Types 0 and 1 have their own resource; all other values fall back to WIN_BG_OTHER.
+        DResource winBg = type == 0 ? GameResultResources.WIN_BG_FIRST : (type == 1 ? GameResultResources.WIN_BG_SECOND : GameResultResources.WIN_BG_OTHER);
         DyResLoader.INSTANCE.loadSvga(pager.bgSvga, winBg, new ISvgaLoadCallback() {
             public void onFinished(SVGAVideoEntity videoItem) {
                 MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
