@@ -97,12 +97,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
                 }
 
                 @Override
-                public boolean retryWhenTimeout(boolean b) {
+                public boolean retryWhenTimeout(boolean interrupted) {
                     return true;
                 }
 
                 @Override
-                public boolean retryWhenError(boolean b, String errorReason, int errorCode) {
+                public boolean retryWhenError(boolean interrupted, String errorReason, int errorCode) {
                     return false;
                 }
             });

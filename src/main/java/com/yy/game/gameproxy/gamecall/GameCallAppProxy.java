@@ -99,15 +99,15 @@ public class GameCallAppProxy extends DefaultController implements com.yy.game.g
             case "gameDownloadFile":
                 String url = (String) paramMap.get("fileUrl");
                 String toFilePath = (String) paramMap.get("localFilePath");
-                int proi = 50; // 默认是50
+                int priority = 50; // 默认是50
                 if (paramMap.get("priority") instanceof Integer) {
-                    proi = (int) paramMap.get("priority");
-                    if (proi < 0) {
-                        proi = 50;
+                    priority = (int) paramMap.get("priority");
+                    if (priority < 0) {
+                        priority = 50;
                     }
-                    MLog.debug("GameCallAppProxy", "GAMEDOWNLOAD_FILE priority=%s", proi);
+                    MLog.debug("GameCallAppProxy", "GAMEDOWNLOAD_FILE priority=%s", priority);
                 }
-                downloadFile(context, url, toFilePath, proi);
+                downloadFile(context, url, toFilePath, priority);
                 break;
             case "getImageData":
                 getImageData(context, (String) paramMap.get("fileUrl"), (int) (((Number) paramMap.get("scaleWidth")).intValue()),

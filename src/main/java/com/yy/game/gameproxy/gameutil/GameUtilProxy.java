@@ -196,9 +196,9 @@ public class GameUtilProxy extends BaseGameProxy implements GameUtilCallback {
             }
 
             @Override
-            public void onProgressChange(Downloader downloader, long l, long l1) {
-                MLog.info("LuaGameUtilController", "gameDownloadFile, onProgressChange: totalSize:%d, curSize:%s", l, l1);
-                sendDownloadProgress(context, fileUrl, localFilePath, l1, l);
+            public void onProgressChange(Downloader downloader, long totalSize, long currentSize) {
+                MLog.info("LuaGameUtilController", "gameDownloadFile, onProgressChange: totalSize:%d, curSize:%s", totalSize, currentSize);
+                sendDownloadProgress(context, fileUrl, localFilePath, currentSize, totalSize);
             }
 
             @Override

@@ -43,13 +43,13 @@ public class AppGameLifeProxy extends BaseGameProxy implements GameLifeListener 
     }
 
     @Override
-    public void notifyCallback(String context, String fuction) {
+    public void notifyCallback(String context, String function) {
         Map callTable = new HashMap();
-        if (!StringUtils.equal(fuction, "hg.pkExit.notify")) {
+        if (!StringUtils.equal(function, "hg.pkExit.notify")) {
             callTable.put("context", context);
             callTable.put("seqId", GameProxyManager.getInstance().uniqueSeq());
         }
-        getGameCaller().callGame(fuction, callTable, GameProxyDef.GAME_CALL_TYPE);
+        getGameCaller().callGame(function, callTable, GameProxyDef.GAME_CALL_TYPE);
     }
 
     @Override
