@@ -110,11 +110,11 @@ public class GameCallAppProxy extends DefaultController implements com.yy.game.g
                 downloadFile(context, url, toFilePath, priority);
                 break;
             case "getImageData":
-                getImageData(context, (String) paramMap.get("fileUrl"), (int) (((Number) paramMap.get("scaleWidth")).intValue()),
-                        (int) (((Number) paramMap.get("scaleHeight")).intValue()));
+                getImageData(context, (String) paramMap.get("fileUrl"), ((Number) paramMap.get("scaleWidth")).intValue(),
+                        ((Number) paramMap.get("scaleHeight")).intValue());
                 break;
             case "reportMetricsReturnCodeWithUri":
-                reportMetrics((String) paramMap.get("uri"), ((Number) paramMap.get("time")).intValue(), (int) (((Number) paramMap.get("returnCode")).intValue()));
+                reportMetrics((String) paramMap.get("uri"), ((Number) paramMap.get("time")).intValue(), ((Number) paramMap.get("returnCode")).intValue());
                 break;
 
             default:
