@@ -42,7 +42,7 @@ class GamePlayReporter {
         // such fallback and returns 0 for it.
         val event = HiidoNormalEvent(
                 "game_play",
-                stateName(gamePlayInfo.getState().value ?: 1),
+                stateName(gamePlayInfo.getState().value ?: GamePlayInfo.STATE_INIT),
                 sessionId
         )
                 .withDimens("d1", dimension1)
@@ -118,16 +118,16 @@ class GamePlayReporter {
      */
     private fun stateName(code: Int): String {
         return when (code) {
-            1 -> {
+            GamePlayInfo.STATE_INIT -> {
                 "init"
             }
-            4 -> {
+            GamePlayInfo.STATE_RUNNING -> {
                 "running"
             }
-            3 -> {
+            GamePlayInfo.STATE_LOAD -> {
                 "load"
             }
-            5 -> {
+            GamePlayInfo.STATE_EXIT -> {
                 "exit"
             }
             else -> ""
@@ -137,13 +137,13 @@ class GamePlayReporter {
     private fun calcPlayDuration(gamePlayInfo: GamePlayInfo): Long {
         // Exit (5) and any other state give a duration of 0.
         return when (gamePlayInfo.getState().value) {
-            1 -> {
+            GamePlayInfo.STATE_INIT -> {
                 gamePlayInfo.getInitDuration()
             }
-            4 -> {
+            GamePlayInfo.STATE_RUNNING -> {
                 gamePlayInfo.getRunningDuration()
             }
-            3 -> {
+            GamePlayInfo.STATE_LOAD -> {
                 gamePlayInfo.getLoadDuration()
             }
             else -> 0
@@ -158,7 +158,7 @@ class GamePlayReporter {
     private fun isModuleUpdateNeeded(gamePlayContext: GamePlayContext?): Boolean {
         gamePlayContext?.let {
             val gameInfo = it.gameInfo
-            val gameInfoModule = KvoModuleManager.getModule(GameInfoModule::class.java) as GameInfoModule
+            val gameInfoModule = KvoModuleManager.getModule(GameInfoModule::class.java)
             val list = gameInfoModule.allPlayInfos
             for (info in list) {
                 if (info.gameId == gameInfo.gid) {
