@@ -94,7 +94,7 @@ public class GameControllerNew extends DefaultController {
             if(loadResult == 0) {
                 GameInfoModule infoModule = KvoModuleManager.getModule(GameInfoModule.class);
                 infoModule.onGameJoinSuccess(context);
-                IServerABService aBService = (IServerABService)ServiceManagerProxy.getService(IServerABService.class);
+                IServerABService aBService = ServiceManagerProxy.getService(IServerABService.class);
                 // The PK match interaction message is sent only when the AB service exists,
                 // alongside the social_game_match request.
                 if (aBService != null) {
@@ -161,7 +161,7 @@ public class GameControllerNew extends DefaultController {
         if (id == GameNotificationDef.GAME_REJECT_INVITE &&
                 notification.extObj instanceof IMPKAcceptResBean) {
             IMPKAcceptResBean resBean = (IMPKAcceptResBean) notification.extObj;
-            IGameInfoService gameInfoService = (IGameInfoService) getServiceManager().getService(IGameInfoService.class);
+            IGameInfoService gameInfoService = getServiceManager().getService(IGameInfoService.class);
             GameInfo gameInfo = gameInfoService.getGameInfoByGid(resBean.getGameId());
             // A game id unknown to the info service aborts the rejection handling after logging.
             if (gameInfo == null) {
@@ -176,7 +176,7 @@ public class GameControllerNew extends DefaultController {
      * Each call registers another listener, so calling it twice delivers every timeout twice.
      */
     public void listenInviteTimeout() {
-        IGameInviteService inviteService = (IGameInviteService) getServiceManager().getService(IGameInviteService.class);
+        IGameInviteService inviteService = getServiceManager().getService(IGameInviteService.class);
         inviteService.registerGameInviteTimeoutListener(new IGameInviteTimeoutListener() {
             @Override
             public void onGameInviteTimeout(GameInviteData inviteData) {

@@ -39,7 +39,7 @@ public class GameReportController extends DefaultController {
      */
     public GameReportController(Environment environment) {
         super(environment);
-        IGameCenterService gameCenterService = (IGameCenterService) getServiceManager().getService(IGameCenterService.class);
+        IGameCenterService gameCenterService = getServiceManager().getService(IGameCenterService.class);
         gameCenterService.registerGameLifecycle(gameLifecycle);
 
         reportEngineSupportOnce();

@@ -560,7 +560,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
 
             13 -> {
                 // Type 13 shares the parsed hagoShareParam JSON instead of a video or a link.
-                val hagoShareData = JsonParser.parseJsonObject(shareParam?.hagoShareParam, HagoShareData::class.java) as HagoShareData?
+                val hagoShareData = JsonParser.parseJsonObject(shareParam?.hagoShareParam, HagoShareData::class.java)
                 shareData = ShareData.builder().hagoShareData(hagoShareData).build()
                 ServiceManagerProxy.getService(IIntlShareService::class.java).share(13, shareData, null)
             }

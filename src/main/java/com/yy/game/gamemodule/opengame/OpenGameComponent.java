@@ -99,14 +99,14 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
                 //房间协议
                 IGameCallAppHandler[] roomHandler = null;
                 if (playerCallback != null && playerCallback.needSupportRoomHandler()) {
-                    roomHandler = ((ISupportHandler) new RoomGameCallAppHandler(getEnvironment(), getGameBridge().getGameProxy(), this)).getSupportHandler();
+                    roomHandler = new RoomGameCallAppHandler(getEnvironment(), getGameBridge().getGameProxy(), this).getSupportHandler();
 
                 }
                 //web协议
                 IGameCallAppHandler[] webGameHandler = null;
                 // Web protocol handlers are added only for game type 2.
                 if (context.getGameInfo().getGameType() == 2) {
-                    webGameHandler = ((ISupportHandler) new WebGameCallAppHandlers(getEnvironment(), getGameBridge().getGameProxy(), this)).getSupportHandler();
+                    webGameHandler = new WebGameCallAppHandlers(getEnvironment(), getGameBridge().getGameProxy(), this).getSupportHandler();
                 }
 
                 //CustomGameHandler

@@ -343,7 +343,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         } else {
             val gid = curPlayingGameContext.gameInfo.gid
             val service =
-                getServiceManager().getService(IGameOfficialMsgService::class.java) as IGameOfficialMsgService
+                getServiceManager().getService(IGameOfficialMsgService::class.java)
             service.getSubAccountInfo(gid, object : ICommonCallback<GetMySubAccountInfoResp> {
                 override fun onSuccess(data: GetMySubAccountInfoResp, vararg ext: Any?) {
                     MLog.info(
@@ -399,7 +399,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
     private fun toggleSubscribe(subscribe: Boolean, officialId: String, gid: String) {
         if (subscribe) {
             val service =
-                getServiceManager().getService(IGameOfficialMsgService::class.java) as IGameOfficialMsgService
+                getServiceManager().getService(IGameOfficialMsgService::class.java)
             service.unSubscribe(officialId, gid, object : SubscribeOfficialMsgCallback {
                 override fun onFailed(code: Int, msg: String?) {
                     MLog.error("WebGamePlayer", "unSubscribe failed code: %d, msg: %s", code, msg)
@@ -420,7 +420,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
             })
         } else {
             val service =
-                getServiceManager().getService(IGameOfficialMsgService::class.java) as IGameOfficialMsgService
+                getServiceManager().getService(IGameOfficialMsgService::class.java)
             service.subscribe(officialId, object : SubscribeOfficialMsgCallback {
                 override fun onFailed(code: Int, msg: String?) {
                     MLog.error("WebGamePlayer", "subscribe failed code: %d, msg: %s", code, msg)

@@ -39,7 +39,7 @@ class RequestRunnable implements Runnable {
             String local = FileStorageUtils.getInstance().getStrFromFile(true, "singlegamelist");
             // 本地有缓存，拿出来，如果解析失败，会自动变成空的
             if (StringUtils.isNotEmpty(local)) {
-                BaseResponseBean<SingleGameListRsp> res = (BaseResponseBean<SingleGameListRsp>) JsonParser.parseJsonObject(local,
+                BaseResponseBean<SingleGameListRsp> res = JsonParser.parseJsonObject(local,
                                                                                      new ResponseTypeToken(
                                                                                              this).getType());
                 if (res != null && res.isSuccess() && res.data != null && res.data.list != null) {

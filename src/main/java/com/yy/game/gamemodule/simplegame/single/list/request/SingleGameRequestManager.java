@@ -191,7 +191,7 @@ public class SingleGameRequestManager {
         localInfoRequested = true;
         MLog.info("SingleGameRequestManager", "getLocalGamePlayInfo");
 
-        GameInfoModule module = (GameInfoModule) KvoModuleManager.getModule(GameInfoModule.class);
+        GameInfoModule module = KvoModuleManager.getModule(GameInfoModule.class);
         if (module == null) {
             if (RuntimeContext.sIsDebuggable) {
                 throw new IllegalStateException("getLocalGamePlayInfo GameInfoModule == null");
