@@ -15,6 +15,7 @@ import com.yy.game.gamemodule.base.gameview.GameView;
 import com.yy.game.gamemodule.base.gameview.GameViewFragment;
 import com.yy.game.gamemodule.component.RoomGameCallAppHandler;
 import com.yy.game.gamemodule.webgame.WebGameCallAppHandlers;
+import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.growth.exit.GrowthExitHelper;
 import com.yy.game.module.avatar.GameAvatarLoader;
 import com.yy.game.module.gameroom.ui.GameLoadingView;
@@ -104,8 +105,8 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
                 }
                 //web协议
                 IGameCallAppHandler[] webGameHandler = null;
-                // Web protocol handlers are added only for game type 2.
-                if (context.getGameInfo().getGameType() == 2) {
+                // Web protocol handlers are added only for web games.
+                if (context.getGameInfo().getGameType() == WebGameFactory.GAME_TYPE_WEB) {
                     webGameHandler = new WebGameCallAppHandlers(getEnvironment(), getGameBridge().getGameProxy(), this).getSupportHandler();
                 }
 

@@ -60,6 +60,6 @@ class RequestRunnable implements Runnable {
         params.put("version", manager.version);
 
         String url = UriProvider.generateGameListApiUrl("/gameMeta/go/getListByMode");
-        HttpUtil.httpReq(url, params, 2, new ListResponseCallback(this));
+        HttpUtil.httpReq(url, params, HttpUtil.METHOD_POST, new ListResponseCallback(this));
     }
 }
