@@ -90,7 +90,7 @@ public class ComponentGame extends BaseViewGamePlayer implements RoomGameCallbac
         }
 
         //返回游戏加载界面
-        final GameLoadingView mLoadingView = new GameLoadingView(windowTag){
+        final GameLoadingView loadingView = new GameLoadingView(windowTag){
             @Nullable
             @Override
             public ViewGroup getLoadingContainer() {
@@ -106,7 +106,7 @@ public class ComponentGame extends BaseViewGamePlayer implements RoomGameCallbac
             }
         };
         // 展示游戏页面
-        GameViewFragment mGameViewFramgent = new GameViewFragment(mLoadingView, new GameViewFragment.ContainerProvider() {
+        return new GameViewFragment(loadingView, new GameViewFragment.ContainerProvider() {
             @Nullable
             @Override
             public ViewGroup getContainer() {
@@ -122,7 +122,6 @@ public class ComponentGame extends BaseViewGamePlayer implements RoomGameCallbac
                 return null;
             }
         });
-        return mGameViewFramgent;
     }
 
     @Override
@@ -204,10 +203,10 @@ public class ComponentGame extends BaseViewGamePlayer implements RoomGameCallbac
     }
 
     @Override
-    public void exitGame(int the2InfoReport, int the2ExitChannel) {
+    public void exitGame(int infoReport, int exitChannel) {
         // Cancels any pending forced exit so that the game does not exit twice.
         YYTaskExecutor.removeRunnableFromMainThread(exitRunnable);
-        doExitGame(the2InfoReport, the2ExitChannel, 2);
+        doExitGame(infoReport, exitChannel, 2);
     }
 
 

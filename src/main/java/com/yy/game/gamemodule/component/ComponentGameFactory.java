@@ -14,8 +14,8 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
  * matching variant.
  */
 public class ComponentGameFactory extends BaseGameModule {
-    public ComponentGameFactory(Environment environment, int functionId) {
-        super(environment, functionId);
+    public ComponentGameFactory(Environment environment, int gameType) {
+        super(environment, gameType);
     }
 
     @Override

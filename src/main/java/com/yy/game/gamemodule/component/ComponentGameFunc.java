@@ -34,10 +34,10 @@ class ComponentGameFunc implements IComponentGameFunc {
             }
 
             @Override
-            public void onDetach(GamePlayContext arg) {
+            public void onDetach(GamePlayContext context) {
                 // Only the context that is currently attached may detach the view and clear the
                 // room bridge; a detach for an old context does nothing.
-                if (game.getAttachedContext() == arg) {
+                if (game.getAttachedContext() == context) {
                     if (game.getGameViewComponent() != null) {
                         game.getGameViewComponent().detach();
                     }

@@ -222,8 +222,8 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
     }
 
     @Override
-    public void exitGame(int the2InfoReport, int the2ExitChannel) {
-        doExitGame(the2InfoReport, the2ExitChannel, 2);
+    public void exitGame(int infoReport, int exitChannel) {
+        doExitGame(infoReport, exitChannel, 2);
     }
 
 
@@ -268,7 +268,7 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
      */
     public GameViewFragment createGameView() {
         //返回游戏加载界面
-        final GameLoadingView mLoadingView = new GameLoadingView(null) {
+        final GameLoadingView loadingView = new GameLoadingView(null) {
             @Nullable
             @Override
             public ViewGroup getLoadingContainer() {
@@ -294,17 +294,17 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
             }
 
             @Override
-            public void showLoading(Context mContext, GameInfo info) {
+            public void showLoading(Context context, GameInfo info) {
                 if (playContext instanceof OpenGameContext) {
                     openGameContext = (OpenGameContext) playContext;
                 }
                 if (openGameContext != null && openGameContext.showLoadingPage) {
-                    super.showLoading(mContext, info);
+                    super.showLoading(context, info);
                 }
             }
         };
         // 展示游戏页面
-        GameViewFragment mGameViewFramgent = new GameViewFragment(mLoadingView, new GameViewFragment.ContainerProvider() {
+        return new GameViewFragment(loadingView, new GameViewFragment.ContainerProvider() {
             @NotNull
             @Override
             public ViewGroup getContainer() {
@@ -314,7 +314,6 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
                 return playerCallback.getGameViewContainer();
             }
         });
-        return mGameViewFramgent;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
  * matching variant.
  */
 public class OpenGameFactory extends BaseGameModule {
-    public OpenGameFactory(Environment environment, int functionId) {
-        super(environment, functionId);
+    public OpenGameFactory(Environment environment, int gameType) {
+        super(environment, gameType);
     }
 
     @Override

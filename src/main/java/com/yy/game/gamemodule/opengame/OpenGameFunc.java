@@ -64,7 +64,7 @@ class OpenGameFunc implements IOpenGameFunc {
 
             // Unlike the component version, this detaches without checking which context is given.
             @Override
-            public void onDetach(GamePlayContext arg) {
+            public void onDetach(GamePlayContext context) {
                 if (component.getGameViewComponent() != null) {
                     component.getGameViewComponent().detach();
                 }
