@@ -94,11 +94,11 @@ public class GameControllerNew extends DefaultController {
             if(loadResult == 0) {
                 GameInfoModule infoModule = KvoModuleManager.getModule(GameInfoModule.class);
                 infoModule.onGameJoinSuccess(context);
-                IServerABService aBService = ServiceManagerProxy.getService(IServerABService.class);
+                IServerABService abService = ServiceManagerProxy.getService(IServerABService.class);
                 // The PK match interaction message is sent only when the AB service exists,
                 // alongside the social_game_match request.
-                if (aBService != null) {
-                    aBService.getServerAB("social_game_match", null);
+                if (abService != null) {
+                    abService.getServerAB("social_game_match", null);
                     MsgDispatcher.getInstance().sendMessage(GrowthMsgDef.PK_MATCH_INTERACTION_INIT, context);
                 }
             }

@@ -243,7 +243,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     /**
      * 合成重试
      */
-    internal fun retryExport(videPath: String) {
+    internal fun retryExport(path: String) {
         // Allows at most 2 rebuilds of the export presenter. Each rebuild also starts a new
         // VideoFileCreateTask through setupExportPresent.
         if (exportRetryCount < 2) {
@@ -260,7 +260,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     /**
      * 上传重试
      */
-    private fun retryUpload2(localPath: String) {
+    private fun retryUpload(localPath: String) {
         // Allows at most 2 re-uploads of the same local file after the first failure, which makes
         // 3 attempts in total.
         if (uploadRetryCount < 2) {
@@ -300,7 +300,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
                 if (isPending) {
                     ToastUtils.showToast(environment.context, ResourceUtils.getString(R.string.export_error_retry), Toast.LENGTH_SHORT)
                 }
-                retryUpload2(localPath)
+                retryUpload(localPath)
             }
 
         })
@@ -646,7 +646,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     }
 
     fun canRetry(): Boolean {
-        // Both limits match the checks in retryExport and retryUpload2, so it returns false once
+        // Both limits match the checks in retryExport and retryUpload, so it returns false once
         // either has used its 2 retries. The counters only go back to 0 in resetState, when the
         // window detaches.
         return (exportRetryCount < 2 && uploadRetryCount < 2)

@@ -92,11 +92,11 @@ abstract class BaseGamePlayer(env: Environment?, protected val lifecycle: IGameL
 
     open fun onPlayGame(context: GamePlayContext) {}
 
-    open fun onLoadGameFinish(context: GamePlayContext, i: Int) {}
+    open fun onLoadGameFinish(context: GamePlayContext, code: Int) {}
 
-    open fun onGameReady(context: GamePlayContext?, i: Int) {}
+    open fun onGameReady(context: GamePlayContext?, code: Int) {}
 
-    open fun onGameExit(context: GamePlayContext, i: Int) {}
+    open fun onGameExit(context: GamePlayContext, reason: Int) {}
 
     open fun onPlayGameFinish(context: GamePlayContext?) {}
 

@@ -574,8 +574,8 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
      * combined-game downloads. For match-mode results it reopens the IM room with the opponent.
      */
     @Synchronized
-    override fun onGameExit(context: GamePlayContext, i: Int) {
-        super.onGameExit(context, i)
+    override fun onGameExit(context: GamePlayContext, reason: Int) {
+        super.onGameExit(context, reason)
         cancelLoadTimeout()
         recorderLoader?.release()
         recorderLoader = null
@@ -607,9 +607,9 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
      * Result codes: 0 loaded, 1 failed state, 3 timeout. In every case the pending 2s loading tip
      * is removed afterwards.
      */
-    override fun onLoadGameFinish(context: GamePlayContext, i: Int) {
-        super.onLoadGameFinish(context, i)
-        when (i) {
+    override fun onLoadGameFinish(context: GamePlayContext, code: Int) {
+        super.onLoadGameFinish(context, code)
+        when (code) {
             0 -> {
                 gameView?.hideLoading()
                 updateTopBarState(true, 1)
@@ -1035,8 +1035,8 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         return WindowGameView(window, mIWindowGameViewCallback)
     }
 
-    override fun onGameReady(context: GamePlayContext?, i: Int) {
-        super.onGameReady(context, i)
+    override fun onGameReady(context: GamePlayContext?, code: Int) {
+        super.onGameReady(context, code)
     }
 
     override fun buildGameView(): AbsGameView? {
@@ -1081,22 +1081,22 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         sendMessageSync(msg)
     }
 
-    internal class ShowUserInfoTask(private val mPresenter: WebGamePlayer, private val mJsonObject: Map<String, Any?>?) : Runnable {
+    internal class ShowUserInfoTask(private val player: WebGamePlayer, private val params: Map<String, Any?>?) : Runnable {
         public override fun run() {
-            val uid = mJsonObject?.get("uid")
+            val uid = params?.get("uid")
             if (uid == null) {
                 return
             }
-            mPresenter.showUserProfilePanel(uid as Long)
+            player.showUserProfilePanel(uid as Long)
         }
     }
 
     internal class UserInfoProfileCallback(
-        private val mPresenter: WebGamePlayer, private val userInfoList: MutableList<GameUserInfo>, private val tag: Int
+        private val player: WebGamePlayer, private val userInfoList: MutableList<GameUserInfo>, private val tag: Int
     ) : OnProfileCallback {
         override fun onError() {
             MLog.error("WebGamePlayer", "getUserInfo error")
-            mPresenter.appGetUserInfoCallback(
+            player.appGetUserInfoCallback(
                 userInfoList, "userInfo callback error", 1, tag
             )
         }
@@ -1108,7 +1108,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         override fun onGetUserInfo(userInfo: UserInfoKS?) {
             if (userInfo == null) {
                 MLog.error("WebGamePlayer", "getUserInfo userInfo is null")
-                mPresenter.appGetUserInfoCallback(
+                player.appGetUserInfoCallback(
                     userInfoList, "callback userInfo is empty", 1, tag
                 )
             } else {
@@ -1122,7 +1122,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
             if (module!!.isRemaining()) {
                 module.getNextUserInfo(this)
             } else {
-                mPresenter.appGetUserInfoCallback(userInfoList, "", 0, tag)
+                player.appGetUserInfoCallback(userInfoList, "", 0, tag)
             }
         }
     }

@@ -22,7 +22,7 @@ class FilterItem : YYLinearLayout {
     /**
      * Starts true, so a row that was never selected reports descending when clicked.
      */
-    private var desending : Boolean = true
+    private var descending : Boolean = true
 
     constructor(context: Context?) : super(context) {
         initView()
@@ -75,7 +75,7 @@ class FilterItem : YYLinearLayout {
      * them.
      */
     fun setDescending(descending: Boolean){
-        desending = descending
+        this.descending = descending
         dotView.setSelected(true)
         if (descending){
             filterView.setImageResource(R.drawable.filter_desc)
@@ -93,5 +93,5 @@ class FilterItem : YYLinearLayout {
         filterView.setImageResource(R.drawable.filter_default)
     }
 
-    fun isDescending() = desending
+    fun isDescending() = descending
 }

@@ -214,13 +214,13 @@ public class SingleGameRequestManager {
                                                         results);
                                               localInfoLoaded = true;
                                               if (!FP.empty(results)) {
-                                                  for (GamePlayInfo gameInfo : results) {
+                                                  for (GamePlayInfo playInfo : results) {
                                                       // 保险，可能不是小游戏
-                                                      if (gameInfo == null || gameInfo.getGameModel() != 3) {
+                                                      if (playInfo == null || playInfo.getGameModel() != 3) {
                                                           continue;
                                                       }
 
-                                                      playInfos.add(gameInfo);
+                                                      playInfos.add(playInfo);
                                                   }
                                                   MLog.info("SingleGameRequestManager",
                                                             "cache game play info list: " +

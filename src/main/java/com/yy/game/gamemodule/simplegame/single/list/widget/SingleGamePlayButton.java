@@ -68,10 +68,10 @@ public class SingleGamePlayButton extends YYFrameLayout {
         // Already at full scale means already shown, so no animation is started.
         if(playButton.getScaleY() < 1){
             if(showAnimator == null) {
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(playButton, View.SCALE_Y, 1f);
-                ObjectAnimator animator2 = ObjectAnimator.ofFloat(playButton, View.ALPHA, 1f);
+                ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(playButton, View.SCALE_Y, 1f);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(playButton, View.ALPHA, 1f);
                 showAnimator = new AnimatorSet();
-                showAnimator.playTogether(new Animator[]{animator1, animator2});
+                showAnimator.playTogether(new Animator[]{scaleAnimator, alphaAnimator});
             }
             // Guards against restarting a show already in progress, which would jump it back to
             // its start values.
@@ -92,10 +92,10 @@ public class SingleGamePlayButton extends YYFrameLayout {
         // Only a fully shown button is hidden; a button already shrunk to 0.2 stays as it is.
         if(playButton.getScaleY() == 1) {
             if (hideAnimator == null) {
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(playButton, View.SCALE_Y, 0.2f);
-                ObjectAnimator animator2 = ObjectAnimator.ofFloat(playButton, View.ALPHA, 0f);
+                ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(playButton, View.SCALE_Y, 0.2f);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(playButton, View.ALPHA, 0f);
                 hideAnimator = new AnimatorSet();
-                hideAnimator.playTogether(new Animator[]{animator1, animator2});
+                hideAnimator.playTogether(new Animator[]{scaleAnimator, alphaAnimator});
             }
             if (!hideAnimator.isRunning())
                 hideAnimator.start();
