@@ -16,15 +16,14 @@ internal class WebGameExitDialogCallback(
 ) : (Boolean) -> Unit {
 
     override fun invoke(result: Boolean) {
-        // Exit code 1001 is recorded before either branch, even if the player later cancels.
-        WebGamePlayer.recordExitCode(webGamePlayer, 1001L)
+        // Load code 1001 is reported before either branch, even if the player later cancels.
+        WebGamePlayer.callReportGameLoad(webGamePlayer, 1001L)
         if (result) {
             // With no game view the exit is not confirmed either, so the player stays in the game.
             if (webGamePlayer.gameView == null) {
                 MLog.error("WebGamePlayer", "game window null ,return !!!")
             } else {
-                val gameWindow = webGamePlayer.gameView
-                gameWindow!!.showConfirmDialog(
+                webGamePlayer.gameView!!.showConfirmDialog(
                     ResourceUtils.getString(R.string.samescreen_game_exit_confirm),
                     ResourceUtils.getString(R.string.dialog_btn_yes),
                     ResourceUtils.getString(R.string.dialog_btn_no),

@@ -1138,8 +1138,6 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         fun callToggleSubscribe(player: WebGamePlayer, subscribe: Boolean, officialId: String, gid: String) =
             player.toggleSubscribe(subscribe, officialId, gid)
 
-        fun recordExitCode(player: WebGamePlayer, code: Long) = player.reportGameLoad(code)
-
         fun callExitConfirmed(player: WebGamePlayer) = player.onExitConfirmed()
 
         fun callReportGameLoad(player: WebGamePlayer, code: Long) = player.reportGameLoad(code)
