@@ -1,6 +1,5 @@
 package com.yy.game.gamemodule.simplegame.single.list;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.MotionEvent;
@@ -28,7 +27,7 @@ public class ScaleTouchHelper {
                             ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.f, .9f);
                             scaleY.setInterpolator(new AccelerateDecelerateInterpolator());
                             pressSet = new AnimatorSet();
-                            pressSet.playTogether(new Animator[]{scaleX, scaleY});
+                            pressSet.playTogether(scaleX, scaleY);
                             pressSet.setDuration(200L);
                         }
                         pressSet.start();
@@ -50,7 +49,7 @@ public class ScaleTouchHelper {
                             ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, .9f, 1.f);
                             scaleY.setInterpolator(new AccelerateDecelerateInterpolator());
                             releaseSet = new AnimatorSet();
-                            releaseSet.playTogether(new Animator[]{scaleX, scaleY});
+                            releaseSet.playTogether(scaleX, scaleY);
                             releaseSet.setDuration(200L);
                         }
                         releaseSet.start();

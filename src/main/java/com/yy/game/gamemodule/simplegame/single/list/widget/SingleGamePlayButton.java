@@ -1,6 +1,5 @@
 package com.yy.game.gamemodule.simplegame.single.list.widget;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -71,7 +70,7 @@ public class SingleGamePlayButton extends YYFrameLayout {
                 ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(playButton, View.SCALE_Y, 1f);
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(playButton, View.ALPHA, 1f);
                 showAnimator = new AnimatorSet();
-                showAnimator.playTogether(new Animator[]{scaleAnimator, alphaAnimator});
+                showAnimator.playTogether(scaleAnimator, alphaAnimator);
             }
             // Guards against restarting a show already in progress, which would jump it back to
             // its start values.
@@ -95,7 +94,7 @@ public class SingleGamePlayButton extends YYFrameLayout {
                 ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(playButton, View.SCALE_Y, 0.2f);
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(playButton, View.ALPHA, 0f);
                 hideAnimator = new AnimatorSet();
-                hideAnimator.playTogether(new Animator[]{scaleAnimator, alphaAnimator});
+                hideAnimator.playTogether(scaleAnimator, alphaAnimator);
             }
             if (!hideAnimator.isRunning())
                 hideAnimator.start();

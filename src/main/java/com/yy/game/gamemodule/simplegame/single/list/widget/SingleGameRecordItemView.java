@@ -34,7 +34,7 @@ public class SingleGameRecordItemView extends YYLinearLayout {
     }
 
     private void initViews() {
-        inflate(getContext(), R.layout.layout_single_game_record_item_view, SingleGameRecordItemView.this);
+        inflate(getContext(), R.layout.layout_single_game_record_item_view, this);
         topText = findViewById(R.id.tv_top);
         bottomText = findViewById(R.id.tv_bottom);
         topText.setTypeface(FontUtils.getTypeFace(FontUtils.FontType.DINMittelschriftAlternate));
