@@ -911,7 +911,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         }
         MLog.info("WebGamePlayer", "getUserInfoFromApp,uids:%s", uidArr)
         val module = KvoModuleManager.getModule(UserInfoModule::class.java)
-        module.getUserInfos(uidArr, com.yy.game.gamemodule.webgame.UserInfoProfileCallback(this, userInfos, tag))
+        module.getUserInfos(uidArr, UserInfoProfileCallback(this, userInfos, tag))
     }
 
     private fun appGetUserInfoCallback(userInfos: List<GameUserInfo>?, errMsg: String, errCode: Int, tag: Int) {
@@ -1091,7 +1091,7 @@ class WebGamePlayer(env: Environment?, callback: IGameLifecycle?) : BaseGamePlay
         }
     }
 
-    internal class UserInfoProfileCallback(
+    internal class NextUserInfoCallback(
         private val player: WebGamePlayer, private val userInfoList: MutableList<GameUserInfo>, private val tag: Int
     ) : OnProfileCallback {
         override fun onError() {
