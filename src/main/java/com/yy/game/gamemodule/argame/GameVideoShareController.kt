@@ -580,9 +580,9 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     private fun splitFirst(url: String, split: String): String {
         // Kotlin's split always returns at least one element, so a string without the separator
         // comes back whole as element 0.
-        val split = url.split(split)
-        return if (split.isNotEmpty()) {
-            split[0]
+        val parts = url.split(split)
+        return if (parts.isNotEmpty()) {
+            parts[0]
         } else {
             ""
         }
@@ -590,11 +590,11 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
 
     private fun splitSecond(url: String, split: String): String {
         // With no separator, this falls back to the whole string instead of an empty one.
-        val split = url.split(split)
-        return if (split.size >= 2) {
-            split[1]
-        } else if (split.size == 1) {
-            split[0]
+        val parts = url.split(split)
+        return if (parts.size >= 2) {
+            parts[1]
+        } else if (parts.size == 1) {
+            parts[0]
         } else {
             ""
         }

@@ -25,7 +25,7 @@ import java.io.File
 class PreviewWindow(context: Context, private val callback: ShareWindowCallback) : DefaultWindow(context, callback, "GameVideoShare"), LifecycleOwner {
     private val registry = LifecycleRegistry(this)
     val container: ViewGroup?
-    private val play: Button
+    private val stopButton: Button
     private val progress: ProgressBar
     private val channels: LinearLayout
 
@@ -35,10 +35,10 @@ class PreviewWindow(context: Context, private val callback: ShareWindowCallback)
     init {
         LayoutInflater.from(context).inflate(R.layout.window_game_video_preview, baseLayer, true)
         container = findViewById(R.id.previewContainer)
-        play = findViewById(R.id.btnStopPreview)
+        stopButton = findViewById(R.id.btnStopPreview)
         progress = findViewById(R.id.progressUpload)
         channels = findViewById(R.id.layoutChannels)
-        play.setOnClickListener { callback.stopPreview() }
+        stopButton.setOnClickListener { callback.stopPreview() }
         registry.currentState = Lifecycle.State.CREATED
     }
 
@@ -54,7 +54,7 @@ class PreviewWindow(context: Context, private val callback: ShareWindowCallback)
     }
 
     fun setPlaying(playing: Boolean) {
-        play.isEnabled = playing
+        stopButton.isEnabled = playing
     }
 
     fun setCoverPath(path: String?) {
