@@ -78,11 +78,9 @@ class ListResponseCallback implements INetRespCallback<SingleGameListRsp> {
             // The raw body is written to the "singlegamelist" file off this thread;
             // RequestRunnable reads it back on the next cold start.
             YYTaskExecutor.execute(new Runnable() {
-                final String responseBody = response;
-
                 @Override
                 public void run() {
-                    FileStorageUtils.getInstance().saveToFile(true, responseBody, "singlegamelist");
+                    FileStorageUtils.getInstance().saveToFile(true, response, "singlegamelist");
                 }
             });
         }
