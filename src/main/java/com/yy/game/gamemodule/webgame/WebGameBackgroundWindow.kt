@@ -10,7 +10,6 @@ import com.yy.game.module.background.GameBgLoader
 import com.yy.game.module.gameroom.ui.AbsGameWindow
 import com.yy.game.module.gameroom.ui.GameWindowParams
 import com.yy.hiyo.dyres.api.DyResLoader
-import com.yy.hiyo.dyres.inner.DResource
 
 /**
  * Game window whose only job here is to choose a background; it adds no content to the container.
@@ -31,8 +30,7 @@ class WebGameBackgroundWindow internal constructor(
         bgImage.setAutoTransforToWebpFlag(false)
         // AR games use a fixed dynamic resource; all other games use the background for their gid.
         if (WebGamePlayer.getGamePlayContext(webGamePlayer).gameInfo.isARGame) {
-            val dResource: DResource = GameResultResources.ar_bg
-            DyResLoader.getResFilePath(dResource, BgImageCallback(bgImage))
+            DyResLoader.getResFilePath(GameResultResources.ar_bg, BgImageCallback(bgImage))
         } else {
             GameBgLoader.getInstance().loadBg(bgImage, WebGamePlayer.getGamePlayContext(webGamePlayer).gameInfo.gid)
         }
