@@ -243,7 +243,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     /**
      * 合成重试
      */
-    internal fun retryExport(videPath: String) {
+    internal fun retryExport(path: String) {
         // Allows at most 2 rebuilds of the export presenter. Each rebuild also starts a new
         // VideoFileCreateTask through setupExportPresent.
         if (exportRetryCount < 2) {
@@ -260,7 +260,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     /**
      * 上传重试
      */
-    private fun retryUpload2(localPath: String) {
+    private fun retryUpload(localPath: String) {
         // Allows at most 2 re-uploads of the same local file after the first failure, which makes
         // 3 attempts in total.
         if (uploadRetryCount < 2) {
@@ -300,7 +300,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
                 if (isPending) {
                     ToastUtils.showToast(environment.context, ResourceUtils.getString(R.string.export_error_retry), Toast.LENGTH_SHORT)
                 }
-                retryUpload2(localPath)
+                retryUpload(localPath)
             }
 
         })
@@ -560,7 +560,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
 
             13 -> {
                 // Type 13 shares the parsed hagoShareParam JSON instead of a video or a link.
-                val hagoShareData = JsonParser.parseJsonObject(shareParam?.hagoShareParam, HagoShareData::class.java) as HagoShareData?
+                val hagoShareData = JsonParser.parseJsonObject(shareParam?.hagoShareParam, HagoShareData::class.java)
                 shareData = ShareData.builder().hagoShareData(hagoShareData).build()
                 ServiceManagerProxy.getService(IIntlShareService::class.java).share(13, shareData, null)
             }
@@ -580,9 +580,9 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     private fun splitFirst(url: String, split: String): String {
         // Kotlin's split always returns at least one element, so a string without the separator
         // comes back whole as element 0.
-        val split = url.split(split)
-        return if (split.isNotEmpty()) {
-            split[0]
+        val parts = url.split(split)
+        return if (parts.isNotEmpty()) {
+            parts[0]
         } else {
             ""
         }
@@ -590,11 +590,11 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
 
     private fun splitSecond(url: String, split: String): String {
         // With no separator, this falls back to the whole string instead of an empty one.
-        val split = url.split(split)
-        return if (split.size >= 2) {
-            split[1]
-        } else if (split.size == 1) {
-            split[0]
+        val parts = url.split(split)
+        return if (parts.size >= 2) {
+            parts[1]
+        } else if (parts.size == 1) {
+            parts[0]
         } else {
             ""
         }
@@ -646,7 +646,7 @@ class GameVideoShareController(environment: Environment) : DefaultController(env
     }
 
     fun canRetry(): Boolean {
-        // Both limits match the checks in retryExport and retryUpload2, so it returns false once
+        // Both limits match the checks in retryExport and retryUpload, so it returns false once
         // either has used its 2 retries. The counters only go back to 0 in resetState, when the
         // window detaches.
         return (exportRetryCount < 2 && uploadRetryCount < 2)

@@ -15,6 +15,7 @@ import com.yy.game.gamemodule.base.gameview.GameView;
 import com.yy.game.gamemodule.base.gameview.GameViewFragment;
 import com.yy.game.gamemodule.component.RoomGameCallAppHandler;
 import com.yy.game.gamemodule.webgame.WebGameCallAppHandlers;
+import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.growth.exit.GrowthExitHelper;
 import com.yy.game.module.avatar.GameAvatarLoader;
 import com.yy.game.module.gameroom.ui.GameLoadingView;
@@ -99,14 +100,14 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
                 //房间协议
                 IGameCallAppHandler[] roomHandler = null;
                 if (playerCallback != null && playerCallback.needSupportRoomHandler()) {
-                    roomHandler = ((ISupportHandler) new RoomGameCallAppHandler(getEnvironment(), getGameBridge().getGameProxy(), this)).getSupportHandler();
+                    roomHandler = new RoomGameCallAppHandler(getEnvironment(), getGameBridge().getGameProxy(), this).getSupportHandler();
 
                 }
                 //web协议
                 IGameCallAppHandler[] webGameHandler = null;
-                // Web protocol handlers are added only for game type 2.
-                if (context.getGameInfo().getGameType() == 2) {
-                    webGameHandler = ((ISupportHandler) new WebGameCallAppHandlers(getEnvironment(), getGameBridge().getGameProxy(), this)).getSupportHandler();
+                // Web protocol handlers are added only for web games.
+                if (context.getGameInfo().getGameType() == WebGameFactory.GAME_TYPE_WEB) {
+                    webGameHandler = new WebGameCallAppHandlers(getEnvironment(), getGameBridge().getGameProxy(), this).getSupportHandler();
                 }
 
                 //CustomGameHandler
@@ -221,8 +222,8 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
     }
 
     @Override
-    public void exitGame(int the2InfoReport, int the2ExitChannel) {
-        doExitGame(the2InfoReport, the2ExitChannel, 2);
+    public void exitGame(int infoReport, int exitChannel) {
+        doExitGame(infoReport, exitChannel, 2);
     }
 
 
@@ -267,7 +268,7 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
      */
     public GameViewFragment createGameView() {
         //返回游戏加载界面
-        final GameLoadingView mLoadingView = new GameLoadingView(null) {
+        final GameLoadingView loadingView = new GameLoadingView(null) {
             @Nullable
             @Override
             public ViewGroup getLoadingContainer() {
@@ -293,17 +294,17 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
             }
 
             @Override
-            public void showLoading(Context mContext, GameInfo info) {
+            public void showLoading(Context context, GameInfo info) {
                 if (playContext instanceof OpenGameContext) {
                     openGameContext = (OpenGameContext) playContext;
                 }
                 if (openGameContext != null && openGameContext.showLoadingPage) {
-                    super.showLoading(mContext, info);
+                    super.showLoading(context, info);
                 }
             }
         };
         // 展示游戏页面
-        GameViewFragment mGameViewFramgent = new GameViewFragment(mLoadingView, new GameViewFragment.ContainerProvider() {
+        return new GameViewFragment(loadingView, new GameViewFragment.ContainerProvider() {
             @NotNull
             @Override
             public ViewGroup getContainer() {
@@ -313,7 +314,6 @@ public class OpenGameComponent extends BaseViewGamePlayer implements WebGameCall
                 return playerCallback.getGameViewContainer();
             }
         });
-        return mGameViewFramgent;
     }
 
     @Override

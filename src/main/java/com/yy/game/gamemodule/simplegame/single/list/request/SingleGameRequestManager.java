@@ -191,7 +191,7 @@ public class SingleGameRequestManager {
         localInfoRequested = true;
         MLog.info("SingleGameRequestManager", "getLocalGamePlayInfo");
 
-        GameInfoModule module = (GameInfoModule) KvoModuleManager.getModule(GameInfoModule.class);
+        GameInfoModule module = KvoModuleManager.getModule(GameInfoModule.class);
         if (module == null) {
             if (RuntimeContext.sIsDebuggable) {
                 throw new IllegalStateException("getLocalGamePlayInfo GameInfoModule == null");
@@ -214,13 +214,13 @@ public class SingleGameRequestManager {
                                                         results);
                                               localInfoLoaded = true;
                                               if (!FP.empty(results)) {
-                                                  for (GamePlayInfo gameInfo : results) {
+                                                  for (GamePlayInfo playInfo : results) {
                                                       // 保险，可能不是小游戏
-                                                      if (gameInfo == null || gameInfo.getGameModel() != 3) {
+                                                      if (playInfo == null || playInfo.getGameModel() != 3) {
                                                           continue;
                                                       }
 
-                                                      playInfos.add(gameInfo);
+                                                      playInfos.add(playInfo);
                                                   }
                                                   MLog.info("SingleGameRequestManager",
                                                             "cache game play info list: " +
