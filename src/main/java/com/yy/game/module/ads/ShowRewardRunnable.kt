@@ -15,12 +15,12 @@ class ShowRewardRunnable(private val request: ParseRewardRequest, private val lo
         val callback = request.callback
         if (adService.isRewardAdReady(localAdId)) {
             adService.showRewardAd(localAdId, gid,
-                    ShowRewardResult1(hideLoading, presenter, gid, localAdId, transLuaCode, callback),
-                    ShowRewardResult2(hideLoading, presenter, gid, localAdId, transLuaCode, callback))
+                    ShowRewardResultReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback),
+                    ShowRewardPlayEndReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback))
         } else {
             adService.loadRewardAd(localAdId, gid,
-                    ShowRewardResult3(hideLoading, presenter, gid, localAdId, transLuaCode, callback),
-                    ShowRewardResult4(hideLoading, presenter, gid, localAdId, transLuaCode, callback))
+                    LoadRewardResultReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback),
+                    LoadRewardPlayEndReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback))
         }
     }
 }
