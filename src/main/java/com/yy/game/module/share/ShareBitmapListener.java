@@ -49,11 +49,11 @@ class ShareBitmapListener implements ImageLoader.BitmapLoadListener {
 
     public void onResourceReady(Bitmap bitmap) {
         // gameCode is passed as its decimal string, e.g. 1234 becomes "1234".
-        this.helper.shareBitmap(bitmap, this.content, String.valueOf(this.gameCode), ShareHelper.access$3400(this.helper, this.imagePath), this.isTeam, this.isHost, this.isSelf, new ShareHelper.ShareResultListener() {
+        this.helper.shareBitmap(bitmap, this.content, String.valueOf(this.gameCode), ShareHelper.sharePictureFile(this.helper, this.imagePath), this.isTeam, this.isHost, this.isSelf, new ShareHelper.ShareResultListener() {
             @Override
             public void onResult(String url) {
-                ShareData data = ShareHelper.access$3500(ShareBitmapListener.this.helper, url, ShareBitmapListener.this.title);
-                ShareHelper.access$3600(ShareBitmapListener.this.helper, ShareBitmapListener.this.shareType, data, ShareBitmapListener.this.callback);
+                ShareData data = ShareHelper.imageShareData(ShareBitmapListener.this.helper, url, ShareBitmapListener.this.title);
+                ShareHelper.sendShare(ShareBitmapListener.this.helper, ShareBitmapListener.this.shareType, data, ShareBitmapListener.this.callback);
             }
         });
     }

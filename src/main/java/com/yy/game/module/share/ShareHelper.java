@@ -28,8 +28,8 @@ import java.io.OutputStream;
 /**
  * Shares a game by share type: ShareTask builds the game's link and text and picks the platform,
  * a result picture is loaded and shared through ShareBitmapListener, and the content goes to the
- * share service with the share type as platform. The access$NNNN methods are the steps that
- * ShareTask and ShareBitmapListener call by these names.
+ * share service with the share type as platform. The static methods are the steps that ShareTask
+ * and ShareBitmapListener call.
  */
 public class ShareHelper {
     static final String SHARE_SOURCE = "game";
@@ -76,31 +76,31 @@ public class ShareHelper {
     }
 
     /** The share mode of the link: single game, or team as host or member. */
-    static String access$1900(ShareHelper helper, boolean isTeam, boolean isHost) {
+    static String shareMode(ShareHelper helper, boolean isTeam, boolean isHost) {
         return isTeam ? (isHost ? "team_host" : "team_member") : "single";
     }
 
     /** The game's long share link. */
-    static String access$2100(ShareHelper helper, int scene, String mode, String gameId, String roomId, long uid,
-                              String source, boolean isSelf) {
+    static String shareUrl(ShareHelper helper, int scene, String mode, String gameId, String roomId, long uid,
+                           String source, boolean isSelf) {
         return StringUtils.formatWitUSLocal("%s?gameId=%s&mode=%s&roomId=%s&uid=%d&scene=%d&source=%s&self=%d",
                 SHARE_URL, gameId, mode, roomId == null ? "" : roomId, uid, scene, source, isSelf ? 1 : 0);
     }
 
     /** Type 2: the link with its text, or the game's picture (content) with that text. */
-    static void access$2200(ShareHelper helper, String url, boolean isSelf, String roomId, int shareType,
-                            IShareCallBack callback, String content, String gameId, GameInfo gameInfo, int scene,
-                            boolean isTeam, boolean isHost) {
-        String text = access$2300(helper, url, isSelf, roomId);
+    static void shareLinkOrPicture(ShareHelper helper, String url, boolean isSelf, String roomId, int shareType,
+                                   IShareCallBack callback, String content, String gameId, GameInfo gameInfo, int scene,
+                                   boolean isTeam, boolean isHost) {
+        String text = shareText(helper, url, isSelf, roomId);
         if (StringUtils.isEmpty(content)) {
             helper.share(shareType, ShareData.builder().type(ShareData.TYPE_LINK).gotoUrl(url).text(text).build(), callback);
         } else {
-            access$2400(helper, shareType, content, text, gameId, roomId, gameInfo.getScoreType(), callback, scene, isTeam, isHost, true);
+            shareTextOrPicture(helper, shareType, content, text, gameId, roomId, gameInfo.getScoreType(), callback, scene, isTeam, isHost, true);
         }
     }
 
     /** The share text around the link: my own play, an invite, or an invite into my room. */
-    static String access$2300(ShareHelper helper, String url, boolean isSelf, String roomId) {
+    static String shareText(ShareHelper helper, String url, boolean isSelf, String roomId) {
         if (isSelf) {
             return ResourceUtils.getString(R.string.share_game_self_text, url);
         }
@@ -112,9 +112,9 @@ public class ShareHelper {
      * Shares the text, or with withPicture the picture at content, loaded and then shared with the
      * text as its title.
      */
-    static void access$2400(ShareHelper helper, int shareType, String content, String text, String gameId,
-                            String roomId, int scoreType, IShareCallBack callback, int scene, boolean isTeam,
-                            boolean isHost, boolean withPicture) {
+    static void shareTextOrPicture(ShareHelper helper, int shareType, String content, String text, String gameId,
+                                   String roomId, int scoreType, IShareCallBack callback, int scene, boolean isTeam,
+                                   boolean isHost, boolean withPicture) {
         String title = StringUtils.isEmpty(text) ? ResourceUtils.getString(R.string.share_default_title) : text;
         if (!withPicture || StringUtils.isEmpty(content)) {
             helper.share(shareType, ShareData.builder().type(ShareData.TYPE_TEXT).title(title).text(text).build(), callback);
@@ -125,22 +125,22 @@ public class ShareHelper {
     }
 
     /** Shares a picture of this app's resources, as the relive picture of a self share. */
-    static void access$2500(ShareHelper helper, int drawableRes, int shareType, String text, IShareCallBack callback) {
+    static void shareDrawable(ShareHelper helper, int drawableRes, int shareType, String text, IShareCallBack callback) {
         Context context = RuntimeContext.sApplicationContext;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableRes);
         String title = StringUtils.isEmpty(text) ? ResourceUtils.getString(R.string.share_default_title) : text;
-        File target = access$3400(helper, context.getResources().getResourceEntryName(drawableRes) + ".jpg");
+        File target = sharePictureFile(helper, context.getResources().getResourceEntryName(drawableRes) + ".jpg");
         helper.shareBitmap(bitmap, text, "", target, false, false, true,
-                url -> access$3600(helper, shareType, access$3500(helper, url, title), callback));
+                url -> sendShare(helper, shareType, imageShareData(helper, url, title), callback));
     }
 
     /** Type 5: the link with its text. */
-    static void access$2600(ShareHelper helper, String url, String text, IShareCallBack callback) {
+    static void shareLink(ShareHelper helper, String url, String text, IShareCallBack callback) {
         helper.share(5, ShareData.builder().type(ShareData.TYPE_LINK).gotoUrl(url).text(text).build(), callback);
     }
 
     /** Tells that the platform's app is missing. */
-    static void access$2700(ShareHelper helper, String platformName, IShareCallBack callback) {
+    static void notifyAppNotInstalled(ShareHelper helper, String platformName, IShareCallBack callback) {
         String tip = ResourceUtils.getString(R.string.share_app_not_installed, platformName);
         ToastUtils.showToast(RuntimeContext.sApplicationContext, tip, Toast.LENGTH_SHORT);
         if (callback != null) {
@@ -149,25 +149,25 @@ public class ShareHelper {
     }
 
     /** Type 6 (Messenger): the link with a title and its text. */
-    static void access$2800(ShareHelper helper, String title, String url, String text, IShareCallBack callback) {
+    static void shareToMessenger(ShareHelper helper, String title, String url, String text, IShareCallBack callback) {
         helper.share(6, ShareData.builder().type(ShareData.TYPE_LINK).title(title).gotoUrl(url).text(text).build(), callback);
     }
 
     /** The text of the in-app game link. */
-    static String access$3000(ShareHelper helper, boolean isSelf) {
+    static String gameLinkText(ShareHelper helper, boolean isSelf) {
         return ResourceUtils.getString(isSelf ? R.string.share_game_link_self : R.string.share_game_link_invite);
     }
 
     /** Where the share picture of the image at imagePath is saved. */
-    static File access$3400(ShareHelper helper, String imagePath) {
+    static File sharePictureFile(ShareHelper helper, String imagePath) {
         return new File(new File(RuntimeContext.sApplicationContext.getCacheDir(), "share"), new File(imagePath).getName());
     }
 
-    static ShareData access$3500(ShareHelper helper, String url, String title) {
+    static ShareData imageShareData(ShareHelper helper, String url, String title) {
         return ShareData.builder().type(ShareData.TYPE_IMAGE).imagePath(url).title(title).build();
     }
 
-    static void access$3600(ShareHelper helper, int shareType, ShareData data, IShareCallBack callback) {
+    static void sendShare(ShareHelper helper, int shareType, ShareData data, IShareCallBack callback) {
         helper.share(shareType, data, callback);
     }
 

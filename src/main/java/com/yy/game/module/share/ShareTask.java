@@ -54,28 +54,28 @@ class ShareTask implements Runnable {
         // For types 2, 1, 5, 6 and 9, the short URL is requested first and the send happens only
         // in its callback, so the share is asynchronous.
         if (this.shareType == 2) {
-            ShortUrlUtil.getShortUrl(ShareHelper.access$2100(this.helper, this.scene, ShareHelper.access$1900(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf), new ShortUrlUtil.IGetShortUrl() {
+            ShortUrlUtil.getShortUrl(ShareHelper.shareUrl(this.helper, this.scene, ShareHelper.shareMode(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf), new ShortUrlUtil.IGetShortUrl() {
                 public void onSuccess(String longUrl, String shortUrl) {
-                    ShareHelper.access$2200(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId, ShareTask.this.shareType, ShareTask.this.callback, ShareTask.this.content, ShareTask.this.gameId, gameInfoByGid, ShareTask.this.scene, ShareTask.this.isTeam, ShareTask.this.isHost);
+                    ShareHelper.shareLinkOrPicture(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId, ShareTask.this.shareType, ShareTask.this.callback, ShareTask.this.content, ShareTask.this.gameId, gameInfoByGid, ShareTask.this.scene, ShareTask.this.isTeam, ShareTask.this.isHost);
                 }
 
                 public void onError(String longUrl, int errorCode, String errorMsg) {
                     // The error path sends the same share with the long URL, so a failed
                     // shortening still reaches the callback.
-                    ShareHelper.access$2200(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId, ShareTask.this.shareType, ShareTask.this.callback, ShareTask.this.content, ShareTask.this.gameId, gameInfoByGid, ShareTask.this.scene, ShareTask.this.isTeam, ShareTask.this.isHost);
+                    ShareHelper.shareLinkOrPicture(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId, ShareTask.this.shareType, ShareTask.this.callback, ShareTask.this.content, ShareTask.this.gameId, gameInfoByGid, ShareTask.this.scene, ShareTask.this.isTeam, ShareTask.this.isHost);
                 }
             });
         } else if (this.shareType == 1) {
-            ShortUrlUtil.getShortUrl(ShareHelper.access$2100(this.helper, this.scene, ShareHelper.access$1900(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf), new ShortUrlUtil.IGetShortUrl() {
+            ShortUrlUtil.getShortUrl(ShareHelper.shareUrl(this.helper, this.scene, ShareHelper.shareMode(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf), new ShortUrlUtil.IGetShortUrl() {
                 public void onSuccess(String longUrl, String shortUrl) {
-                    String text = ShareHelper.access$2300(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId);
+                    String text = ShareHelper.shareText(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId);
                     // The empty string and trailing false stand in contrast to type 3, which
                     // passes content, empty text and true.
-                    ShareHelper.access$2400(ShareTask.this.helper, ShareTask.this.shareType, "", text, ShareTask.this.gameId, ShareTask.this.roomId, gameInfoByGid.getScoreType(), ShareTask.this.callback, ShareTask.this.scene, ShareTask.this.isTeam, ShareTask.this.isHost, false);
+                    ShareHelper.shareTextOrPicture(ShareTask.this.helper, ShareTask.this.shareType, "", text, ShareTask.this.gameId, ShareTask.this.roomId, gameInfoByGid.getScoreType(), ShareTask.this.callback, ShareTask.this.scene, ShareTask.this.isTeam, ShareTask.this.isHost, false);
                 }
 
                 public void onError(String longUrl, int errorCode, String errorMsg) {
-                    ShareHelper.access$2400(ShareTask.this.helper, ShareTask.this.shareType, "", ShareHelper.access$2300(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId), ShareTask.this.gameId, ShareTask.this.roomId, gameInfoByGid.getScoreType(), ShareTask.this.callback, ShareTask.this.scene, ShareTask.this.isTeam, ShareTask.this.isHost, false);
+                    ShareHelper.shareTextOrPicture(ShareTask.this.helper, ShareTask.this.shareType, "", ShareHelper.shareText(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId), ShareTask.this.gameId, ShareTask.this.roomId, gameInfoByGid.getScoreType(), ShareTask.this.callback, ShareTask.this.scene, ShareTask.this.isTeam, ShareTask.this.isHost, false);
                 }
             });
         } else if (this.shareType == 3) {
@@ -83,58 +83,58 @@ class ShareTask implements Runnable {
             if (this.isSelf) {
                 // A self share sends a fixed drawable instead of the content and returns before
                 // the generic share.
-                ShareHelper.access$2500(this.helper, R.drawable.single_game_relive_share, this.shareType, "", this.callback);
+                ShareHelper.shareDrawable(this.helper, R.drawable.single_game_relive_share, this.shareType, "", this.callback);
                 return;
             }
-            ShareHelper.access$2400(this.helper, this.shareType, this.content, "", this.gameId, this.roomId, gameInfoByGid.getScoreType(), this.callback, this.scene, this.isTeam, this.isHost, true);
+            ShareHelper.shareTextOrPicture(this.helper, this.shareType, this.content, "", this.gameId, this.roomId, gameInfoByGid.getScoreType(), this.callback, this.scene, this.isTeam, this.isHost, true);
         } else if (this.shareType == 5) {
-            ShortUrlUtil.getShortUrl(ShareHelper.access$2100(this.helper, this.scene, ShareHelper.access$1900(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf), new ShortUrlUtil.IGetShortUrl() {
+            ShortUrlUtil.getShortUrl(ShareHelper.shareUrl(this.helper, this.scene, ShareHelper.shareMode(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf), new ShortUrlUtil.IGetShortUrl() {
                 public void onSuccess(String longUrl, String shortUrl) {
-                    String text = ShareHelper.access$2300(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId);
-                    ShareHelper.access$2600(ShareTask.this.helper, shortUrl, text, ShareTask.this.callback);
+                    String text = ShareHelper.shareText(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId);
+                    ShareHelper.shareLink(ShareTask.this.helper, shortUrl, text, ShareTask.this.callback);
                 }
 
                 public void onError(String longUrl, int errorCode, String errorMsg) {
-                    ShareHelper.access$2600(ShareTask.this.helper, longUrl, ShareHelper.access$2300(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId), ShareTask.this.callback);
+                    ShareHelper.shareLink(ShareTask.this.helper, longUrl, ShareHelper.shareText(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId), ShareTask.this.callback);
                 }
             });
         } else if (this.shareType == 6) {
             // The Messenger share runs only when that package is installed; otherwise the else
             // path reports the missing platform through the callback.
             if (ThirdPartyPlatformHelper.appInstalled(RuntimeContext.sApplicationContext, "com.facebook.orca")) {
-                final String url = ShareHelper.access$2100(this.helper, this.scene, ShareHelper.access$1900(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf);
+                final String url = ShareHelper.shareUrl(this.helper, this.scene, ShareHelper.shareMode(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf);
                 // The title is read once, before the request, so both callbacks reuse the same
                 // string.
                 final String title = ResourceUtils.getString(R.string.share_default_title);
                 ShortUrlUtil.getShortUrl(url, new ShortUrlUtil.IGetShortUrl() {
                     public void onSuccess(String longUrl, String shortUrl) {
-                        String text = ShareHelper.access$2300(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId);
-                        ShareHelper.access$2800(ShareTask.this.helper, title, shortUrl, text, ShareTask.this.callback);
+                        String text = ShareHelper.shareText(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId);
+                        ShareHelper.shareToMessenger(ShareTask.this.helper, title, shortUrl, text, ShareTask.this.callback);
                     }
 
                     public void onError(String longUrl, int errorCode, String errorMsg) {
-                        ShareHelper.access$2800(ShareTask.this.helper, title, longUrl, ShareHelper.access$2300(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId), ShareTask.this.callback);
+                        ShareHelper.shareToMessenger(ShareTask.this.helper, title, longUrl, ShareHelper.shareText(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId), ShareTask.this.callback);
                     }
                 });
                 return;
             }
-            ShareHelper.access$2700(this.helper, ResourceUtils.getString(R.string.share_platform_messenger), this.callback);
+            ShareHelper.notifyAppNotInstalled(this.helper, ResourceUtils.getString(R.string.share_platform_messenger), this.callback);
         } else if (this.shareType == 9) {
-            ShortUrlUtil.getShortUrl(ShareHelper.access$2100(this.helper, this.scene, ShareHelper.access$1900(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf), new ShortUrlUtil.IGetShortUrl() {
+            ShortUrlUtil.getShortUrl(ShareHelper.shareUrl(this.helper, this.scene, ShareHelper.shareMode(this.helper, this.isTeam, this.isHost), this.gameId, this.roomId, AccountUtil.getUid(), ShareHelper.SHARE_SOURCE, this.isSelf), new ShortUrlUtil.IGetShortUrl() {
                 public void onSuccess(String longUrl, String shortUrl) {
-                    String text = ShareHelper.access$2300(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId);
+                    String text = ShareHelper.shareText(ShareTask.this.helper, shortUrl, ShareTask.this.isSelf, ShareTask.this.roomId);
                     ShareTask.this.helper.shareToSystem(shortUrl, text, ShareTask.this.callback);
                 }
 
                 public void onError(String longUrl, int errorCode, String errorMsg) {
-                    ShareTask.this.helper.shareToSystem(longUrl, ShareHelper.access$2300(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId), ShareTask.this.callback);
+                    ShareTask.this.helper.shareToSystem(longUrl, ShareHelper.shareText(ShareTask.this.helper, longUrl, ShareTask.this.isSelf, ShareTask.this.roomId), ShareTask.this.callback);
                 }
             });
         } else if (this.shareType == 13) {
             // The deep link uses a US locale format so gameId is inserted without locale-specific
             // conversion.
             String deepLink = StringUtils.formatWitUSLocal("hago://game/singleGame/centre?gameId=%s&autoDownload=true", new Object[]{this.gameId});
-            String shareText = ShareHelper.access$3000(this.helper, this.isSelf);
+            String shareText = ShareHelper.gameLinkText(this.helper, this.isSelf);
             this.helper.shareGameLink(this.gameId, this.roomId, shareText, deepLink, this.content, this.callback);
         }
     }
