@@ -4,7 +4,6 @@ import com.yy.game.base.BaseGamePresenter
 import com.yy.game.gamemodule.GameModuleCallback
 import com.yy.game.gameproxy.GameProxyCallback
 import com.yy.game.module.gamevideo.GameVideoCreateHandler
-import com.yy.game.module.gamevideo.IGameVideoHandler
 import com.yy.game.module.jscallappmodule.handlers.comhandlers.CommonInfoHandler
 import com.yy.game.module.jscallappmodule.handlers.comhandlers.CommunityEnableHandler
 import com.yy.game.module.jscallappmodule.handlers.comhandlers.EncUidHandler
@@ -119,10 +118,10 @@ class ComGameCallAppRouter : BaseGamePresenter() {
         comGameHandlers[31] = GameModuleActionHandler(callback)
 
         // 游戏视频相关接口
-        comGameHandlers[32] = VideoCreateHandler(gameVideoCreateHandler as IGameVideoHandler)
-        comGameHandlers[33] = VideoPlayHandler(gameVideoCreateHandler as IGameVideoHandler)
-        comGameHandlers[34] = VideoPauseHandler(gameVideoCreateHandler as IGameVideoHandler)
-        comGameHandlers[35] = VideoDestroyHandler(gameVideoCreateHandler as IGameVideoHandler)
+        comGameHandlers[32] = VideoCreateHandler(gameVideoCreateHandler)
+        comGameHandlers[33] = VideoPlayHandler(gameVideoCreateHandler)
+        comGameHandlers[34] = VideoPauseHandler(gameVideoCreateHandler)
+        comGameHandlers[35] = VideoDestroyHandler(gameVideoCreateHandler)
 
         comGameHandlers[36] = VoiceRoomInfoHandler(callback)
 

@@ -21,7 +21,7 @@ class LeaveCurrentGameTask implements Runnable {
     @Override
     public void run() {
         // The service is looked up when the task runs, not when it is built.
-        IGameCenterService gameCenterService = (IGameCenterService) owner.module.getServiceManager().getService(IGameCenterService.class);
+        IGameCenterService gameCenterService = owner.module.getServiceManager().getService(IGameCenterService.class);
         // The module is only notified when the leave callback fires.
         gameCenterService.leaveCurrentGame(new ILeaveGameCallback() {
             @Override

@@ -45,7 +45,7 @@ class ShareTask implements Runnable {
     // When shortening fails, the callbacks fall back to the long URL.
     @Override
     public void run() {
-        GameInfo gameInfoByGid = ((IGameInfoService) this.helper.getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(this.gameId);
+        GameInfo gameInfoByGid = this.helper.getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(this.gameId);
         // Without game info nothing is shared and the callback is never invoked, so callers must
         // not wait on it.
         if (gameInfoByGid == null) {

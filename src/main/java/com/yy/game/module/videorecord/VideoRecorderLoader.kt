@@ -49,7 +49,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
    */
   fun initRecorder(container: ViewGroup, service: ICocosProxyService, gameInfo: GameInfo) {
 
-    videoRecord = (ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).videoRecord
+    videoRecord = ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java).videoRecord
 
     val config = VideoRecordConfig()
     /**
@@ -155,7 +155,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
    */
   fun addEffectFromZip(path: String, callback: IVideoRecord.IAddEffectCallback) {
     taskExecutor.execute({
-      (ServiceManagerProxy.getInstance().getService(IStickerService::class.java) as IStickerService).getPathByZip(getCachePath(path), EffectUnzipCallback(callback, this))
+      ServiceManagerProxy.getInstance().getService(IStickerService::class.java).getPathByZip(getCachePath(path), EffectUnzipCallback(callback, this))
     }, 0)
   }
 

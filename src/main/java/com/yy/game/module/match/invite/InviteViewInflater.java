@@ -2,9 +2,7 @@ package com.yy.game.module.match.invite;
 
 import android.view.View;
 import android.view.ViewStub;
-import android.widget.TextView;
 
-import com.yy.appbase.ui.widget.image.RoundImageView;
 import com.yy.game.R;
 
 /**
@@ -19,12 +17,12 @@ class InviteViewInflater implements ViewStub.OnInflateListener {
     }
 
     public void onInflate(ViewStub stub, View inflated) {
-        this.view.iconView = this.view.gameIconView = (RoundImageView) inflated.findViewById(R.id.gameIconIv);
-        this.view.inviteTipView = (TextView) inflated.findViewById(R.id.inviteTipTv);
-        this.view.rejectView = (TextView) inflated.findViewById(R.id.rejectTv);
+        this.view.iconView = this.view.gameIconView = inflated.findViewById(R.id.gameIconIv);
+        this.view.inviteTipView = inflated.findViewById(R.id.inviteTipTv);
+        this.view.rejectView = inflated.findViewById(R.id.rejectTv);
         // The accept and reject views must exist in the inflated layout, since the listeners below
         // are set without a null check.
-        this.view.acceptView = (TextView) inflated.findViewById(R.id.acceptTv);
+        this.view.acceptView = inflated.findViewById(R.id.acceptTv);
         this.view.acceptView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
