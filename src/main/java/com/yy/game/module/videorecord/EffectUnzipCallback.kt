@@ -7,7 +7,7 @@ import com.yy.hiyo.videorecord.bean.EffectConfig
 
 class EffectUnzipCallback(
   private val callback: IVideoRecord.IAddEffectCallback,
-  private val loader: com.yy.game.module.videorecord.VideoRecorderLoader
+  private val loader: VideoRecorderLoader
 ) : IStickerUnzipListener {
   /**
    * Code 1 is reported both when unzipping fails and when it yields an empty path.

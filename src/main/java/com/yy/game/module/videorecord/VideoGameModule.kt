@@ -27,7 +27,7 @@ import com.yy.hiyo.game.service.ICocosProxyService
 class VideoGameModule(
   private val environment: Environment,
   iCocosProxyService: ICocosProxyService,
-  private val videoRecorderLoader: com.yy.game.module.videorecord.VideoRecorderLoader
+  private val videoRecorderLoader: VideoRecorderLoader
 ) : BaseGameCallAppModule(environment, iCocosProxyService) {
   /**
    * A new array is built on each call. Each handler wraps the same loader, so building it again

@@ -36,7 +36,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
   }
   @Volatile
   internal var videoRecord: IVideoRecord? = null
-  private var gameModule: com.yy.game.module.videorecord.VideoGameModule? = null
+  private var gameModule: VideoGameModule? = null
   val tag = "VideoRecorderLoader"
   private val taskExecutor = YYTaskExecutor.createAQueueExcuter()
 
@@ -59,7 +59,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
     // Audio is disabled above, so recorded files hold video only.
     videoRecord?.initRecord(container, config)
     // The module gets this loader, so the game's JS calls reach this instance.
-    gameModule = com.yy.game.module.videorecord.VideoGameModule(environment, service, this)
+    gameModule = VideoGameModule(environment, service, this)
     gameModule?.bindGame(gameInfo)
 
     videoRecord?.addThinFace()
