@@ -14,7 +14,6 @@ class ParseRewardRequest(val presenter: RewardAdPresent, private val reqJson: An
         val jss = JsonParser.obtainJSONObject(reqJson as? String)
         val gid = jss.optString("gid")
         val localAdId = jss.optInt("localAdId")
-        val function = TransLuaCode
-        YYTaskExecutor.postToMainThread(ShowRewardRunnable(this, localAdId, gid, function))
+        YYTaskExecutor.postToMainThread(ShowRewardRunnable(this, localAdId, gid, TransLuaCode))
     }
 }

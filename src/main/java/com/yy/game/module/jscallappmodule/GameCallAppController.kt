@@ -34,9 +34,8 @@ class GameCallAppController(env: Environment?, cocosProxyService: ICocosProxySer
      */
     override fun onDispose() {
         super.onDispose()
-        val service = cocosProxyService
         for (type in getSupportTypes()) {
-            service.removeGameCallAppFunction(type)
+            cocosProxyService.removeGameCallAppFunction(type)
         }
     }
 
@@ -64,8 +63,7 @@ class GameCallAppController(env: Environment?, cocosProxyService: ICocosProxySer
         if (args.size > 0) {
             reqJson = args[0]
         }
-        val service = cocosProxyService
-        val callBack = GameCallAppCallBack(context, seqId, service)
+        val callBack = GameCallAppCallBack(context, seqId, cocosProxyService)
         MLog.info(TAG, "context =JScall type = %s,reqJson=%s", event, reqJson)
         // The first handler whose event matches wins and the loop stops, so a later handler for
         // the same event is never called. The real reply goes through callBack, and the empty

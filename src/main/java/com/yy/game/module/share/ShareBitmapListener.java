@@ -38,7 +38,7 @@ class ShareBitmapListener implements ImageLoader.BitmapLoadListener {
 
     public void onLoadFailed(Exception e) {
         // e is dereferenced here, so a null exception would throw before the callback runs.
-        MLog.error("GameResultShareService", "share loadBitmap onLoadFailed e = " + e.getMessage(), new Object[0]);
+        MLog.error("GameResultShareService", "share loadBitmap onLoadFailed e = " + e.getMessage());
         // The callback may be null; in that case a load failure is only logged.
         if (this.callback != null) {
             // The failure reaches the caller as a RuntimeException that carries the load error's

@@ -133,7 +133,7 @@ class ShareTask implements Runnable {
         } else if (this.shareType == 13) {
             // The deep link uses a US locale format so gameId is inserted without locale-specific
             // conversion.
-            String deepLink = StringUtils.formatWitUSLocal("hago://game/singleGame/centre?gameId=%s&autoDownload=true", new Object[]{this.gameId});
+            String deepLink = StringUtils.formatWitUSLocal("hago://game/singleGame/centre?gameId=%s&autoDownload=true", this.gameId);
             String shareText = ShareHelper.gameLinkText(this.helper, this.isSelf);
             this.helper.shareGameLink(this.gameId, this.roomId, shareText, deepLink, this.content, this.callback);
         }
