@@ -242,7 +242,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
 
     // Fills the parent. Margins are offsets from the start edge, so in right-to-left layouts x is
     // applied to the right margin.
-    val params = RelativeLayout.LayoutParams(-1, -1)
+    val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     if (LanguageUtils.isLtr()) {
       params.setMargins(x, y, 0, 0)
     } else {

@@ -1,6 +1,7 @@
 package com.yy.game.module.gameroom.ui
 
 import android.content.Context
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.yy.base.imageloader.view.RecycleImageView
 import com.yy.framework.core.ui.AbstractWindow
@@ -21,8 +22,8 @@ abstract class AbsGameWindow(
     private var filled = false
 
     init {
-        baseLayer.addView(bgImage, 0, RelativeLayout.LayoutParams(-1, -1))
-        baseLayer.addView(container, 1, RelativeLayout.LayoutParams(-1, -1))
+        baseLayer.addView(bgImage, 0, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        baseLayer.addView(container, 1, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     abstract fun initContainer(contentView: RelativeLayout)

@@ -36,7 +36,7 @@ public class GameRoomWindow extends GameWindow implements GameRoomEmojiReceiver 
         room.addView(seatRow);
         addPart(room, uiFactory.getBarrage());
         addPart(room, uiFactory.getEmotionPanel());
-        getBaseLayer().addView(room, 0, new RelativeLayout.LayoutParams(-1, -1));
+        getBaseLayer().addView(room, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** A player keeps its room's parts from one play to the next: each moves to the new window. */

@@ -2,6 +2,7 @@ package com.yy.game.module.gameroom.ui
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -46,7 +47,7 @@ abstract class GameWindow(
 
     init {
         mLoadingPage!!.visibility = View.GONE
-        baseLayer.addView(mLoadingPage, RelativeLayout.LayoutParams(-1, -1))
+        baseLayer.addView(mLoadingPage, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /**

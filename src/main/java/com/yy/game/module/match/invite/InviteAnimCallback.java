@@ -1,5 +1,7 @@
 package com.yy.game.module.match.invite;
 
+import android.view.View;
+
 import com.opensource.svgaplayer.hago.SVGACallback;
 import com.opensource.svgaplayer.hago.SVGAVideoEntity;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
@@ -26,7 +28,7 @@ class InviteAnimCallback implements ISvgaLoadCallback {
                 // state.
                 InviteAnimCallback.this.view.isAnimFinished = true;
                 if (InviteAnimCallback.this.view.loadingView != null) {
-                    InviteAnimCallback.this.view.loadingView.setVisibility(8);
+                    InviteAnimCallback.this.view.loadingView.setVisibility(View.GONE);
                 }
                 if (InviteAnimCallback.this.view.listener != null) {
                     InviteAnimCallback.this.view.listener.show();
@@ -39,7 +41,7 @@ class InviteAnimCallback implements ISvgaLoadCallback {
             // The game icon appears at frame 30 of the animation.
             public void onStep(int frame, double per) {
                 if (frame == 30 && InviteAnimCallback.this.view.iconView != null) {
-                    InviteAnimCallback.this.view.iconView.setVisibility(0);
+                    InviteAnimCallback.this.view.iconView.setVisibility(View.VISIBLE);
                     InviteAnimCallback.this.view.playIconAnim(InviteAnimCallback.this.view.iconView);
                 }
             }
@@ -53,7 +55,7 @@ class InviteAnimCallback implements ISvgaLoadCallback {
     public void onFailed(Exception e) {
         this.view.isAnimFinished = true;
         if (this.view.loadingView != null) {
-            this.view.loadingView.setVisibility(8);
+            this.view.loadingView.setVisibility(View.GONE);
         }
         if (this.view.listener != null) {
             this.view.listener.show();

@@ -56,8 +56,8 @@ public class MatchGameWindow extends DefaultWindow {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(this.matchingView);
             }
-            // The -1 values are MATCH_PARENT, so the view fills the base layer.
-            getBaseLayer().addView(this.matchingView, new RelativeLayout.LayoutParams(-1, -1));
+            // The view fills the base layer.
+            getBaseLayer().addView(this.matchingView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setPushAnimationType(3);
             this.matchingView.setGameInfo(gameInfo);
         }
@@ -84,7 +84,7 @@ public class MatchGameWindow extends DefaultWindow {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView((View) this.matchView);
             }
-            getBaseLayer().addView((View) this.matchView, new RelativeLayout.LayoutParams(-1, -1));
+            getBaseLayer().addView((View) this.matchView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setPushAnimationType(3);
         }
     }
