@@ -112,7 +112,7 @@ class BannerAdPresent() : BaseGamePresenter() {
      * Reattaches the banner container to the current game view's ad container, full width and 50dp
      * high, pinned to the bottom.
      */
-    private fun initCallAppController() {
+    private fun attachBannerContainer() {
         val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50f))
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -135,7 +135,7 @@ class BannerAdPresent() : BaseGamePresenter() {
         MLog.info(logTag, "show banner ad params:%s", params)
         // The container is attached before params are checked, so even a failed request leaves it
         // in the ad container.
-        initCallAppController()
+        attachBannerContainer()
         if (params == null) {
             val errJson = JsonParser.obtainJSONObject()
             errJson.put("errCode", -1)
@@ -144,10 +144,10 @@ class BannerAdPresent() : BaseGamePresenter() {
             return
         }
 
-        val jss = JsonParser.obtainJSONObject(params)
+        val json = JsonParser.obtainJSONObject(params)
 
         // A missing or non-numeric adUnitId reads as -1 and is reported as "ad id is empty!".
-        val adId = jss.optInt("adUnitId", -1)
+        val adId = json.optInt("adUnitId", -1)
         if (adId != -1) {
             // Makes the container visible again, since a previous hide request may have set it to
             // GONE.

@@ -11,9 +11,9 @@ class ParseRewardRequest(val presenter: RewardAdPresent, private val reqJson: An
      * missing gid reads as an empty string and a missing localAdId as 0.
      */
     override fun run() {
-        val jss = JsonParser.obtainJSONObject(reqJson as? String)
-        val gid = jss.optString("gid")
-        val localAdId = jss.optInt("localAdId")
+        val json = JsonParser.obtainJSONObject(reqJson as? String)
+        val gid = json.optString("gid")
+        val localAdId = json.optInt("localAdId")
         YYTaskExecutor.postToMainThread(ShowRewardRunnable(this, localAdId, gid, TransLuaCode))
     }
 }

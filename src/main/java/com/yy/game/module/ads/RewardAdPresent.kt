@@ -54,7 +54,7 @@ class RewardAdPresent : BaseGamePresenter() {
          * result that comes first clears its flag, so it then stays closed.
          */
         override fun <E> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-            val showLoading = ShowAdAfterLoad(this@RewardAdPresent)
+            val showLoading = ShowRewardLoading(this@RewardAdPresent)
             showLoading.arg = true
             YYTaskExecutor.postToMainThread(showLoading)
             val hideLoading = ShowRewardHideLoading(showLoading, this@RewardAdPresent)
