@@ -26,9 +26,9 @@ public interface MatchCallbacks {
 
     void setSeatClosed(int position);
 
-    void setSeatOpen(int status);
+    void setSeatOpen(int position);
 
-    void setStatus(GameDef.MatchStatus status, String str);
+    void setStatus(GameDef.MatchStatus status, String tip);
 
     void setTimeout(int second);
 

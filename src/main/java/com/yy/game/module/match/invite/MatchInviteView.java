@@ -134,13 +134,13 @@ public class MatchInviteView extends LinearLayout implements MatchCallbacks {
     }
 
     @Override
-    public void setSeatOpen(int status) {
-        statusView.setText(listener.getLabel(status));
+    public void setSeatOpen(int position) {
+        statusView.setText(listener.getLabel(position));
     }
 
     @Override
-    public void setStatus(GameDef.MatchStatus status, String str) {
-        statusView.setText(str);
+    public void setStatus(GameDef.MatchStatus status, String tip) {
+        statusView.setText(tip);
     }
 
     @Override
