@@ -36,7 +36,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
   }
   @Volatile
   internal var videoRecord: IVideoRecord? = null
-  private var gameModule: com.yy.game.module.videorecord.VideoGameModule? = null
+  private var gameModule: VideoGameModule? = null
   val tag = "VideoRecorderLoader"
   private val taskExecutor = YYTaskExecutor.createAQueueExcuter()
 
@@ -49,7 +49,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
    */
   fun initRecorder(container: ViewGroup, service: ICocosProxyService, gameInfo: GameInfo) {
 
-    videoRecord = (ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).videoRecord
+    videoRecord = ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java).videoRecord
 
     val config = VideoRecordConfig()
     /**
@@ -59,7 +59,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
     // Audio is disabled above, so recorded files hold video only.
     videoRecord?.initRecord(container, config)
     // The module gets this loader, so the game's JS calls reach this instance.
-    gameModule = com.yy.game.module.videorecord.VideoGameModule(environment, service, this)
+    gameModule = VideoGameModule(environment, service, this)
     gameModule?.bindGame(gameInfo)
 
     videoRecord?.addThinFace()
@@ -155,7 +155,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
    */
   fun addEffectFromZip(path: String, callback: IVideoRecord.IAddEffectCallback) {
     taskExecutor.execute({
-      (ServiceManagerProxy.getInstance().getService(IStickerService::class.java) as IStickerService).getPathByZip(getCachePath(path), EffectUnzipCallback(callback, this))
+      ServiceManagerProxy.getInstance().getService(IStickerService::class.java).getPathByZip(getCachePath(path), EffectUnzipCallback(callback, this))
     }, 0)
   }
 
@@ -242,7 +242,7 @@ class VideoRecorderLoader(private val environment: Environment, val callback: Ca
 
     // Fills the parent. Margins are offsets from the start edge, so in right-to-left layouts x is
     // applied to the right margin.
-    val params = RelativeLayout.LayoutParams(-1, -1)
+    val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     if (LanguageUtils.isLtr()) {
       params.setMargins(x, y, 0, 0)
     } else {
