@@ -1,20 +1,34 @@
 package com.yy.game.gamemodule.pkgame.gameresult;
 
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.appsflyer.AppsFlyerEvent;
+import com.yy.appbase.appsflyer.AppsFlyerHelper;
 import com.yy.appbase.callback.ICommonCallback;
 import com.yy.appbase.core.DefaultController;
 import com.yy.appbase.envsetting.uriprovider.UriProvider;
 import com.yy.appbase.http.BaseResponseBean;
 import com.yy.appbase.http.HttpUtil;
 import com.yy.appbase.http.INetRespCallback;
+import com.yy.appbase.im.GameMessageModel;
 import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.IHonorService;
+import com.yy.appbase.ui.toast.TopToastUtils;
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.base.utils.ResourceUtils;
 import com.yy.base.utils.StringUtils;
 import com.yy.base.utils.json.JsonParser;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.R;
+import com.yy.game.bean.EmojiBean;
+import com.yy.game.bean.GameCooperationRank;
+import com.yy.game.bean.GameResultMsgBean;
 import com.yy.game.cocos2d.GameJsModel;
 import com.yy.game.def.GameMsgDef;
 import com.yy.game.gamemodule.activity.mpl.MplResultMapper;
@@ -22,18 +36,27 @@ import com.yy.game.gamemodule.activity.mpl.ui.MplInvalidDialog;
 import com.yy.game.gamemodule.activity.mpl.ui.MplInvalidType;
 import com.yy.game.gamemodule.pkgame.gameresult.coin.CoinRefreshListener;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
+import com.yy.game.growth.checker.GrowthChecker;
+import com.yy.game.module.gameroom.emotion.EmotionClickListener;
 import com.yy.game.module.gameroom.emotion.EmotionPanel;
 import com.yy.hiyo.game.base.BarrageInfo;
+import com.yy.hiyo.game.base.BaseGameReqBean;
 import com.yy.hiyo.game.base.GameModel;
 import com.yy.hiyo.game.base.GameNotificationDef;
 import com.yy.hiyo.game.base.GameResultBean;
 import com.yy.hiyo.game.base.IGameMsgListener;
+import com.yy.hiyo.game.base.IMGamePkAcceptNotifyBean;
+import com.yy.hiyo.game.base.IMGamePkCancelNotifyBean;
+import com.yy.hiyo.game.base.IMGamePkNotifyBean;
+import com.yy.hiyo.game.base.IMGameResBean;
+import com.yy.hiyo.game.base.IMPKAcceptResBean;
 import com.yy.hiyo.game.base.bean.CheckGoinConifg;
 import com.yy.hiyo.game.base.bean.GameDef;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.coins.GameCoinResult;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.IGameInviteService;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.Game2v2PlayContext;
 import com.yy.hiyo.game.service.bean.GameContextDef;
@@ -41,13 +64,23 @@ import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
 import com.yy.hiyo.game.service.callback.IIMPKGameListener;
 import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
+import com.yy.hiyo.im.ImDataFactory;
+import com.yy.hiyo.im.ImService;
+import com.yy.hiyo.im.base.ImMsgReqParam;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import net.ihago.money.api.mpl.GetUserVitalityRupeeRes;
+
+import okhttp3.Call;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
 
 /**
  * Shows the result of a PK game when it ends (games of mode 1, 5 and 7 that leave a result), and
@@ -71,9 +104,9 @@ public class GameResultWindowController extends DefaultController implements Gam
     UserInfoKS playerThree;
     UserInfoKS playerFour;
     boolean emojiHonorReported;
-    final CoinRefreshListener coinRefreshListener = new GameResultWindowController$1(this);
-    final IIMPKGameListener pkGameListener = new GameResultWindowController$24(this);
-    private GameResultWindowController$34 inviteTimer;
+    final CoinRefreshListener coinRefreshListener = new GrowthCheckRefreshListener(this);
+    final IIMPKGameListener pkGameListener = new PkInviteListener(this);
+    private InviteTimeoutTask inviteTimer;
     private EmotionPanel emotionPanel;
 
     public GameResultWindowController(Environment environment) {
@@ -120,7 +153,7 @@ public class GameResultWindowController extends DefaultController implements Gam
         }
         // the answers to play again and the other player's invite come as PK web messages
         GameJsModel.instance.registerWebMsgNotify(data);
-        YYTaskExecutor.execute(new GameResultWindowController$17(this));
+        YYTaskExecutor.execute(new CooperationRankTask(this));
         if (StringUtils.isNotEmpty(String.valueOf(context.getExtendValue("mpl_id", "")))) {
             ui.loadMplRewardLimit(0);
         }
@@ -237,7 +270,7 @@ public class GameResultWindowController extends DefaultController implements Gam
                 gameInfo, Collections.singletonList(playerOne.getUid())));
     }
 
-    /** Asks the game server for a new PK with the opponent; the answer comes to $24 through GameJsModel. */
+    /** Asks the game server for a new PK with the opponent; the answer comes to PkInviteListener through GameJsModel. */
     private void sendInvite() {
         if (ui == null || playerTwo == null) {
             inviteState = 0;
@@ -253,7 +286,7 @@ public class GameResultWindowController extends DefaultController implements Gam
 
     void startInviteTimer() {
         finishInvite();
-        inviteTimer = new GameResultWindowController$34(this);
+        inviteTimer = new InviteTimeoutTask(this);
         YYTaskExecutor.postToMainThread(inviteTimer, INVITE_TIMEOUT);
     }
 
@@ -348,7 +381,7 @@ public class GameResultWindowController extends DefaultController implements Gam
     @Override
     public EmotionPanel getEmotionPanel() {
         if (emotionPanel == null) {
-            emotionPanel = new EmotionPanel(new GameResultWindowController$6(this), getEnvironment());
+            emotionPanel = new EmotionPanel(new EmotionSendListener(this), getEnvironment());
         }
         return emotionPanel;
     }
@@ -367,16 +400,417 @@ public class GameResultWindowController extends DefaultController implements Gam
 
     @Override
     public void onExpressNotify(long uid, String msg) {
-        YYTaskExecutor.execute(new GameResultWindowController$28(this, uid, msg));
+        YYTaskExecutor.execute(new OpponentEmojiTask(this, uid, msg));
     }
 
     @Override
     public void onExpressBrocstNotify(String roomId, long uid, String msg) {
-        YYTaskExecutor.execute(new GameResultWindowController$30(this, msg, uid));
+        YYTaskExecutor.execute(new BroadcastEmojiTask(this, msg, uid));
     }
 
     @Override
     public void onBarrageNotify(BarrageInfo info, String roomId, int state) {
-        YYTaskExecutor.execute(new GameResultWindowController$31(this, state, roomId, info));
+        YYTaskExecutor.execute(new ShowBarrageTask(this, state, roomId, info));
+    }
+
+    private static class GrowthCheckRefreshListener implements CoinRefreshListener {
+       final GameResultWindowController owner;
+
+       GrowthCheckRefreshListener(GameResultWindowController owner) {
+          this.owner = owner;
+       }
+
+       /**
+        * Asks the growth checker about the current game, then refreshes the result whatever the
+        * outcome, since the Boolean passed back is ignored.
+        */
+       @Override
+       public void onRefresh() {
+          String gameId = "";
+          if (this.owner.playContext != null && this.owner.playContext.getStartParam() != null) {
+             gameId = this.owner.playContext.getStartParam().getGameID();
+          }
+
+          // fall back to the room id when no game id is known
+          if (StringUtils.isEmpty(gameId)) {
+             gameId = this.owner.roomId;
+          }
+
+          // The game id is never null here: it starts empty and is only replaced from the start param
+          // or, when that is empty, the room id.
+          GrowthChecker.check(gameId, false, new Function1<Boolean, Unit>() {
+             @Override
+             public Unit invoke(Boolean result) {
+                GrowthCheckRefreshListener.this.owner.refreshResult();
+                return null;
+             }
+          });
+       }
+    }
+
+    private static class EmotionSendListener implements EmotionClickListener {
+       final GameResultWindowController owner;
+
+       EmotionSendListener(GameResultWindowController owner) {
+          this.owner = owner;
+       }
+
+       /**
+        * The emoji is shown locally at seat 0 at once; sending and the honor report happen off the
+        * main thread.
+        */
+       @Override
+       public void onSendEmotionClick(final EmojiBean emoji) {
+          this.owner.reportClick("emoji_click");
+          MLog.debug("GameResultAiPresenter", "onSendEmotionClick", new Object[0]);
+          if (this.owner.ui != null) {
+             this.owner.ui.showEmoji(emoji, 0);
+          }
+
+          YYTaskExecutor.execute(new Runnable() {
+             @Override
+             public void run() {
+                // game mode 7 broadcasts to the room, otherwise the emoji goes to the opponent only
+                if (EmotionSendListener.this.owner.playContext.getPlayData().getGameInfo().getGameMode() == 7) {
+                   ((IGameMessageService)EmotionSendListener.this.owner.getServiceManager().getService(IGameMessageService.class)).sendMsgReqBroadcast(JsonParser.toJson(emoji), EmotionSendListener.this.owner.playContext.getPlayData().getRoomid(), 1L);
+                } else if (EmotionSendListener.this.owner.playContext.getPlayData().getOtherInfo() != null) {
+                   ((IGameMessageService)EmotionSendListener.this.owner.getServiceManager().getService(IGameMessageService.class)).sendMsgReqUnio((new Gson()).toJson(emoji, EmojiBean.class), EmotionSendListener.this.owner.playContext.getPlayData().getOtherInfo().getUid(), 1L);
+                }
+
+                // The honor task is reported once for each controller. The flag is only set after the
+                // call, so two quick clicks can both report it.
+                if (!EmotionSendListener.this.owner.emojiHonorReported) {
+                   ((IHonorService)EmotionSendListener.this.owner.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
+                   EmotionSendListener.this.owner.emojiHonorReported = true;
+                }
+
+             }
+          });
+       }
+    }
+
+    private static class CooperationRankTask implements Runnable {
+       final GameResultWindowController owner;
+
+       CooperationRankTask(GameResultWindowController owner) {
+          this.owner = owner;
+       }
+
+       /**
+        * Builds the cooperation rank request from the opponent uid, the game id and the own score, and
+        * shows the rank only if the window still has a ui.
+        */
+       @Override
+       public void run() {
+          Map params = new HashMap();
+          params.put("otherUid", this.owner.playContext.getPlayData().getOtherInfo().getUid() + "");
+          params.put("gid", this.owner.playContext.getPlayData().getGameInfo().getGid());
+          params.put("score", this.owner.score + "");
+          // The server's answer is checked against the current gid before showing it, so a late reply
+          // for an earlier game is logged and dropped.
+          HttpUtil.httpReq(UriProvider.getCooperationRank(), params, 1, new INetRespCallback<GameCooperationRank>() {
+             @Override
+             public void onError(Call call, Exception e, int id) {
+                // A failed request is only logged; nothing here schedules another attempt.
+                MLog.info("GameResultWindowController", "getCooperationRank:再次重试失败" + e.toString(), new Object[0]);
+             }
+
+             @Override
+             public void onResponse(String response, BaseResponseBean<GameCooperationRank> bean, int id) {
+                // A successful response with a ui present and a null gid goes to the logging branch,
+                // not to the view.
+                if (bean.isSuccess() && CooperationRankTask.this.owner.ui != null) {
+                   // only show the rank when it belongs to the current game
+                   if (((GameCooperationRank)bean.data).gid != null && ((GameCooperationRank)bean.data).gid.equals(CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid())) {
+                      CooperationRankTask.this.owner.ui.showCooperationRank((GameCooperationRank)bean.data);
+                   } else {
+                      MLog.info("GameResultWindowController", "获取到的服务端的gid:" + ((GameCooperationRank)bean.data).gid + ", 实际上的gid:" + CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid(), new Object[0]);
+                   }
+
+                }
+             }
+          });
+       }
+    }
+
+    private static class PkInviteListener implements IIMPKGameListener {
+       final GameResultWindowController owner;
+
+       PkInviteListener(GameResultWindowController owner) {
+          this.owner = owner;
+       }
+
+       /**
+        * Runs on the main thread because it changes the invite state and the ui. A decline ends the
+        * invite with the pk id from the notification.
+        */
+       @Override
+       public void onPKGameAccptNotify(final IMGamePkAcceptNotifyBean bean) {
+          YYTaskExecutor.postToMainThread(new Runnable() {
+             @Override
+             public void run() {
+                PkInviteListener.this.owner.resetInviteState();
+                if (bean.isAccept()) {
+                   // Passes true as the fifth argument, unlike the own-accept path in onPkAcceptRes,
+                   // which passes false.
+                   PkInviteListener.this.owner.startPk(bean.getPkId(), bean.getGameId(), bean.getResource().getUrl(), bean.getResource().getRoomid(), true, bean.isGoldGame());
+                } else {
+                   PkInviteListener.this.owner.declinePk(bean.getPkId());
+                }
+
+             }
+          });
+       }
+
+       @Override
+       public void onPKGameCancelNotify(IMGamePkCancelNotifyBean bean) {
+          if (!MLog.isLogLevelAboveDebug()) {
+             MLog.debug("GameResultWindowController", "onPKGameCancelNotify", new Object[0]);
+          }
+       }
+
+       /** The other player's invite to a game shows on the result page. */
+       @Override
+       public void onPKGameNotify(IMGamePkNotifyBean bean) {
+          if ("pkInvite".equals(bean.getType()) && this.owner.ui != null) {
+             LinkedList<GameResultMsgBean> messages = new LinkedList<>();
+             messages.add(JsonParser.parseJsonObject(bean.getContext(), GameResultMsgBean.class));
+             this.owner.ui.appendMessages(messages);
+          }
+       }
+
+       /**
+        * The invite is finished only after startPk, so the pk starts before the invite state is
+        * cleared.
+        */
+       @Override
+       public void onPkAcceptRes(IMPKAcceptResBean bean) {
+          this.owner.startPk(bean.getPkId(), bean.getGameId(), bean.getResource().getUrl(), bean.getResource().getRoomid(), false, bean.isGoldGame());
+          this.owner.finishInvite();
+       }
+
+       @Override
+       public void onPkCancelRes() {
+       }
+
+       @Override
+       public void onPkFail(BaseGameReqBean bean) {
+          this.owner.resetInviteState();
+       }
+
+       /**
+        * The invite state is reset first; the rest runs only while a ui exists. State 2 means waiting
+        * for the opponent, and 0 means the invite can be sent again.
+        */
+       @Override
+       public void onPkGameImPkRes(IMGameResBean bean) {
+          this.owner.resetInviteState();
+          if (this.owner.ui != null) {
+             this.owner.ui.updateInviteStatus(GameDef.PKGameInviteStatus.WAIT_OPPOENT);
+             this.owner.inviteState = 2;
+             this.owner.pkId = bean.getPkId();
+             GameInfo gameInfo = ((IGameInfoService)this.owner.getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(bean.getGameId());
+             if (gameInfo != null) {
+                // Codes 1011 and 1010 clear the pk id, so startInviteTimer further down never runs for
+                // them.
+                if (bean.getCode() == 1011L) {
+                   // game is full
+                   this.owner.pkId = "";
+                   TopToastUtils.showErrorToast(ResourceUtils.getString(R.string.tips_game_full), 1);
+                   if (this.owner.ui != null) {
+                      this.owner.ui.updateInviteStatus(GameDef.PKGameInviteStatus.PLAY_AGAIN);
+                      this.owner.inviteState = 0;
+                   }
+
+                   NotificationCenter.getGlobalInstance().notify(Notification.obtain(GameNotificationDef.GAME_FULL));
+                } else if (bean.getCode() == 1010L) {
+                   // game is under maintenance
+                   this.owner.pkId = "";
+                   TopToastUtils.showErrorToast(ResourceUtils.getString(R.string.game_maintening), 1);
+                   if (this.owner.ui != null) {
+                      this.owner.ui.updateInviteStatus(GameDef.PKGameInviteStatus.PLAY_AGAIN);
+                      this.owner.inviteState = 0;
+                   }
+
+                   NotificationCenter.getGlobalInstance().notify(Notification.obtain(GameNotificationDef.GAME_MAINTAINING));
+                } else {
+                   // The invite is recorded in the invite service only when this side is not the
+                   // initiator.
+                   if (!this.owner.isInitiator) {
+                      ((IGameInviteService)this.owner.getServiceManager().getService(IGameInviteService.class)).addGameInvite(gameInfo, AccountUtil.getUid(), bean.getTargetUid(), this.owner.pkId, 1, System.currentTimeMillis(), 0, bean.isGoldGame());
+                   }
+
+                   MLog.info("GameResultWindowController", "开始发送邀请", new Object[0]);
+                   final GameMessageModel model = new GameMessageModel();
+                   model.setPkId(this.owner.pkId);
+                   model.setType(0);
+                   model.setToUserId(bean.getTargetUid());
+                   model.setGameId(bean.getGameId());
+                   model.setGameName(gameInfo.getGname());
+                   model.setGameVersion(StringUtils.safeParseInt(gameInfo.getModulerVer()));
+                   model.setInviteType(1);
+                   model.setGoldGame(bean.isGoldGame());
+                   model.setFrom(this.owner.isInitiator ? 1 : 0);
+                   if (this.owner.playContext.getPlayData().getMyUserInfo() != null) {
+                      model.setFromUserName(this.owner.playContext.getPlayData().getMyUserInfo().getNick());
+                      model.setFromUserAvatar(this.owner.playContext.getPlayData().getMyUserInfo().getAvatar());
+                      model.setFromUserSex(this.owner.playContext.getPlayData().getMyUserInfo().getSex());
+                   }
+
+                   // The IM message is built and sent off the main thread, and it is skipped when the
+                   // factory returns null.
+                   YYTaskExecutor.execute(() -> {
+                      ImMsgReqParam param = ImDataFactory.INSTANCE.sendPkMsg(model);
+                      if (param != null) {
+                         ((ImService)this.owner.getServiceManager().getService(ImService.class)).getSendService().sendOldIMHttpMsg(param, null);
+                      }
+
+                   });
+                   AppsFlyerHelper.INSTANCE.reportEvent(new AppsFlyerEvent(AppsFlyerEvent.INVITE_GAME_NUM));
+                   // The timer starts only when a pk id exists. An empty id from the server starts no
+                   // timeout.
+                   if (!StringUtils.isEmpty(this.owner.pkId)) {
+                      this.owner.startInviteTimer();
+                   }
+                }
+             }
+          }
+
+       }
+    }
+
+    /**
+     * Emoji from the opponent is parsed on the calling thread and shown at seat 1 on the main thread.
+     */
+    private static class OpponentEmojiTask implements Runnable {
+       final long uid;
+       final String json;
+       final GameResultWindowController owner;
+
+       OpponentEmojiTask(GameResultWindowController owner, long uid, String json) {
+          this.owner = owner;
+          this.uid = uid;
+          this.json = json;
+       }
+
+       @Override
+       public void run() {
+          // only emojis sent by the current opponent are shown
+          if (this.owner.playContext != null && this.owner.playContext.getPlayData() != null && this.owner.playContext.getPlayData().getOtherInfo() != null && this.uid == this.owner.playContext.getPlayData().getOtherInfo().getUid()) {
+             final EmojiBean emoji = (EmojiBean)JsonParser.parseJsonObject(this.json, EmojiBean.class);
+             YYTaskExecutor.postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                   if (OpponentEmojiTask.this.owner.ui != null) {
+                      OpponentEmojiTask.this.owner.ui.showEmoji(emoji, 1);
+                   }
+
+                }
+             });
+          }
+
+       }
+    }
+
+    /**
+     * Parses the emoji on the calling thread and shows it at the seat of the sender.
+     */
+    private static class BroadcastEmojiTask implements Runnable {
+       final String json;
+       final long uid;
+       final GameResultWindowController owner;
+
+       BroadcastEmojiTask(GameResultWindowController owner, String json, long uid) {
+          this.owner = owner;
+          this.json = json;
+          this.uid = uid;
+       }
+
+       @Override
+       public void run() {
+          final EmojiBean emoji = (EmojiBean)JsonParser.parseJsonObject(this.json, EmojiBean.class);
+          YYTaskExecutor.postToMainThread(new Runnable() {
+             @Override
+             public void run() {
+                // show the emoji at the seat of the player who sent it
+                if (BroadcastEmojiTask.this.owner.ui != null) {
+                   // Seats map as playerOne to 0, playerTwo to 1, playerThree to 2 and playerFour to
+                   // 3. A uid that matches no player shows nothing.
+                   if (BroadcastEmojiTask.this.owner.playerOne != null && BroadcastEmojiTask.this.owner.playerOne.uid == BroadcastEmojiTask.this.uid) {
+                      BroadcastEmojiTask.this.owner.ui.showEmoji(emoji, 0);
+                   } else if (BroadcastEmojiTask.this.owner.playerTwo != null && BroadcastEmojiTask.this.owner.playerTwo.uid == BroadcastEmojiTask.this.uid) {
+                      BroadcastEmojiTask.this.owner.ui.showEmoji(emoji, 1);
+                   } else if (BroadcastEmojiTask.this.owner.playerThree != null && BroadcastEmojiTask.this.owner.playerThree.uid == BroadcastEmojiTask.this.uid) {
+                      BroadcastEmojiTask.this.owner.ui.showEmoji(emoji, 2);
+                   } else if (BroadcastEmojiTask.this.owner.playerFour != null && BroadcastEmojiTask.this.owner.playerFour.uid == BroadcastEmojiTask.this.uid) {
+                      BroadcastEmojiTask.this.owner.ui.showEmoji(emoji, 3);
+                   }
+                }
+
+             }
+          });
+       }
+    }
+
+    /**
+     * For type 1 the barrage is dropped when both room ids are set and differ. For type 0 it is
+     * dropped when roomId holds a uid other than the opponent's. An empty id on either side lets it
+     * through.
+     */
+    private static class ShowBarrageTask implements Runnable {
+       final int type;
+       final String roomId;
+       final BarrageInfo barrage;
+       final GameResultWindowController owner;
+
+       ShowBarrageTask(GameResultWindowController owner, int type, String roomId, BarrageInfo barrage) {
+          this.owner = owner;
+          this.type = type;
+          this.roomId = roomId;
+          this.barrage = barrage;
+       }
+
+       @Override
+       public void run() {
+          // drop barrages that belong to another room or another user
+          if (this.type == 1) {
+             if (!TextUtils.isEmpty(this.roomId) && !TextUtils.isEmpty(this.owner.playContext.getPlayData().getRoomid()) && !this.roomId.equals(this.owner.playContext.getPlayData().getRoomid())) {
+                return;
+             }
+          } else if (this.type == 0 && !TextUtils.isEmpty(this.roomId) && this.owner.playContext.getPlayData().getOtherInfo() != null && !this.roomId.equals(String.valueOf(this.owner.playContext.getPlayData().getOtherInfo().getUid()))) {
+             return;
+          }
+
+          YYTaskExecutor.postToMainThread(new Runnable() {
+             @Override
+             public void run() {
+                if (ShowBarrageTask.this.owner.ui != null) {
+                   ShowBarrageTask.this.owner.ui.showBarrage(ShowBarrageTask.this.barrage);
+                }
+
+             }
+          });
+       }
+    }
+
+    /**
+     * Timer callback; onTimeout always runs on the main thread.
+     */
+    private static class InviteTimeoutTask extends YYTaskExecutor.RunnableEx {
+       final GameResultWindowController owner;
+
+       InviteTimeoutTask(GameResultWindowController owner) {
+          this.owner = owner;
+       }
+
+       @Override
+       public void run() {
+          YYTaskExecutor.postToMainThread(new Runnable() {
+             @Override
+             public void run() {
+                InviteTimeoutTask.this.owner.onTimeout();
+             }
+          });
+       }
     }
 }
