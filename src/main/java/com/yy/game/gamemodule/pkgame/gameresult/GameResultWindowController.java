@@ -462,7 +462,7 @@ public class GameResultWindowController extends DefaultController implements Gam
        @Override
        public void onSendEmotionClick(final EmojiBean emoji) {
           this.owner.reportClick("emoji_click");
-          MLog.debug("GameResultAiPresenter", "onSendEmotionClick", new Object[0]);
+          MLog.debug("GameResultAiPresenter", "onSendEmotionClick");
           if (this.owner.ui != null) {
              this.owner.ui.showEmoji(emoji, 0);
           }
@@ -512,7 +512,7 @@ public class GameResultWindowController extends DefaultController implements Gam
              @Override
              public void onError(Call call, Exception e, int id) {
                 // A failed request is only logged; nothing here schedules another attempt.
-                MLog.info("GameResultWindowController", "getCooperationRank:再次重试失败" + e.toString(), new Object[0]);
+                MLog.info("GameResultWindowController", "getCooperationRank:再次重试失败" + e.toString());
              }
 
              @Override
@@ -524,7 +524,7 @@ public class GameResultWindowController extends DefaultController implements Gam
                    if (((GameCooperationRank)bean.data).gid != null && ((GameCooperationRank)bean.data).gid.equals(CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid())) {
                       CooperationRankTask.this.owner.ui.showCooperationRank((GameCooperationRank)bean.data);
                    } else {
-                      MLog.info("GameResultWindowController", "获取到的服务端的gid:" + ((GameCooperationRank)bean.data).gid + ", 实际上的gid:" + CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid(), new Object[0]);
+                      MLog.info("GameResultWindowController", "获取到的服务端的gid:" + ((GameCooperationRank)bean.data).gid + ", 实际上的gid:" + CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid());
                    }
 
                 }
@@ -565,7 +565,7 @@ public class GameResultWindowController extends DefaultController implements Gam
        @Override
        public void onPKGameCancelNotify(IMGamePkCancelNotifyBean bean) {
           if (!MLog.isLogLevelAboveDebug()) {
-             MLog.debug("GameResultWindowController", "onPKGameCancelNotify", new Object[0]);
+             MLog.debug("GameResultWindowController", "onPKGameCancelNotify");
           }
        }
 
@@ -640,7 +640,7 @@ public class GameResultWindowController extends DefaultController implements Gam
                       ((IGameInviteService)this.owner.getServiceManager().getService(IGameInviteService.class)).addGameInvite(gameInfo, AccountUtil.getUid(), bean.getTargetUid(), this.owner.pkId, 1, System.currentTimeMillis(), 0, bean.isGoldGame());
                    }
 
-                   MLog.info("GameResultWindowController", "开始发送邀请", new Object[0]);
+                   MLog.info("GameResultWindowController", "开始发送邀请");
                    final GameMessageModel model = new GameMessageModel();
                    model.setPkId(this.owner.pkId);
                    model.setType(0);

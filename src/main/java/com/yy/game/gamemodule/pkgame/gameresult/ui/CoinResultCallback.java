@@ -31,7 +31,7 @@ class CoinResultCallback implements ISvgaLoadCallback {
             // playback.
             pager.coinAnimating = false;
             ((IGameAudioService) ServiceManagerProxy.getServiceManager().getService(IGameAudioService.class)).play("coinEnterPool");
-            MLog.info("GameResultLandPager", "showCoinResult start svga", new Object[0]);
+            MLog.info("GameResultLandPager", "showCoinResult start svga");
             // Set after startAnimation; steps reached before this call do not reach the trigger.
             pager.coinSvga.setCallback(new SVGACallback() {
                 public void onPause() {

@@ -21,7 +21,7 @@ class LandBgCallback implements ISvgaLoadCallback {
         if (pager.svgaResult == null) {
             return;
         }
-        MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+        MLog.info("GameResultLandPager", "updateResultBG onFinished");
         pager.svgaResult.startAnimation();
     }
 

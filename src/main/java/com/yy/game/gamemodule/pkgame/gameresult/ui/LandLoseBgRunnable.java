@@ -39,7 +39,7 @@ class LandLoseBgRunnable implements Runnable {
         DResource lostBg = resultType == 0 ? GameResultResources.loseResource0 : (resultType == 1 ? GameResultResources.loseResource1 : GameResultResources.loseResource2);
         DyResLoader.INSTANCE.loadSvga(pager.svgaBg, lostBg, new ISvgaLoadCallback() {
             public void onFinished(SVGAVideoEntity svgaVideoEntity) {
-                MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                MLog.info("GameResultLandPager", "updateResultBG new register onFinished");
                 // The view may be cleared before this asynchronous callback; skip when it is, or
                 // when no entity came back.
                 if (pager.svgaBg == null || svgaVideoEntity == null)

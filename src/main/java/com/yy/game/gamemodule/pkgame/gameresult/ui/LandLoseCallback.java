@@ -20,7 +20,7 @@ class LandLoseCallback implements ISvgaLoadCallback {
         if (pager.svgaResult == null) {
             return;
         }
-        MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+        MLog.info("GameResultLandPager", "updateResultBG onFinished");
         pager.svgaResult.startAnimation();
     }
 

@@ -40,7 +40,7 @@ class LandWinBgRunnable implements Runnable {
         DResource winBg = resultType == 0 ? GameResultResources.winResource0 : (resultType == 1 ? GameResultResources.winResource1 : GameResultResources.winResource2);
         DyResLoader.INSTANCE.loadSvga(pager.svgaBg, winBg, new ISvgaLoadCallback() {
             public void onFinished(SVGAVideoEntity svgaVideoEntity) {
-                MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                MLog.info("GameResultLandPager", "updateResultBG new register onFinished");
                 // The load is asynchronous, so the view may have been cleared or the entity may be
                 // absent; nothing is started then.
                 if (pager.svgaBg == null || svgaVideoEntity == null)

@@ -38,7 +38,7 @@ class PortLoseBgRunnable implements Runnable {
         DResource lostBg = type == 0 ? GameResultResources.loseResource0 : (type == 1 ? GameResultResources.loseResource1 : GameResultResources.loseResource2);
         DyResLoader.INSTANCE.loadSvga(pager.bgSvga, lostBg, new ISvgaLoadCallback() {
             public void onFinished(SVGAVideoEntity svgaVideoEntity) {
-                MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                MLog.info("GameResultLandPager", "updateResultBG new register onFinished");
                 // The view may be cleared, or the entity missing, when this asynchronous callback
                 // runs; then nothing starts.
                 if (pager.bgSvga == null || svgaVideoEntity == null)

@@ -20,7 +20,7 @@ class PortLoseCallback implements ISvgaLoadCallback {
         if (pager.resultSvga == null) {
             return;
         }
-        MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+        MLog.info("GameResultLandPager", "updateResultBG onFinished");
         pager.resultSvga.startAnimation();
     }
 

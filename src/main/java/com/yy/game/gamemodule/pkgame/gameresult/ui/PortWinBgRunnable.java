@@ -38,7 +38,7 @@ class PortWinBgRunnable implements Runnable {
         DResource winBg = type == 0 ? GameResultResources.winResource0 : (type == 1 ? GameResultResources.winResource1 : GameResultResources.winResource2);
         DyResLoader.INSTANCE.loadSvga(pager.bgSvga, winBg, new ISvgaLoadCallback() {
             public void onFinished(SVGAVideoEntity videoItem) {
-                MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                MLog.info("GameResultLandPager", "updateResultBG new register onFinished");
                 // The asynchronous result may arrive after the view is cleared, or with no entity;
                 // nothing is started then.
                 if (pager.bgSvga == null || videoItem == null)

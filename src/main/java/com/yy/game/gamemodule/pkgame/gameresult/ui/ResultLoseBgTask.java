@@ -56,12 +56,12 @@ class ResultLoseBgTask implements Runnable {
 
             @Override
             public void onFailed(Exception exception) {
-                MLog.error("GameResult2V2Page", "newRegisterNotWin err:" + exception, new Object[0]);
+                MLog.error("GameResult2V2Page", "newRegisterNotWin err:" + exception);
             }
 
             @Override
             public void onFinished(SVGAVideoEntity newVideoEntity) {
-                MLog.info("GameResult2V2Page", "updateResultBG new register onFinished", new Object[0]);
+                MLog.info("GameResult2V2Page", "updateResultBG new register onFinished");
                 // The view is checked again because the load finishes asynchronously, and the view
                 // may be gone by then.
                 if (null != task.page.resultBgView && null != newVideoEntity) {
