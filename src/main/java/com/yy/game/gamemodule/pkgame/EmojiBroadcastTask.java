@@ -33,7 +33,7 @@ class EmojiBroadcastTask implements Runnable {
         }
 
         // Parsing runs off the main thread; the view is only touched on the main thread.
-        final EmojiBean bean = (EmojiBean)JsonParser.parseJsonObject(json,EmojiBean.class);
+        final EmojiBean bean = JsonParser.parseJsonObject(json,EmojiBean.class);
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -49,15 +49,15 @@ class EmojiBroadcastTask implements Runnable {
                 // The uid is checked against each seat in turn; a uid matching none of them shows
                 // nothing.
                 if(uid == listener.player.teammateInfo.getUid()) {
-                    ((GameRoomEmojiReceiver) listener.player.gameRoomView).showTeammateEmoji(bean);
+                    listener.player.gameRoomView.showTeammateEmoji(bean);
                 }
 
                 if(uid == listener.player.opponentInfo.getUid()){
-                    ((GameRoomEmojiReceiver)listener.player.gameRoomView).showOpponentEmoji(bean);
+                    listener.player.gameRoomView.showOpponentEmoji(bean);
                 }
 
                 if(uid == listener.player.secondOpponentInfo.getUid()){
-                    ((GameRoomEmojiReceiver)listener.player.gameRoomView).showSecondOpponentEmoji(bean);
+                    listener.player.gameRoomView.showSecondOpponentEmoji(bean);
                 }
             }
         });

@@ -42,7 +42,7 @@ class EmojiSendListener implements EmotionClickListener {
 
         //当前展示
         if (owner.player.gameRoomView instanceof GameRoomEmojiReceiver) {
-            ((GameRoomEmojiReceiver) owner.player.gameRoomView).showSentEmoji(bean);
+            owner.player.gameRoomView.showSentEmoji(bean);
         }
 
         //发送给服务器
@@ -52,10 +52,10 @@ class EmojiSendListener implements EmotionClickListener {
                 // The honor task is reported only on the first emoji this player sends; the flag
                 // then stays set.
                 if (!owner.player.hasSentEmoji) {
-                    ((IHonorService) owner.player.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
+                    owner.player.getServiceManager().getService(IHonorService.class).reportSendEmojHonorTask();
                 }
                 owner.player.hasSentEmoji = true;
-                ((IGameMessageService) owner.player.getServiceManager().getService(IGameMessageService.class))
+                owner.player.getServiceManager().getService(IGameMessageService.class)
                         .sendMsgReqBroadcast(JsonParser.toJson(bean), owner.player.playContext.getRoomId(), 0x01L);
             }
         });

@@ -82,10 +82,10 @@ class Pk2v2UiFactory implements GameRoomUiFactory {
                     if(TextUtils.isEmpty(content)){
                         return;
                     }
-                    UserInfoBean userInfo = ((IUserInfoService)player.getServiceManager().getService(IUserInfoService.class)).getUserInfo(AccountUtil.getUid(), null);
+                    UserInfoBean userInfo = player.getServiceManager().getService(IUserInfoService.class).getUserInfo(AccountUtil.getUid(), null);
 
                     if(userInfo != null){
-                        ((IGameMessageService)player.getServiceManager().getService(IGameMessageService.class)).
+                        player.getServiceManager().getService(IGameMessageService.class).
                                 sendMsgReq(player.playContext.getRoomId(),userInfo,content);
                     }
                 }

@@ -98,7 +98,7 @@ public class PkGameController extends BaseGameModule {
     public void onMatchSuccess(GameInfo gameInfo, GameMatchContext matchResult, int repeatState) {
         super.onMatchSuccess(gameInfo, matchResult, repeatState);
 
-        IGameCenterService gameCenterService = (IGameCenterService) getServiceManager().getService(IGameCenterService.class);
+        IGameCenterService gameCenterService = getServiceManager().getService(IGameCenterService.class);
         // Joining while another game runs would start two games, so this is logged and the match
         // is dropped.
         if (gameCenterService.isPlaying()) {

@@ -101,11 +101,11 @@ class PkUiFactory implements GameRoomUiFactory {
                             // The honor task is reported only once per player; later emojis only
                             // send.
                             if (!player.hasSentEmoji) {
-                                ((IHonorService) player.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
+                                player.getServiceManager().getService(IHonorService.class).reportSendEmojHonorTask();
                             }
                             player.hasSentEmoji = true;
                             UserInfoKS otherInfo = player.playContext.getOtherUserInfo();
-                            ((IGameMessageService) player.getServiceManager().getService(IGameMessageService.class))
+                            player.getServiceManager().getService(IGameMessageService.class)
                                     .sendMsgReqUnio(JsonParser.toJson(bean), otherInfo != null ? otherInfo.getUid() : 0, 0x01L);
                         }
                     });
@@ -128,10 +128,10 @@ class PkUiFactory implements GameRoomUiFactory {
                     }
                     // Barrage goes to the opponent's uid; it is skipped if either user's info is
                     // missing.
-                    UserInfoBean userInfo = ((IUserInfoService)player.getServiceManager().getService(IUserInfoService.class)).getUserInfo(AccountUtil.getUid(), null);
+                    UserInfoBean userInfo = player.getServiceManager().getService(IUserInfoService.class).getUserInfo(AccountUtil.getUid(), null);
                     UserInfoKS otherInfo = player.playContext.getOtherUserInfo();
                     if(userInfo != null && otherInfo != null){
-                        ((IGameMessageService)player.getServiceManager().getService(IGameMessageService.class)).
+                        player.getServiceManager().getService(IGameMessageService.class).
                                 sendMsgReq(otherInfo.getUid(),userInfo,content);
                     }
                 }

@@ -472,15 +472,15 @@ public class GameResultWindowController extends DefaultController implements Gam
              public void run() {
                 // game mode 7 broadcasts to the room, otherwise the emoji goes to the opponent only
                 if (EmotionSendListener.this.owner.playContext.getPlayData().getGameInfo().getGameMode() == 7) {
-                   ((IGameMessageService)EmotionSendListener.this.owner.getServiceManager().getService(IGameMessageService.class)).sendMsgReqBroadcast(JsonParser.toJson(emoji), EmotionSendListener.this.owner.playContext.getPlayData().getRoomid(), 1L);
+                   EmotionSendListener.this.owner.getServiceManager().getService(IGameMessageService.class).sendMsgReqBroadcast(JsonParser.toJson(emoji), EmotionSendListener.this.owner.playContext.getPlayData().getRoomid(), 1L);
                 } else if (EmotionSendListener.this.owner.playContext.getPlayData().getOtherInfo() != null) {
-                   ((IGameMessageService)EmotionSendListener.this.owner.getServiceManager().getService(IGameMessageService.class)).sendMsgReqUnio((new Gson()).toJson(emoji, EmojiBean.class), EmotionSendListener.this.owner.playContext.getPlayData().getOtherInfo().getUid(), 1L);
+                   EmotionSendListener.this.owner.getServiceManager().getService(IGameMessageService.class).sendMsgReqUnio((new Gson()).toJson(emoji, EmojiBean.class), EmotionSendListener.this.owner.playContext.getPlayData().getOtherInfo().getUid(), 1L);
                 }
 
                 // The honor task is reported once for each controller. The flag is only set after the
                 // call, so two quick clicks can both report it.
                 if (!EmotionSendListener.this.owner.emojiHonorReported) {
-                   ((IHonorService)EmotionSendListener.this.owner.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
+                   EmotionSendListener.this.owner.getServiceManager().getService(IHonorService.class).reportSendEmojHonorTask();
                    EmotionSendListener.this.owner.emojiHonorReported = true;
                 }
 
@@ -521,10 +521,10 @@ public class GameResultWindowController extends DefaultController implements Gam
                 // not to the view.
                 if (bean.isSuccess() && CooperationRankTask.this.owner.ui != null) {
                    // only show the rank when it belongs to the current game
-                   if (((GameCooperationRank)bean.data).gid != null && ((GameCooperationRank)bean.data).gid.equals(CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid())) {
-                      CooperationRankTask.this.owner.ui.showCooperationRank((GameCooperationRank)bean.data);
+                   if (bean.data.gid != null && bean.data.gid.equals(CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid())) {
+                      CooperationRankTask.this.owner.ui.showCooperationRank(bean.data);
                    } else {
-                      MLog.info("GameResultWindowController", "获取到的服务端的gid:" + ((GameCooperationRank)bean.data).gid + ", 实际上的gid:" + CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid());
+                      MLog.info("GameResultWindowController", "获取到的服务端的gid:" + bean.data.gid + ", 实际上的gid:" + CooperationRankTask.this.owner.playContext.getPlayData().getGameInfo().getGid());
                    }
 
                 }
@@ -609,7 +609,7 @@ public class GameResultWindowController extends DefaultController implements Gam
              this.owner.ui.updateInviteStatus(GameDef.PKGameInviteStatus.WAIT_OPPOENT);
              this.owner.inviteState = 2;
              this.owner.pkId = bean.getPkId();
-             GameInfo gameInfo = ((IGameInfoService)this.owner.getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(bean.getGameId());
+             GameInfo gameInfo = this.owner.getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(bean.getGameId());
              if (gameInfo != null) {
                 // Codes 1011 and 1010 clear the pk id, so startInviteTimer further down never runs for
                 // them.
@@ -637,7 +637,7 @@ public class GameResultWindowController extends DefaultController implements Gam
                    // The invite is recorded in the invite service only when this side is not the
                    // initiator.
                    if (!this.owner.isInitiator) {
-                      ((IGameInviteService)this.owner.getServiceManager().getService(IGameInviteService.class)).addGameInvite(gameInfo, AccountUtil.getUid(), bean.getTargetUid(), this.owner.pkId, 1, System.currentTimeMillis(), 0, bean.isGoldGame());
+                      this.owner.getServiceManager().getService(IGameInviteService.class).addGameInvite(gameInfo, AccountUtil.getUid(), bean.getTargetUid(), this.owner.pkId, 1, System.currentTimeMillis(), 0, bean.isGoldGame());
                    }
 
                    MLog.info("GameResultWindowController", "开始发送邀请");
@@ -662,7 +662,7 @@ public class GameResultWindowController extends DefaultController implements Gam
                    YYTaskExecutor.execute(() -> {
                       ImMsgReqParam param = ImDataFactory.INSTANCE.sendPkMsg(model);
                       if (param != null) {
-                         ((ImService)this.owner.getServiceManager().getService(ImService.class)).getSendService().sendOldIMHttpMsg(param, null);
+                         this.owner.getServiceManager().getService(ImService.class).getSendService().sendOldIMHttpMsg(param, null);
                       }
 
                    });
@@ -697,7 +697,7 @@ public class GameResultWindowController extends DefaultController implements Gam
        public void run() {
           // only emojis sent by the current opponent are shown
           if (this.owner.playContext != null && this.owner.playContext.getPlayData() != null && this.owner.playContext.getPlayData().getOtherInfo() != null && this.uid == this.owner.playContext.getPlayData().getOtherInfo().getUid()) {
-             final EmojiBean emoji = (EmojiBean)JsonParser.parseJsonObject(this.json, EmojiBean.class);
+             final EmojiBean emoji = JsonParser.parseJsonObject(this.json, EmojiBean.class);
              YYTaskExecutor.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -728,7 +728,7 @@ public class GameResultWindowController extends DefaultController implements Gam
 
        @Override
        public void run() {
-          final EmojiBean emoji = (EmojiBean)JsonParser.parseJsonObject(this.json, EmojiBean.class);
+          final EmojiBean emoji = JsonParser.parseJsonObject(this.json, EmojiBean.class);
           YYTaskExecutor.postToMainThread(new Runnable() {
              @Override
              public void run() {

@@ -23,7 +23,7 @@ class CoinPoolSvgaCallback implements ISvgaLoadCallback {
     public void onFinished(SVGAVideoEntity videoItem) {
         if (pager.coinPoolSvga != null) {
             pager.coinPoolSvga.startAnimation();
-            ((IGameAudioService) ServiceManagerProxy.getServiceManager().getService(IGameAudioService.class))
+            ServiceManagerProxy.getServiceManager().getService(IGameAudioService.class)
                 .play("coinEnterPool");
             // Reset before the callback is attached so the frame 56 switch can fire again for this
             // playback.

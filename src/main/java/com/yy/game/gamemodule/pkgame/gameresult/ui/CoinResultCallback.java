@@ -30,7 +30,7 @@ class CoinResultCallback implements ISvgaLoadCallback {
             // Reset before the step callback is set, so the frame-56 trigger can fire for this
             // playback.
             pager.coinAnimating = false;
-            ((IGameAudioService) ServiceManagerProxy.getServiceManager().getService(IGameAudioService.class)).play("coinEnterPool");
+            ServiceManagerProxy.getServiceManager().getService(IGameAudioService.class).play("coinEnterPool");
             MLog.info("GameResultLandPager", "showCoinResult start svga");
             // Set after startAnimation; steps reached before this call do not reach the trigger.
             pager.coinSvga.setCallback(new SVGACallback() {
