@@ -7,7 +7,7 @@ import com.yy.game.gamemodule.base.BaseGameModule;
 import com.yy.game.gamemodule.base.GamePlayer;
 import com.yy.game.gamemodule.base.GameSelectProvider;
 import com.yy.game.gamemodule.base.MatchGamePlayer;
-import com.yy.game.gamemodule.pkgame.match.PkMatchPlayerA;
+import com.yy.game.gamemodule.pkgame.match.PkMatchPlayer;
 import com.yy.game.gamemodule.pkgame.match.PkMatchPlayerBase;
 import com.yy.game.gamemodule.pkgame.match.Pk2v2MatchPlayer;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -67,7 +67,7 @@ public class PkGameController extends BaseGameModule {
         // Only types 1, 5 and 7 get a match player; for any other type null is stored and
         // returned, so later calls also return null.
         if (type == 1) {
-            matchPlayer = new PkMatchPlayerA(getEnvironment(),listener);
+            matchPlayer = new PkMatchPlayer(getEnvironment(),listener);
         }else if(type == 5){
             matchPlayer = new PkMatchPlayerBase(getEnvironment(),listener);
         }else if(type == 7){

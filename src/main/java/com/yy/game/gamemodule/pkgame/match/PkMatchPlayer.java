@@ -6,8 +6,8 @@ import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 /**
  * The match player of 1v1 PK games (type 1).
  */
-public class PkMatchPlayerA extends PkMatchPlayerBase {
-    public PkMatchPlayerA(Environment environment, IMatchGameLifecycle lifecycle) {
+public class PkMatchPlayer extends PkMatchPlayerBase {
+    public PkMatchPlayer(Environment environment, IMatchGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 }
