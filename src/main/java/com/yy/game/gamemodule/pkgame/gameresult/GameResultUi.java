@@ -34,7 +34,7 @@ public interface GameResultUi {
 
    void resetView();
 
-   void showGameResult(GameDef.GameResult result, boolean flag, int value);
+   void showGameResult(GameDef.GameResult result, boolean showBg, int times);
 
    AnimatorSet createSwitchAnimator(AbstractWindow from, AbstractWindow to);
 

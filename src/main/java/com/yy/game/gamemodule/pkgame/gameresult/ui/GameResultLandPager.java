@@ -26,14 +26,14 @@ public class GameResultLandPager extends GameResultPager {
     }
 
     @Override
-    public void showGameResult(GameDef.GameResult result, boolean flag, int value) {
+    public void showGameResult(GameDef.GameResult result, boolean showBg, int times) {
         this.result = result;
         if (result == GameDef.GameResult.WIN) {
             loadResult(result, new LandWinCallback(this));
-            YYTaskExecutor.postToMainThread(new LandWinBgRunnable(this, flag, value));
+            YYTaskExecutor.postToMainThread(new LandWinBgRunnable(this, showBg, times));
         } else if (result == GameDef.GameResult.LOSE) {
             loadResult(result, new LandLoseCallback(this));
-            YYTaskExecutor.postToMainThread(new LandLoseBgRunnable(this, flag, value));
+            YYTaskExecutor.postToMainThread(new LandLoseBgRunnable(this, showBg, times));
         } else {
             loadResult(result, new LandBgCallback(this));
         }

@@ -121,14 +121,14 @@ public class GameResultPager implements GameResultUi {
     }
 
     @Override
-    public void showGameResult(GameDef.GameResult result, boolean flag, int value) {
+    public void showGameResult(GameDef.GameResult result, boolean showBg, int times) {
         this.result = result;
         if (result == GameDef.GameResult.WIN) {
             loadResult(result, new PortWinCallback(this));
-            YYTaskExecutor.postToMainThread(new WinResultBgLoader(this, flag, value));
+            YYTaskExecutor.postToMainThread(new WinResultBgLoader(this, showBg, times));
         } else if (result == GameDef.GameResult.LOSE) {
             loadResult(result, new PortLoseCallback(this));
-            YYTaskExecutor.postToMainThread(new LostResultBgLoader(this, flag, value));
+            YYTaskExecutor.postToMainThread(new LostResultBgLoader(this, showBg, times));
         } else {
             loadResult(result, new PortTieCallback(this));
         }

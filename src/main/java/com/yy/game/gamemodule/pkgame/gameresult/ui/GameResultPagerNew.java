@@ -34,15 +34,15 @@ public class GameResultPagerNew extends GameResultPager {
     }
 
     @Override
-    public void showGameResult(GameDef.GameResult result, boolean flag, int value) {
+    public void showGameResult(GameDef.GameResult result, boolean showBg, int times) {
         this.result = result;
         if (result == GameDef.GameResult.WIN) {
             loadResult(result, new PortWinCallback(this));
-            YYTaskExecutor.postToMainThread(new NewWinResultBgLoader(this, flag, value));
+            YYTaskExecutor.postToMainThread(new NewWinResultBgLoader(this, showBg, times));
             YYTaskExecutor.postToMainThread(new BlinkFadeRunnable(this));
         } else if (result == GameDef.GameResult.LOSE) {
             loadResult(result, new PortLoseCallback(this));
-            YYTaskExecutor.postToMainThread(new NewLostResultBgLoader(this, flag, value));
+            YYTaskExecutor.postToMainThread(new NewLostResultBgLoader(this, showBg, times));
         } else {
             loadResult(result, new PortTieCallback(this));
         }

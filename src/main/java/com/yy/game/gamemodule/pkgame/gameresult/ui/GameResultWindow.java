@@ -118,8 +118,8 @@ public class GameResultWindow extends DefaultWindow {
         resultUi.resetView();
     }
 
-    public void showGameResult(GameDef.GameResult result, boolean mMe, int uid) {
-        resultUi.showGameResult(result, mMe, uid);
+    public void showGameResult(GameDef.GameResult result, boolean showBg, int times) {
+        resultUi.showGameResult(result, showBg, times);
     }
 
     /** A dialog of the result, closed with it by dismissLinkDialog. */

@@ -46,13 +46,13 @@ class PortWinBgRunnable implements Runnable {
                 // Only type 0 draws the first-win hint, in white bold 12sp, into the animation's
                 // "hint" slot.
                 if (type == 0) {
-                    SVGADynamicEntity dynamicEntity0 = new SVGADynamicEntity();
-                    TextPaint textPaint0 = new TextPaint();
-                    textPaint0.setColor(Color.WHITE);
-                    textPaint0.setTextSize(ResolutionUtils.spToPx(12.0F));
-                    textPaint0.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
-                    dynamicEntity0.setDynamicText(ResourceUtils.getString(R.string.short_tips_first_win), textPaint0, "hint");
-                    SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity0);
+                    SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
+                    TextPaint textPaint = new TextPaint();
+                    textPaint.setColor(Color.WHITE);
+                    textPaint.setTextSize(ResolutionUtils.spToPx(12.0F));
+                    textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
+                    dynamicEntity.setDynamicText(ResourceUtils.getString(R.string.short_tips_first_win), textPaint, "hint");
+                    SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                     pager.bgSvga.setImageDrawable(drawable);
                 }
                 pager.bgSvga.startAnimation();

@@ -24,10 +24,10 @@ class ResultLoseBgTask implements Runnable {
     final int type;
     final ResultPage2V2 page;
 
-    ResultLoseBgTask(ResultPage2V2 resultPage2V2, boolean flag, int i) {
+    ResultLoseBgTask(ResultPage2V2 resultPage2V2, boolean enabled, int type) {
         page = resultPage2V2;
-        enabled = flag;
-        type = i;
+        this.enabled = enabled;
+        this.type = type;
     }
 
     @Override

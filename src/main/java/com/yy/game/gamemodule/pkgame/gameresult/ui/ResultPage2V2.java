@@ -26,14 +26,14 @@ public class ResultPage2V2 extends GameResultPager {
     }
 
     @Override
-    public void showGameResult(GameDef.GameResult result, boolean flag, int value) {
+    public void showGameResult(GameDef.GameResult result, boolean showBg, int times) {
         this.result = result;
         if (result == GameDef.GameResult.WIN) {
             loadResult(result, new PortWinCallback(this));
-            YYTaskExecutor.postToMainThread(new ResultWinBgTask(this, flag, value));
+            YYTaskExecutor.postToMainThread(new ResultWinBgTask(this, showBg, times));
         } else if (result == GameDef.GameResult.LOSE) {
             loadResult(result, new PortLoseCallback(this));
-            YYTaskExecutor.postToMainThread(new ResultLoseBgTask(this, flag, value));
+            YYTaskExecutor.postToMainThread(new ResultLoseBgTask(this, showBg, times));
         } else {
             loadResult(result, new PortTieCallback(this));
         }

@@ -24,10 +24,10 @@ class ResultWinBgTask implements Runnable {
     final int type;
     final ResultPage2V2 page;
 
-    ResultWinBgTask(ResultPage2V2 resultPage2V2, boolean flag, int i) {
+    ResultWinBgTask(ResultPage2V2 resultPage2V2, boolean enabled, int type) {
         page = resultPage2V2;
-        enabled = flag;
-        type = i;
+        this.enabled = enabled;
+        this.type = type;
     }
 
     @Override

@@ -98,8 +98,8 @@ class GameResultPagerWithGallery(context: Context, callbacks: GameResultCallback
         else -> GameResultState.TIE
     }
 
-    override fun showGameResult(result: GameDef.GameResult, flag: Boolean, value: Int) {
-        super.showGameResult(result, flag, value)
+    override fun showGameResult(result: GameDef.GameResult, showBg: Boolean, times: Int) {
+        super.showGameResult(result, showBg, times)
         bindScoreLayout(find(R.id.mLayoutResultScore))
     }
 
