@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.pkgame.gameresult.ui;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -71,8 +72,8 @@ class ResultLoseBgTask implements Runnable {
                     if (task.type == 0) {
                         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                         TextPaint textPaint = new TextPaint();
-                        textPaint.setColor(-1);
-                        textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, 1));
+                        textPaint.setColor(Color.WHITE);
+                        textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
                         textPaint.setTextSize(ResolutionUtils.spToPx(12.0F));
                         dynamicEntity.setDynamicText(ResourceUtils.getString(R.string.short_tips_first_lost), textPaint, "hint");
                         SVGADrawable drawable = new SVGADrawable(newVideoEntity, dynamicEntity);
