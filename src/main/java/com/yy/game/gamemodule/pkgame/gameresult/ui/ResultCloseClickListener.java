@@ -18,15 +18,9 @@ class ResultCloseClickListener implements View.OnClickListener {
         // If runIfPending returns true, it has taken the deferred dismiss and the direct call
         // below is skipped. This avoids dismissing twice.
         if (ResultPage2V2.runIfPending(page, new Runnable() {
-            final ResultCloseClickListener listener;
-
-            {
-                listener = ResultCloseClickListener.this;
-            }
-
             @Override
             public void run() {
-                listener.page.resultUi.dismissResult();
+                page.resultUi.dismissResult();
             }
         })) {
             return;

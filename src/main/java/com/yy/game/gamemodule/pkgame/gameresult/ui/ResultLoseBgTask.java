@@ -49,12 +49,6 @@ class ResultLoseBgTask implements Runnable {
 
 
         DyResLoader.INSTANCE.loadSvga(page.resultBgView, resource, new ISvgaLoadCallback() {
-            final ResultLoseBgTask task;
-
-            {
-                task = ResultLoseBgTask.this;
-            }
-
             @Override
             public void onFailed(Exception exception) {
                 MLog.error("GameResult2V2Page", "newRegisterNotWin err:" + exception);
@@ -65,11 +59,11 @@ class ResultLoseBgTask implements Runnable {
                 MLog.info("GameResult2V2Page", "updateResultBG new register onFinished");
                 // The view is checked again because the load finishes asynchronously, and the view
                 // may be gone by then.
-                if (null != task.page.resultBgView && null != newVideoEntity) {
+                if (null != page.resultBgView && null != newVideoEntity) {
                     // Only the first-loss animation gets the dynamic "hint" text: white, bold
                     // sans-serif, 12sp. For the other types the view plays whatever the loader has
                     // already set.
-                    if (task.type == 0) {
+                    if (type == 0) {
                         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                         TextPaint textPaint = new TextPaint();
                         textPaint.setColor(Color.WHITE);
@@ -77,10 +71,10 @@ class ResultLoseBgTask implements Runnable {
                         textPaint.setTextSize(ResolutionUtils.spToPx(12.0F));
                         dynamicEntity.setDynamicText(ResourceUtils.getString(R.string.short_tips_first_lost), textPaint, "hint");
                         SVGADrawable drawable = new SVGADrawable(newVideoEntity, dynamicEntity);
-                        task.page.resultBgView.setImageDrawable(drawable);
+                        page.resultBgView.setImageDrawable(drawable);
                     }
 
-                    task.page.resultBgView.startAnimation();
+                    page.resultBgView.startAnimation();
                 }
             }
         });

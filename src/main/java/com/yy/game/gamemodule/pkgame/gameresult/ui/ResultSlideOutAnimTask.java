@@ -1,6 +1,5 @@
 package com.yy.game.gamemodule.pkgame.gameresult.ui;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -26,29 +25,17 @@ class ResultSlideOutAnimTask implements Runnable {
         } else {
             distance = ResolutionUtils.dip2Px(40F);
         }
-        ObjectAnimator position = ObjectAnimator.ofFloat(page.sliderView, "translationY", new float[]{
-                0.0F, distance
-        });
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(page.sliderView, "alpha", new float[]{
-                1.0F, 0.3F
-        });
+        ObjectAnimator position = ObjectAnimator.ofFloat(page.sliderView, "translationY", 0.0F, distance);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(page.sliderView, "alpha", 1.0F, 0.3F);
         AnimatorSet animator = new AnimatorSet();
         animator.setDuration(300L);
-        animator.playTogether(new Animator[]{
-                position, alpha
-        });
+        animator.playTogether(position, alpha);
         // Forces a redraw on each frame of the translation, with one listener covering both
         // animators.
         position.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            final ResultSlideOutAnimTask task;
-
-            {
-                task = ResultSlideOutAnimTask.this;
-            }
-
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                task.page.sliderView.invalidate();
+                page.sliderView.invalidate();
             }
         });
         animator.start();
