@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.pkgame.gameresult.ui;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -24,10 +25,10 @@ class ResultWinBgTask implements Runnable {
     final int type;
     final ResultPage2V2 page;
 
-    ResultWinBgTask(ResultPage2V2 resultPage2V2, boolean flag, int i) {
+    ResultWinBgTask(ResultPage2V2 resultPage2V2, boolean enabled, int type) {
         page = resultPage2V2;
-        enabled = flag;
-        type = i;
+        this.enabled = enabled;
+        this.type = type;
     }
 
     @Override
@@ -46,37 +47,31 @@ class ResultWinBgTask implements Runnable {
         }
 
         DyResLoader.INSTANCE.loadSvga(page.resultBgView, resource, new ISvgaLoadCallback() {
-            final ResultWinBgTask task;
-
-            {
-                task = ResultWinBgTask.this;
-            }
-
             @Override
             public void onFailed(Exception exception) {
-                MLog.error("GameResult2V2Page", "new register err:" + exception, new Object[0]);
+                MLog.error("GameResult2V2Page", "new register err:" + exception);
             }
 
             @Override
             public void onFinished(SVGAVideoEntity newVideoEntity) {
-                MLog.info("GameResult2V2Page", "updateResultBG new register onFinished", new Object[0]);
+                MLog.info("GameResult2V2Page", "updateResultBG new register onFinished");
                 // The view is checked again because the load finishes asynchronously, and the view
                 // may be gone by then.
-                if (null != task.page.resultBgView && null != newVideoEntity) {
+                if (null != page.resultBgView && null != newVideoEntity) {
                     // Only the first-win animation gets the dynamic "hint" text: white, bold
                     // sans-serif, 12sp. For the other types the view plays whatever the loader has
                     // already set.
-                    if (task.type == 0) {
+                    if (type == 0) {
                         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                         TextPaint textPaint = new TextPaint();
-                        textPaint.setColor(-1);
-                        textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, 1));
+                        textPaint.setColor(Color.WHITE);
+                        textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
                         textPaint.setTextSize(ResolutionUtils.spToPx(12.0F));
                         dynamicEntity.setDynamicText(ResourceUtils.getString(R.string.short_tips_first_win), textPaint, "hint");
                         SVGADrawable drawable = new SVGADrawable(newVideoEntity, dynamicEntity);
-                        task.page.resultBgView.setImageDrawable(drawable);
+                        page.resultBgView.setImageDrawable(drawable);
                     }
-                    task.page.resultBgView.startAnimation();
+                    page.resultBgView.startAnimation();
                 }
             }
         });
