@@ -9,10 +9,10 @@ import com.yy.game.gamemodule.GameErrorLogger;
  */
 class TeamGameErrorTask extends YYTaskExecutor.RunnableEx {
 
-    final TeamGamePlayer$12 owner;
+    final TeamGamePlayer.PlayAgainTask owner;
     final Throwable error;
 
-    TeamGameErrorTask(TeamGamePlayer$12 owner, Throwable error) {
+    TeamGameErrorTask(TeamGamePlayer.PlayAgainTask owner, Throwable error) {
         this.owner = owner;
         this.error = error;
     }

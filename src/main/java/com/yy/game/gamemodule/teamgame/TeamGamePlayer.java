@@ -2,24 +2,34 @@ package com.yy.game.gamemodule.teamgame;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.kvomodule.module.UserInfoModule;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.appbase.service.cocosproxy.IGameCallAppFunction;
+import com.yy.appbase.service.model.RoomUserMicStatus;
 import com.yy.appbase.ui.dialog.OkCancelDialog;
 import com.yy.appbase.ui.dialog.OkCancelDialogListener;
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.base.utils.ResourceUtils;
+import com.yy.base.utils.json.JsonParser;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.game.R;
+import com.yy.game.gamemodule.GameErrorLogger;
 import com.yy.game.gamemodule.base.GamePlayer;
 import com.yy.game.gamemodule.teamgame.teammatch.manager.TeamMatchManager;
+import com.yy.game.gamemodule.teamgame.teammatch.model.JsTeamExitBean;
+import com.yy.game.gamemodule.teamgame.teammatch.model.JsTeamPlayAgainBean;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.PlayAgainCallback;
 import com.yy.game.module.gameroom.danmu.DanmuView;
+import com.yy.game.module.jscallappmodule.model.GetRelationBean;
 import com.yy.game.msg.GameMessages;
+import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.IGameMsgListener;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.IGameDialogCallback;
@@ -27,8 +37,10 @@ import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.bean.teamgame.TeamGamePlayContext;
+import com.yy.hiyo.voice.base.bean.MicStatusBean;
 import com.yy.hiyo.voice.base.roomvoice.IRoomLifeCycleCallback;
 import com.yy.hiyo.voice.base.roomvoice.IRoomManagerService;
+import com.yy.hiyo.voice.base.roomvoice.MultiplayerRoom;
 import com.yy.hiyo.voice.base.roomvoice.RoomSlot;
 
 import kotlin.Unit;
@@ -53,18 +65,18 @@ public class TeamGamePlayer extends GamePlayer {
     private DanmuView danmuView;
     private final GameApi gameApi = new GameApi();
     private final DialogManager dialogManager = new DialogManager();
-    private final IGameMsgListener msgListener = new TeamGamePlayer$2(this);
-    private final Function1<Boolean, Unit> exitHandler = new TeamGamePlayer$13(this);
+    private final IGameMsgListener msgListener = new BarrageListener(this);
+    private final Function1<Boolean, Unit> exitHandler = new ExitHandler(this);
 
     /** The game's calls to the app, each handled off the main thread. */
     private final IGameCallAppFunction callAppFunction = (context, seqId, event, args) -> {
         String json = args.isEmpty() ? "" : args.get(0);
         if (event == CocosProxyType.micStatusQuery.getEvent()) {
-            YYTaskExecutor.execute(new TeamGamePlayer$5(this, json, context, seqId));
+            YYTaskExecutor.execute(new MicStatusQueryTask(this, json, context, seqId));
         } else if (event == CocosProxyType.teamExit.getEvent()) {
-            YYTaskExecutor.execute(new TeamGamePlayer$7(this, json));
+            YYTaskExecutor.execute(new TeamExitTask(this, json));
         } else {
-            YYTaskExecutor.execute(new TeamGamePlayer$12(this, json));
+            YYTaskExecutor.execute(new PlayAgainTask(this, json));
         }
         return "";
     };
@@ -247,6 +259,220 @@ public class TeamGamePlayer extends GamePlayer {
             if (playContext != null && TextUtils.equals(roomId, playContext.getRoomId())) {
                 leaveGame(null);
             }
+        }
+    }
+
+    private static class BarrageListener implements IGameMsgListener {
+
+        final TeamGamePlayer player;
+
+        BarrageListener(TeamGamePlayer player) {
+            this.player = player;
+        }
+
+        /**
+         * Only barrage messages are handled; every other callback is a deliberate no-op.
+         */
+        @Override
+        public void onSendMsgRes() {
+
+        }
+
+        @Override
+        public void onJoinRoomSuccess() {
+
+        }
+
+        @Override
+        public void onJoinRoomFail(long code) {
+
+        }
+
+        @Override
+        public void onExpressNotify(long from, String message) {
+
+        }
+
+        @Override
+        public void onBarrageNotify(BarrageInfo info, String message, int msgId) {
+            try {
+                // Dispatch runs on a worker. The catch only covers failures in submitting it, not
+                // errors inside the task.
+                YYTaskExecutor.execute(new BarrageDispatchTask(player,msgId,message,info));
+            } catch (Exception e) {
+                GameErrorLogger.logError("teamGame", e);
+            }
+
+        }
+
+        @Override
+        public void onExpressBrocstNotify(String sessionId, long uid, String expresskv) {
+
+        }
+
+
+    }
+
+    // 获取麦位状态
+    private static class MicStatusQueryTask extends YYTaskExecutor.RunnableEx {
+
+        final String json;
+        final String functionName;
+        final long callId;
+        final TeamGamePlayer player;
+
+        MicStatusQueryTask(TeamGamePlayer player, String json, String functionName, long callId) {
+            this.player = player;
+            this.json = json;
+            this.functionName = functionName;
+            this.callId = callId;
+        }
+
+        @Override
+        public void run() {
+            // Checked again on the main thread below, because the room may be released between the two
+            // threads.
+            if(player.roomData == null || player.roomData.room == null){
+                return;
+            }
+            try {
+                GetRelationBean relationBean = JsonParser.parseJsonObject(json,
+                        GetRelationBean.class);
+                final long uid = relationBean.getUid();
+
+                YYTaskExecutor.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        boolean existFlag = false; // 标记用户是否存在
+                        if(player.roomData == null || player.roomData.room == null){
+                            return;
+                        }
+                        // Each matching entry answers the game, so a uid listed twice sends two
+                        // callbacks.
+                        for (RoomUserMicStatus micStatus : ((MultiplayerRoom) player.roomData.room).getRoomUserMicStatusList()) {
+                            if (micStatus.getUid() == uid) {
+                                existFlag = true;
+                                MicStatusBean micStatusBean = new MicStatusBean(micStatus.getUid(), micStatus.isMicOpen() ? 1 : 0);
+                                player.getGameApi().getCocosProxy().callGameFunction(functionName, callId, CocosProxyType.micStatusQueryCallBack, micStatusBean);
+                            }
+                        }
+                        // An unknown uid is still answered, as mic closed, so the game's call always
+                        // gets a reply.
+                        if(!existFlag) {
+                            MicStatusBean micStatusBean = new MicStatusBean(uid, 0);
+                            player.getGameApi().getCocosProxy().callGameFunction(functionName, callId, CocosProxyType.micStatusQueryCallBack, micStatusBean);
+                        }
+                    }
+                });
+
+            } catch (Exception e) {
+                // Only the message is logged, and the game gets no callback on a parse failure.
+                GameErrorLogger.logError("teamGame", e.getMessage());
+            }
+        }
+    }
+
+    private static class TeamExitTask extends YYTaskExecutor.RunnableEx {
+        final String json;
+        final TeamGamePlayer player;
+
+        TeamExitTask(TeamGamePlayer player, String json) {
+            this.player = player;
+            this.json = json;
+        }
+
+        @Override
+        public void run() {
+            try {
+                final JsTeamExitBean exitBean = (JsTeamExitBean) new Gson().fromJson(this.json, JsTeamExitBean.class);
+                YYTaskExecutor.postToMainThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        // Exit type 1 maps to state 9; any other type maps to state 5.
+                        if (exitBean.getType() == 1) {
+                            player.setState(9);
+                        } else {
+                            player.setState(5);
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                // On a parse error only the log is written; the state is left unchanged.
+                GameErrorLogger.logError("teamGame", e);
+            }
+        }
+    }
+
+    // 再来一局
+    static class PlayAgainTask implements Runnable {
+
+        final String json;
+        final TeamGamePlayer player;
+
+        PlayAgainTask(TeamGamePlayer player, String json) {
+            this.player = player;
+            this.json = json;
+        }
+
+        @Override
+        public void run() {
+            // Any parse failure, including a null bean, goes to TeamGameErrorTask instead of reaching
+            // state 10.
+            try {
+                Gson gson = new Gson();
+                JsTeamPlayAgainBean againBean = gson.fromJson(json, JsTeamPlayAgainBean.class);
+                player.seatNumber = againBean.getSeatNumber();
+                // The seat number is stored on the worker thread, but the state change is posted to
+                // the main thread.
+                YYTaskExecutor.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        player.setState(10);
+                    }
+                });
+
+            } catch (Throwable throwable) {
+                YYTaskExecutor.postToMainThread(new TeamGameErrorTask(PlayAgainTask.this, throwable));
+            }
+        }
+    }
+
+    private static class ExitHandler implements Function1<Boolean, Unit> {
+
+        final TeamGamePlayer player;
+
+        ExitHandler(TeamGamePlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public Unit invoke(Boolean confirm) {
+            // With confirm set, the room is left only after the user accepts the dialog, and nothing
+            // happens when there is no dialog manager. Without it, the room is left at once.
+            if (confirm) {
+                if(player.getDialogManager() != null){
+                    String dialogMsg = ResourceUtils.getString(R.string.team_game_exit_confirm);
+                    String strOk = ResourceUtils.getString(com.yy.framework.R.string.dialog_btn_yes);
+                    String strCancel = ResourceUtils.getString(com.yy.framework.R.string.dialog_btn_no);
+                    player.getDialogManager().showDialog(dialogMsg, strOk, strCancel, new IGameDialogCallback() {
+                        @Override
+                        public void onOk() {
+                            player.getGameApi().getRoomApi().getRoomManager().exitRoom(player.playContext.getRoomId());
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                }
+            } else {
+                player.getGameApi().getRoomApi().getRoomManager().exitRoom(player.playContext.getRoomId());
+            }
+            // Function1 must return Unit; null is returned, and callers of this shown code ignore the
+            // result.
+            return null;
         }
     }
 }
