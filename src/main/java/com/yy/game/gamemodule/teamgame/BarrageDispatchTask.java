@@ -11,22 +11,22 @@ import com.yy.hiyo.game.base.BarrageInfo;
  */
 class BarrageDispatchTask implements Runnable{
     final BarrageInfo barrageInfo;
-    final int danmuCount;
+    final int state;
     final String roomId;
     final TeamGamePlayer player;
 
-    BarrageDispatchTask(TeamGamePlayer player, int danmuCount, String roomId, BarrageInfo barrageInfo) {
+    BarrageDispatchTask(TeamGamePlayer player, int state, String roomId, BarrageInfo barrageInfo) {
         this.player = player;
-        this.danmuCount = danmuCount;
+        this.state = state;
         this.roomId = roomId;
         this.barrageInfo = barrageInfo;
     }
 
     @Override
     public void run() {
-        // The room filter applies only when danmuCount is exactly 1; if either room id is empty
+        // The room filter applies only when state is exactly 1; if either room id is empty
         // the barrage is shown anyway rather than dropped.
-        if ((danmuCount != 1)
+        if ((state != 1)
                 || TextUtils.isEmpty(roomId)
                 || TextUtils.isEmpty(player.playContext.getRoomId())
                 || roomId.equals(player.playContext.getRoomId())) {

@@ -294,11 +294,11 @@ public class TeamGamePlayer extends GamePlayer {
         }
 
         @Override
-        public void onBarrageNotify(BarrageInfo info, String message, int msgId) {
+        public void onBarrageNotify(BarrageInfo info, String roomId, int state) {
             try {
                 // Dispatch runs on a worker. The catch only covers failures in submitting it, not
                 // errors inside the task.
-                YYTaskExecutor.execute(new BarrageDispatchTask(player,msgId,message,info));
+                YYTaskExecutor.execute(new BarrageDispatchTask(player,state,roomId,info));
             } catch (Exception e) {
                 GameErrorLogger.logError("teamGame", e);
             }
