@@ -384,7 +384,7 @@ public class TeamGamePlayer extends GamePlayer {
         @Override
         public void run() {
             try {
-                final JsTeamExitBean exitBean = (JsTeamExitBean) new Gson().fromJson(this.json, JsTeamExitBean.class);
+                final JsTeamExitBean exitBean = new Gson().fromJson(this.json, JsTeamExitBean.class);
                 YYTaskExecutor.postToMainThread(new Runnable() {
 
                     @Override

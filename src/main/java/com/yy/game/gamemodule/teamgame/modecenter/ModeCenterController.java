@@ -177,7 +177,7 @@ import java.util.List;
                 // The page opens on a later main-thread pass, after the current click handling has
                 // returned.
                 webEnvSettings.webviewFeature = 1;
-                IWebService webService = (IWebService) getServiceManager().getService(IWebService.class);
+                IWebService webService = getServiceManager().getService(IWebService.class);
                 if(webService != null) {
                     webService.loadUrl(webEnvSettings);
                 }
@@ -272,7 +272,7 @@ import java.util.List;
         if(modePlayAction == null)return;
 
         boolean isFirstPlay = isFirstTimePlay();
-        boolean isNoneSelectedMode = GameModeSP.getGameSelectedMode(context.getGameInfo().getGid()) == -1 ? true : false;
+        boolean isNoneSelectedMode = GameModeSP.getGameSelectedMode(context.getGameInfo().getGid()) == -1;
         GameModeInfo modeInfo = modePlayAction.getModeInfo();
         // modeInfo is not null-checked, unlike in onModeItemClick.
         int status = modeInfo.getStatus();
@@ -296,7 +296,7 @@ import java.util.List;
     private boolean isFirstTimePlay(){
         // Counts as a first play when GameInfoModule is unavailable.
         boolean isFirstGame = true;
-        GameInfoModule gameInfoModule = (GameInfoModule) KvoModuleManager.getModule(GameInfoModule.class);
+        GameInfoModule gameInfoModule = KvoModuleManager.getModule(GameInfoModule.class);
         if(gameInfoModule != null) {
             isFirstGame = !gameInfoModule.hasGamePlayed(context.getGameInfo().getGid());
         }
@@ -304,7 +304,7 @@ import java.util.List;
     }
 
     private void loadUserInfo(){
-        UserInfoKS userInfo = ((UserInfoModule)KvoModuleManager.getModule(UserInfoModule.class))
+        UserInfoKS userInfo = KvoModuleManager.getModule(UserInfoModule.class)
                 .getUserInfo( AccountUtil.getUid(),null);
         modeCenterView.setUserInfo(userInfo);
     }

@@ -31,7 +31,7 @@ class CancelledMatchCallback implements CancelMatchListener {
             // 是自己取消匹配
             return;
         }
-        ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getUserInfo(userInfo.getUid()
+        KvoModuleManager.getModule(UserInfoModule.class).getUserInfo(userInfo.getUid()
                 , new OnProfileCallback() {
             @Override
             public void onSuccess(int i, List<UserInfoKS> list) {

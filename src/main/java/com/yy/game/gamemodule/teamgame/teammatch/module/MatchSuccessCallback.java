@@ -85,7 +85,7 @@ class MatchSuccessCallback implements TeamMatchCallback {
         event.put("member_num", String.valueOf(controller.memberCount));
         event.put("match_time", String.valueOf(System.currentTimeMillis() - controller.matchStartTime));
         event.put("team_time", String.valueOf(controller.matchStartTime - controller.teamCreateTime));
-        event.put("opponent_uid", String.valueOf(members.toString()));
+        event.put("opponent_uid", members.toString());
         // open_time is only sent when the matched list size equals a positive requiredMemberCount.
         if (controller.requiredMemberCount > 0 && totalNum == controller.requiredMemberCount) {
             event.put("open_time", String.valueOf(System.currentTimeMillis() - controller.teamCreateTime));

@@ -32,7 +32,7 @@ class RuleWebLoader implements Runnable {
         settings.backBtnResId = R.drawable.icon_nav_back;
         settings.webviewFeature = 1;
         settings.orientation = orientation;
-        IWebService webService = (IWebService) controller.getServiceManager().getService(IWebService.class);
+        IWebService webService = controller.getServiceManager().getService(IWebService.class);
         // Without a web service nothing is loaded and no return event is reported.
         if (webService != null) {
             webService.loadUrl(settings);
