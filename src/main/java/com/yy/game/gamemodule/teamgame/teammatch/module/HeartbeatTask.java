@@ -25,7 +25,7 @@ class HeartbeatTask implements Runnable {
                 controller.status++;
                 // Leave the team after three consecutive heartbeat timeouts
                 if (controller.status == 3) {
-                    MLog.info("TeamRoomController", "心跳超时，自动退出", new Object[0]);
+                    MLog.info("TeamRoomController", "心跳超时，自动退出");
                     TeamInfo team = TeamRoomDataModel.instance.getTeamInfo(controller.teamId);
                     // Status 7 is left as is; otherwise the team is set to 8 once the count
                     // reaches exactly 3.

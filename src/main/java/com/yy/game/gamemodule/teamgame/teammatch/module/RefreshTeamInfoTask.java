@@ -27,7 +27,7 @@ class RefreshTeamInfoTask implements Runnable {
                     // A null team leaves lastRefreshTime untouched, so the next run requests
                     // again.
                     if (teamInfo == null) {
-                        MLog.info("TeamRoomController", "refreshTeamInfo获取到的队伍信息是空的", new Object[0]);
+                        MLog.info("TeamRoomController", "refreshTeamInfo获取到的队伍信息是空的");
                         return;
                     }
                     controller.lastRefreshTime = System.currentTimeMillis();
