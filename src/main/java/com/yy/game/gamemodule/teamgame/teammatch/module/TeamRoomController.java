@@ -351,9 +351,9 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     }
 
     public void refreshTeamInfo(final TeamInfoListener listener) {
-        // Refreshes only while no window is showing or the current window has type 106; otherwise
-        // this call does nothing and does not reschedule.
-        if (getCurrentWindow() != null && getCurrentWindow().getWindowType() != 106) {
+        // Refreshes only while no window is showing or the current window is the team match page;
+        // otherwise this call does nothing and does not reschedule.
+        if (getCurrentWindow() != null && getCurrentWindow().getWindowType() != TeamMatchWindowController.WINDOW_TYPE) {
             return;
         }
         // The periodic refresh is rescheduled before the throttle check, so refreshTask keeps
