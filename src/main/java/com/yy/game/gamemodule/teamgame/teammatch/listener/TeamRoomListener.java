@@ -18,7 +18,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 public interface TeamRoomListener {
     String getTeamId();
 
-    void createTeam(GameInfo gameInfo, int teamTemplate, boolean joinValue, UserInfoKS user, TeamResultCallback resultCallback);
+    void createTeam(GameInfo gameInfo, int teamTemplate, boolean goldGame, UserInfoKS user, TeamResultCallback resultCallback);
 
     TeamInfo getTeamInfo(String teamId);
 
@@ -26,7 +26,7 @@ public interface TeamRoomListener {
 
     void leaveTeam(String uid, LeaveTeamCallback callback);
 
-    void playAgain(GameInfo gameInfo, int teamTemplate, UserInfoKS userInfo, String roomId, int postpone, PlayAgainCallback callback);
+    void playAgain(GameInfo gameInfo, int teamTemplate, UserInfoKS userInfo, String roomId, int seatNumber, PlayAgainCallback callback);
 
     void startTeamMatch(String teamId, GameInfo gameInfo, int playerCount, boolean autoStart, boolean populate);
 

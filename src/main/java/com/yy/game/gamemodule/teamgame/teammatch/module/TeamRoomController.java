@@ -116,14 +116,14 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     }
 
     @Override
-    public void createTeam(GameInfo gameInfo, int teamTemplate, boolean joinValue, UserInfoKS user, TeamResultCallback resultCallback) {
+    public void createTeam(GameInfo gameInfo, int teamTemplate, boolean goldGame, UserInfoKS user, TeamResultCallback resultCallback) {
         // A null user ends the call with only a log line, so resultCallback is never invoked.
         if (user == null) {
             MLog.info("TeamRoomController", "createRoom:传进的用户信息为空");
             return;
         }
         TeamUserInfo userInfo = TeamUserInfo.createFromUserInfo(user);
-        TeamMatchProtocol.createTeam(gameInfo, teamTemplate, joinValue, userInfo, new TeamCreatedObserver(this, resultCallback));
+        TeamMatchProtocol.createTeam(gameInfo, teamTemplate, goldGame, userInfo, new TeamCreatedObserver(this, resultCallback));
     }
 
     /**
@@ -252,7 +252,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     }
 
     @Override
-    public void playAgain(final GameInfo gameInfo, int teamTemplate, UserInfoKS userInfo, final String roomId, int postpone, PlayAgainCallback callback) {
+    public void playAgain(final GameInfo gameInfo, int teamTemplate, UserInfoKS userInfo, final String roomId, int seatNumber, PlayAgainCallback callback) {
         if (userInfo == null) {
             MLog.info("TeamRoomController", "playAgain:用户信息为空");
             return;
@@ -262,7 +262,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
             return;
         }
         final TeamUserInfo teamUserInfo = TeamUserInfo.createFromUserInfo(userInfo);
-        TeamMatchProtocol.playAgain(gameInfo, teamTemplate, teamUserInfo, roomId, postpone, new PlayAgainAdapter(TeamRoomController.this, callback));
+        TeamMatchProtocol.playAgain(gameInfo, teamTemplate, teamUserInfo, roomId, seatNumber, new PlayAgainAdapter(TeamRoomController.this, callback));
     }
 
     @Override

@@ -42,9 +42,9 @@ public class TeamMatchProtocol {
         return e.code;
     }
 
-    public static void createTeam(GameInfo gameInfo, int teamTemplate, boolean joinValue, TeamUserInfo user, TeamInfoRequestCallback callback) {
+    public static void createTeam(GameInfo gameInfo, int teamTemplate, boolean goldGame, TeamUserInfo user, TeamInfoRequestCallback callback) {
         try {
-            TeamServer.Team team = server().createTeam(gameInfo.getGid(), teamTemplate, joinValue, user);
+            TeamServer.Team team = server().createTeam(gameInfo.getGid(), teamTemplate, goldGame, user);
             callback.onSuccess(toTeamInfo(team), server().heartbeatSeconds);
         } catch (TeamServer.ServerError e) {
             callback.onError(code(e));
@@ -107,9 +107,9 @@ public class TeamMatchProtocol {
         }
     }
 
-    public static void playAgain(GameInfo gameInfo, int teamTemplate, TeamUserInfo user, String roomId, int postpone, PlayAgainListener listener) {
+    public static void playAgain(GameInfo gameInfo, int teamTemplate, TeamUserInfo user, String roomId, int seatNumber, PlayAgainListener listener) {
         try {
-            listener.onSuccess(toTeamInfo(server().playAgain(gameInfo.getGid(), teamTemplate, user, roomId, postpone)), server().heartbeatSeconds);
+            listener.onSuccess(toTeamInfo(server().playAgain(gameInfo.getGid(), teamTemplate, user, roomId, seatNumber)), server().heartbeatSeconds);
         } catch (TeamServer.ServerError e) {
             listener.onError(String.valueOf(code(e)), e.getMessage(), System.currentTimeMillis());
         }
