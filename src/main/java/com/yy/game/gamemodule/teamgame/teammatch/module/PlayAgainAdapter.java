@@ -12,10 +12,10 @@ import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.PlayAgainList
 class PlayAgainAdapter implements PlayAgainListener {
 
     private final PlayAgainCallback callback;
-    private final TeamRoomController outer;
+    private final TeamRoomController controller;
 
-    PlayAgainAdapter(TeamRoomController outer, PlayAgainCallback callback) {
-        this.outer = outer;
+    PlayAgainAdapter(TeamRoomController controller, PlayAgainCallback callback) {
+        this.controller = controller;
         this.callback = callback;
     }
 
@@ -33,12 +33,12 @@ class PlayAgainAdapter implements PlayAgainListener {
                 if (callback == null || teamInfo == null) {
                     return;
                 }
-                //把teamInfo的数据保存到outer
-                outer.teamId = teamInfo.getTeamId();
+                //把teamInfo的数据保存到controller
+                controller.teamId = teamInfo.getTeamId();
                 TeamRoomDataModel.instance.putTeamInfo(teamInfo);
-                outer.heartbeatSeconds = outer.clampHeartbeat(heartBeat);
+                controller.heartbeatSeconds = controller.clampHeartbeat(heartBeat);
                 //开启队伍心跳，
-                outer.startHeartbeat();
+                controller.startHeartbeat();
                 callback.onSuccess(teamInfo.getGameId(), teamInfo.getTeamTemplate(), teamInfo.getRoomId(), teamInfo.getTeamId());
             }
         });

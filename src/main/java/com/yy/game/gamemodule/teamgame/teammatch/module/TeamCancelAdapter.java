@@ -9,11 +9,11 @@ class TeamCancelAdapter implements TeamCancelListener {
     /**
      * Stored but never read in this class.
      */
-    private final TeamRoomController outer;
+    private final TeamRoomController controller;
     private final TeamCancelCallback callback;
 
-    TeamCancelAdapter(TeamRoomController outer, TeamCancelCallback callback) {
-        this.outer = outer;
+    TeamCancelAdapter(TeamRoomController controller, TeamCancelCallback callback) {
+        this.controller = controller;
         this.callback = callback;
     }
 

@@ -12,11 +12,11 @@ import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamInfoReque
  */
 class TeamInfoAdapter implements TeamInfoRequestCallback {
 
-    private final TeamRoomController outer;
+    private final TeamRoomController controller;
     private final TeamInfoCallback callback;
 
-    TeamInfoAdapter(TeamRoomController outer, TeamInfoCallback callback) {
-        this.outer = outer;
+    TeamInfoAdapter(TeamRoomController controller, TeamInfoCallback callback) {
+        this.controller = controller;
         this.callback = callback;
     }
 
@@ -25,12 +25,12 @@ class TeamInfoAdapter implements TeamInfoRequestCallback {
         // On a null teamInfo the previous team id stays, so a heartbeat may continue for the old
         // team.
         if (teamInfo != null) {
-            outer.teamId = teamInfo.getTeamId();
+            controller.teamId = teamInfo.getTeamId();
             TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         }
         // The interval is clamped to at least 15 seconds before the heartbeat starts.
-        outer.heartbeatSeconds = outer.clampHeartbeat(heartbeat);
-        outer.startHeartbeat();
+        controller.heartbeatSeconds = controller.clampHeartbeat(heartbeat);
+        controller.startHeartbeat();
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {

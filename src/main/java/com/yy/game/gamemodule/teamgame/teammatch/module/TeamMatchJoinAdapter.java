@@ -14,13 +14,13 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 class TeamMatchJoinAdapter implements TeamMatchJoinCallback {
 
     private final TeamMatchRequestCallback callback;
-    private final TeamRoomController outer;
+    private final TeamRoomController controller;
     private final String requestTeamId;
     private final GameInfo gameInfo;
     private final long requestId;
 
-    TeamMatchJoinAdapter(TeamRoomController outer, TeamMatchRequestCallback callback, String teamId, GameInfo gameInfo, long puid) {
-        this.outer = outer;
+    TeamMatchJoinAdapter(TeamRoomController controller, TeamMatchRequestCallback callback, String teamId, GameInfo gameInfo, long puid) {
+        this.controller = controller;
         this.callback = callback;
         this.requestTeamId = teamId;
         this.gameInfo = gameInfo;
@@ -32,13 +32,13 @@ class TeamMatchJoinAdapter implements TeamMatchJoinCallback {
         // A null teamInfo keeps the old team id, but the heartbeat is still restarted and the
         // callback still receives null.
         if (teamInfo != null) {
-            outer.teamId = teamInfo.getTeamId();
+            controller.teamId = teamInfo.getTeamId();
             TeamRoomDataModel.instance.putTeamInfo(teamInfo);
         }
         // State is updated on the calling thread before the main thread callback runs, so the
         // caller already sees the new team id.
-        outer.heartbeatSeconds = outer.clampHeartbeat(heartbeat);
-        outer.startHeartbeat();
+        controller.heartbeatSeconds = controller.clampHeartbeat(heartbeat);
+        controller.startHeartbeat();
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {

@@ -16,9 +16,9 @@ class TeamMembersAdapter implements TeamMembersListener {
     /**
      * Stored but never read in this class.
      */
-    private final TeamRoomController outer;
-    TeamMembersAdapter(TeamRoomController outer, TeamMembersCallback callback) {
-        this.outer = outer;
+    private final TeamRoomController controller;
+    TeamMembersAdapter(TeamRoomController controller, TeamMembersCallback callback) {
+        this.controller = controller;
         this.callback = callback;
     }
 

@@ -10,14 +10,14 @@ import com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel;
  */
 class TeamStartAdapter implements TeamStartCallback {
 
+    private final TeamRoomController controller;
     /**
      * Holds the team id whose status startTeamMatch changed, so a failure can roll that change
      * back.
      */
-    private final TeamRoomController outer;
     private final String teamId;
-    TeamStartAdapter(TeamRoomController outer, String teamId) {
-        this.outer = outer;
+    TeamStartAdapter(TeamRoomController controller, String teamId) {
+        this.controller = controller;
         this.teamId = teamId;
     }
 
@@ -42,8 +42,8 @@ class TeamStartAdapter implements TeamStartCallback {
             public void run() {
                 // The listener is read when the task runs, so one removed in the meantime is not
                 // called.
-                if (outer.teamMatchListener != null) {
-                    outer.teamMatchListener.onMatchError(code);
+                if (controller.teamMatchListener != null) {
+                    controller.teamMatchListener.onMatchError(code);
                 }
             }
         });
