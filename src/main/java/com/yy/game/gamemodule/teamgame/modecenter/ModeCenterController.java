@@ -244,10 +244,10 @@ import java.util.List;
     }
 
     @Override
-    public void onModeClicked(int i) {
+    public void onModeClicked(int index) {
         if(listener == null)return;
         ModeCenterAction mcAction = new ModeCenterAction(1);
-        mcAction.setModeIndex(i);
+        mcAction.setModeIndex(index);
         listener.onModeCenterAction(mcAction);
         if(modeCenterView != null) {
             modeCenterView.release();

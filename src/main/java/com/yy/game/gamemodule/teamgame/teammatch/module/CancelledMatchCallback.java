@@ -24,7 +24,7 @@ class CancelledMatchCallback implements CancelMatchListener {
     }
 
     @Override
-    public void onCancelledMatchUser(String s, String s1, final TeamUserInfo userInfo) {
+    public void onCancelledMatchUser(String teamId, String uid, final TeamUserInfo userInfo) {
         // Null users and the current user's own cancel are ignored; only another member's cancel
         // shows a toast.
         if (userInfo == null || userInfo.getUid() == AccountUtil.getUid()) {
@@ -34,7 +34,7 @@ class CancelledMatchCallback implements CancelMatchListener {
         KvoModuleManager.getModule(UserInfoModule.class).getUserInfo(userInfo.getUid()
                 , new OnProfileCallback() {
             @Override
-            public void onSuccess(int i, List<UserInfoKS> list) {
+            public void onSuccess(int code, List<UserInfoKS> list) {
                 // The profile arrives asynchronously, so the toast is skipped if the window closed
                 // meanwhile.
                 if (controller.teamMatchWindow == null) {
@@ -49,7 +49,7 @@ class CancelledMatchCallback implements CancelMatchListener {
             }
 
             @Override
-            public void onFail(int i, String s, String s1) {
+            public void onFail(int code, String tip, String url) {
                 if (controller.teamMatchWindow == null) {
                     return;
                 }

@@ -97,7 +97,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
         if (notification.id == NotificationIdDef.WEBSOCKET_CONNECT) {
             refreshTeamInfo(new TeamInfoListener() {
                 @Override
-                public void onTeamInfo(TeamInfo teamInfo, long hearBeat) {
+                public void onTeamInfo(TeamInfo teamInfo, long heartbeat) {
                     if (teamInfo != null) {
                         MLog.info("TeamRoomController", "refreshTeamInfo:" + teamInfo);
                     }
@@ -455,9 +455,9 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
                 }
 
                 @Override
-                public void onError(String teamId, long diff) {
+                public void onError(String teamId, long code) {
                     if (callback != null) {
-                        callback.onError(teamId, diff);
+                        callback.onError(teamId, code);
                     }
                 }
             });

@@ -22,7 +22,7 @@ class TeamStartAdapter implements TeamStartCallback {
     }
 
     @Override
-    public void onSuccess(String s, boolean b) {
+    public void onSuccess(String teamId, boolean started) {
     }
 
     @Override

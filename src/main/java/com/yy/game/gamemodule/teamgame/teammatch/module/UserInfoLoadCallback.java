@@ -22,7 +22,7 @@ class UserInfoLoadCallback implements OnProfileCallback {
     }
 
     @Override
-    public void onSuccess(int i, List<UserInfoKS> list) {
+    public void onSuccess(int code, List<UserInfoKS> list) {
         MLog.info("TeamMatchWindowController", "load user info success");
         if (controller.teamMatchWindow == null) {
             return;
@@ -55,11 +55,11 @@ class UserInfoLoadCallback implements OnProfileCallback {
     }
 
     @Override
-    public void onFail(int i, String s, String s1) {
+    public void onFail(int code, String tip, String url) {
         if (controller.teamMatchWindow == null) {
             return;
         }
-        MLog.info("TeamMatchWindowController", "load user info failed, msg = %s", s);
+        MLog.info("TeamMatchWindowController", "load user info failed, msg = %s", tip);
         // On failure placeholders are only shown when the request still equals the team's current
         // member list; stale requests are dropped.
         if (requestedMembers.size() > 0) {
