@@ -21,10 +21,10 @@ class HeartbeatTask implements Runnable {
         TeamMatchProtocol.sendHeartbeat(this.controller.teamId, new HeartbeatCallback() {
             @Override
             public void onTimeout() {
-                // status counts consecutive timeouts; any reply resets it to 0.
-                controller.status++;
+                // heartbeatTimeouts counts consecutive timeouts; any reply resets it to 0.
+                controller.heartbeatTimeouts++;
                 // Leave the team after three consecutive heartbeat timeouts
-                if (controller.status == 3) {
+                if (controller.heartbeatTimeouts == 3) {
                     MLog.info("TeamRoomController", "心跳超时，自动退出");
                     TeamInfo team = TeamRoomDataModel.instance.getTeamInfo(controller.teamId);
                     // Status 7 is left as is; otherwise the team is set to 8 once the count
@@ -37,7 +37,7 @@ class HeartbeatTask implements Runnable {
 
             @Override
             public void onResult(long errorCode) {
-                controller.status = 0;
+                controller.heartbeatTimeouts = 0;
                 if (errorCode == 2001) {
                     // Error 2001 stops the heartbeat but, unlike the refresh task, keeps team
                     // status.

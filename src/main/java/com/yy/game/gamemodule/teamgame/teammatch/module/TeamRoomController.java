@@ -76,7 +76,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
      * the first refresh through at once.
      */
     long lastRefreshTime = 0;
-    int status = 0;
+    int heartbeatTimeouts = 0;
 
     public TeamRoomController(Environment environment) {
         super(environment);
