@@ -81,15 +81,15 @@ public class TeamGameHiidoReporter {
 
         // Codes: 1 = speaking in game, 2 = silent in game, 3 = speaking before start, 4 = silent
         // before start.
-        int statu = 0;
+        int status = 0;
         if(isGameStart){
-            statu = isSpeaking ? 1 : 2;
+            status = isSpeaking ? 1 : 2;
         }else{
-            statu = isSpeaking ? 3 : 4;
+            status = isSpeaking ? 3 : 4;
         }
         HiidoStatis.reportEvent(HiidoEvent.obtain()
                 .eventId("20028013")
-                .put("mike_statu", statu + "")
+                .put("mike_statu", status + "")
                 .put("gid", context.getGameInfo().getGid())
                 .put("mid", context.getModeId() + ""));
     }
