@@ -470,8 +470,7 @@ public class TeamGamePlayer extends GamePlayer {
             } else {
                 player.getGameApi().getRoomApi().getRoomManager().exitRoom(player.playContext.getRoomId());
             }
-            // Function1 must return Unit; null is returned, and callers of this shown code ignore the
-            // result.
+            // Function1 must return Unit; null is returned, and its callers ignore the result.
             return null;
         }
     }
