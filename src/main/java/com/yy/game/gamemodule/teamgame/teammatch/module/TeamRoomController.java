@@ -76,7 +76,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
      * the first refresh through at once.
      */
     long lastRefreshTime = 0;
-    int status = 0;
+    int heartbeatTimeouts = 0;
 
     public TeamRoomController(Environment environment) {
         super(environment);
@@ -97,7 +97,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
         if (notification.id == NotificationIdDef.WEBSOCKET_CONNECT) {
             refreshTeamInfo(new TeamInfoListener() {
                 @Override
-                public void onTeamInfo(TeamInfo teamInfo, long hearBeat) {
+                public void onTeamInfo(TeamInfo teamInfo, long heartbeat) {
                     if (teamInfo != null) {
                         MLog.info("TeamRoomController", "refreshTeamInfo:" + teamInfo);
                     }
@@ -116,14 +116,14 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     }
 
     @Override
-    public void createTeam(GameInfo gameInfo, int teamTemplate, boolean joinValue, UserInfoKS user, TeamResultCallback resultCallback) {
+    public void createTeam(GameInfo gameInfo, int teamTemplate, boolean goldGame, UserInfoKS user, TeamResultCallback resultCallback) {
         // A null user ends the call with only a log line, so resultCallback is never invoked.
         if (user == null) {
             MLog.info("TeamRoomController", "createRoom:传进的用户信息为空");
             return;
         }
         TeamUserInfo userInfo = TeamUserInfo.createFromUserInfo(user);
-        TeamMatchProtocol.createTeam(gameInfo, teamTemplate, joinValue, userInfo, new TeamCreatedObserver(this, resultCallback));
+        TeamMatchProtocol.createTeam(gameInfo, teamTemplate, goldGame, userInfo, new TeamCreatedObserver(this, resultCallback));
     }
 
     /**
@@ -252,7 +252,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     }
 
     @Override
-    public void playAgain(final GameInfo gameInfo, int teamTemplate, UserInfoKS userInfo, final String roomId, int postpone, PlayAgainCallback callback) {
+    public void playAgain(final GameInfo gameInfo, int teamTemplate, UserInfoKS userInfo, final String roomId, int seatNumber, PlayAgainCallback callback) {
         if (userInfo == null) {
             MLog.info("TeamRoomController", "playAgain:用户信息为空");
             return;
@@ -262,7 +262,7 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
             return;
         }
         final TeamUserInfo teamUserInfo = TeamUserInfo.createFromUserInfo(userInfo);
-        TeamMatchProtocol.playAgain(gameInfo, teamTemplate, teamUserInfo, roomId, postpone, new PlayAgainAdapter(TeamRoomController.this, callback));
+        TeamMatchProtocol.playAgain(gameInfo, teamTemplate, teamUserInfo, roomId, seatNumber, new PlayAgainAdapter(TeamRoomController.this, callback));
     }
 
     @Override
@@ -351,9 +351,9 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
     }
 
     public void refreshTeamInfo(final TeamInfoListener listener) {
-        // Refreshes only while no window is showing or the current window has type 106; otherwise
-        // this call does nothing and does not reschedule.
-        if (getCurrentWindow() != null && getCurrentWindow().getWindowType() != 106) {
+        // Refreshes only while no window is showing or the current window is the team match page;
+        // otherwise this call does nothing and does not reschedule.
+        if (getCurrentWindow() != null && getCurrentWindow().getWindowType() != TeamMatchWindowController.WINDOW_TYPE) {
             return;
         }
         // The periodic refresh is rescheduled before the throttle check, so refreshTask keeps
@@ -455,9 +455,9 @@ public class TeamRoomController extends DefaultController implements TeamRoomLis
                 }
 
                 @Override
-                public void onError(String teamId, long diff) {
+                public void onError(String teamId, long code) {
                     if (callback != null) {
-                        callback.onError(teamId, diff);
+                        callback.onError(teamId, code);
                     }
                 }
             });
