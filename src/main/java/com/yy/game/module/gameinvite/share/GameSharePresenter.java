@@ -305,7 +305,7 @@ public class GameSharePresenter {
      * Looks up the game by the plugin's pid. If no game is known for it, no toast is shown.
      */
     private void showPluginError(@NonNull PluginInfo pluginInfo) {
-        IGameInfoService infoService = (IGameInfoService) ServiceManagerProxy.getServiceManager()
+        IGameInfoService infoService = ServiceManagerProxy.getServiceManager()
                 .getService(IGameInfoService.class);
         GameInfo myGame = infoService.getGameInfoByGid(pluginInfo.pid);
         if (myGame != null) {
@@ -349,7 +349,7 @@ public class GameSharePresenter {
     public void queryInviteFriends() {
         // Asks the gateway for at most 40 friends.
         GetHFAFriendsReq req = new GetHFAFriendsReq.Builder()
-                .limit((long)40)
+                .limit(40L)
                 .build();
         Header header = ProtoManager.getInstance().getHeader("ikxd_apigateway_d");
         ApiGateway res = new ApiGateway.Builder()
@@ -416,7 +416,7 @@ public class GameSharePresenter {
      * 查询用户的频道列表
      */
     public void queryMyChannels() {
-        IChannelCenterService channelCenterService = (IChannelCenterService) ServiceManagerProxy.getServiceManager()
+        IChannelCenterService channelCenterService = ServiceManagerProxy.getServiceManager()
                 .getService(IChannelCenterService.class);
         channelCenterService.getMyJoinedChannels(new IChannelCenterService.IGetMyJoinedChannelsCallBack() {
             @Override
@@ -432,8 +432,8 @@ public class GameSharePresenter {
             }
 
             @Override
-            public void onError(int i, Exception e) {
-                MLog.info("GameSharePresenter", "queryMyChannelList errorCode: %s , ex: %s", i, e);
+            public void onError(int errorCode, Exception e) {
+                MLog.info("GameSharePresenter", "queryMyChannelList errorCode: %s , ex: %s", errorCode, e);
             }
         }, false);
     }
@@ -541,7 +541,7 @@ public class GameSharePresenter {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String msg) {
 
             }
         });
@@ -554,7 +554,7 @@ public class GameSharePresenter {
         if (FP.empty(cids)) {
             return;
         }
-        IChannelCenterService channelCenterService = (IChannelCenterService) ServiceManagerProxy.getServiceManager()
+        IChannelCenterService channelCenterService = ServiceManagerProxy.getServiceManager()
                 .getService(IChannelCenterService.class);
 
         channelCenterService.queryChannelPluginInfoByCid(cids, new IPluginInfoCallBack() {
@@ -595,10 +595,10 @@ public class GameSharePresenter {
             }
 
             @Override
-            public void onFailed(String s) {
-                MLog.info("GameSharePresenter", "queryChannelCurPluginId msg: %s", s);
+            public void onFailed(String msg) {
+                MLog.info("GameSharePresenter", "queryChannelCurPluginId msg: %s", msg);
                 if (callback != null) {
-                    callback.onFailed(s);
+                    callback.onFailed(msg);
                 }
             }
         });
