@@ -15,12 +15,12 @@ class ShowRewardRunnable(private val request: ParseRewardRequest, private val lo
         val callback = request.callback
         if (adService.isRewardAdReady(localAdId)) {
             adService.showRewardAd(localAdId, gid,
-                    ShowRewardResultReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback),
-                    ShowRewardPlayEndReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback))
+                    RewardResultReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback),
+                    RewardPlayEndReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback))
         } else {
             adService.loadRewardAd(localAdId, gid,
-                    LoadRewardResultReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback),
-                    LoadRewardPlayEndReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback))
+                    RewardResultReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback),
+                    RewardPlayEndReply(hideLoading, presenter, gid, localAdId, transLuaCode, callback))
         }
     }
 }
